@@ -1,0 +1,17 @@
+package galberio.ha.cc2530znp.frames.incoming.responses;
+
+import galberio.ha.cc2530znp.frames.ZclCopy;
+import galberio.ha.cc2530znp.zcl.ZCL;
+
+public class PayloadResponse extends ZclCopy
+{
+    public PayloadResponse(ZCL zcl)
+    {
+        super(zcl);
+
+        // Own copy, so later changes to the source payload aren't seen here.
+        m_payload = new byte[zcl.m_payload.length];
+        System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);
+    }
+
+}

@@ -1,0 +1,21 @@
+package galberio.ha.cc2530znp.frames.incoming.responses;
+
+import galberio.ha.cc2530znp.frames.ZclCopy;
+import galberio.ha.cc2530znp.responsecodes.Status;
+import galberio.ha.cc2530znp.zcl.ZCL;
+
+public class StatusResponse2 extends ZclCopy
+{
+    public Status status;
+
+    public StatusResponse2(ZCL zcl)
+    {
+        super(zcl);
+
+        m_payload = new byte[zcl.m_payload.length];
+        System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);
+        // The status code is the first payload byte; an empty payload throws here.
+        status = Status.fromValue(m_payload[0]);
+    }
+
+}

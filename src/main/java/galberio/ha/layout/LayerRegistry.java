@@ -1,0 +1,42 @@
+package galberio.ha.layout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LayerRegistry{
+    public static List<Layer> layers = new ArrayList<>();
+
+    public static Layer findRootLayer() {
+        for(Layer l : layers)
+            if(l.id==0)
+                return l;
+        return null;
+    }
+
+    private static boolean contains(short key, short[] keys) {
+        for(short i : keys)
+            if(i==key)
+                return true;
+
+       return false;
+    }
+
+    // only the first slot of the root layer decides the result
+    public static byte resolve(short[] nextClusters, short[] prevModes) {
+
+        Layer l = LayerRegistry.findRootLayer();
+        if(l!=null)
+            for(Slot slot : l.slots) {
+                for(Item item : slot.next)
+                    if(!contains(item.id, nextClusters))
+                        break;
+
+                for(Item item : slot.previous)
+                    if(!contains(item.id, prevModes))
+                        break;
+
+                return slot.code;
+            }
+        return 0x00;
+    }
+}
