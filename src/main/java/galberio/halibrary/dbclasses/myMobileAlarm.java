@@ -2,7 +2,7 @@ package galberio.halibrary.dbclasses;
 
 import android.content.Context;
 
-import galberio.halibrary.ResIds;
+import galberio.halibrary.HalibraryResourceIds;
 import galberio.halibrary.dbclasses.alarms.ALARM_SOURCE;
 
 import java.sql.Timestamp;
@@ -59,9 +59,9 @@ public class myMobileAlarm {
      */
     public String getName(Context ctx) {
         if(myEndPointsId == -1)
-            return ctx.getResources().getString(ResIds.StringIds.alarmlog_filter_dialog_houseper_controller);
+            return ctx.getResources().getString(HalibraryResourceIds.StringIds.alarmlog_filter_dialog_houseper_controller);
         else if(endPointName == null || endPointName.isEmpty())
-            return ctx.getResources().getString(ResIds.StringIds.alarms_undiscovered_device);
+            return ctx.getResources().getString(HalibraryResourceIds.StringIds.alarms_undiscovered_device);
         else
             return endPointName;
     }

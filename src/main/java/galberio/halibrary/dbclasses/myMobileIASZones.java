@@ -42,11 +42,11 @@ public class myMobileIASZones {
 		// системные зоны берут имя из ресурсов
 		switch ( ZoneID ) {
 		case 1025:
-			name = context.getResources().getString( HalibraryResourceIds.stringIds.iaszone_system_1 );
+			name = context.getResources().getString( HalibraryResourceIds.StringIds.iaszone_system_1 );
 			break;
 
 		case 1026:
-			name = context.getResources().getString( HalibraryResourceIds.stringIds.iaszone_system_2 );
+			name = context.getResources().getString( HalibraryResourceIds.StringIds.iaszone_system_2 );
 			break;
 		default:
 			break;
@@ -67,7 +67,7 @@ public class myMobileIASZones {
 		
 		// Resource label, a space, then the number. For example, ZoneID 12 gives the label
 		// followed by " 12".
-		return context.getResources().getString( HalibraryResourceIds.stringIds.iaszone_zoneid ) + " " + String.valueOf( ZoneID );
+		return context.getResources().getString( HalibraryResourceIds.StringIds.iaszone_zoneid ) + " " + String.valueOf( ZoneID );
 	}
 	
 	public String getMore() {

@@ -250,19 +250,19 @@ public class ALARM_MASK_0500 {
         if(alarmMask.ALARM_1) result = result + getAlarm1(context, alarm1Code2, productId) + ", ";
         if (alarmMask.ALARM_2) result = result + getAlarm2(context, alarm1Code2, productId)+ ", ";
         if(alarmMask.BATTERY) result = result +
-                context.getResources().getString(HalibraryResourceIds.string.kryonet_iaszone_battery)+ ", ";
+                context.getResources().getString(HalibraryResourceIds.StringIds.kryonet_iaszone_battery)+ ", ";
         if(alarmMask.TAMPER) result = result +
-                context.getResources().getString(HalibraryResourceIds.string.kryonet_iaszone_tamper)+ ", ";
+                context.getResources().getString(HalibraryResourceIds.StringIds.kryonet_iaszone_tamper)+ ", ";
         if(alarmMask.TROUBLE) result = result +
-                context.getResources().getString(HalibraryResourceIds.string.kryonet_iaszone_trouble)+ ", ";
+                context.getResources().getString(HalibraryResourceIds.StringIds.kryonet_iaszone_trouble)+ ", ";
         if(alarmMask.AC_MAINS) result = result +
-                context.getResources().getString(HalibraryResourceIds.string.kryonet_iaszone_ac_mains)+ ", ";
+                context.getResources().getString(HalibraryResourceIds.StringIds.kryonet_iaszone_ac_mains)+ ", ";
         if(alarmMask.BATTERY_DEFECT) result = result +
-                context.getResources().getString(HalibraryResourceIds.string.kryonet_iaszone_battery_defect)+ ", ";
+                context.getResources().getString(HalibraryResourceIds.StringIds.kryonet_iaszone_battery_defect)+ ", ";
         if(alarmMask.TEST) result = result +
-                context.getResources().getString(HalibraryResourceIds.string.kryonet_iaszone_test)+ ", ";
+                context.getResources().getString(HalibraryResourceIds.StringIds.kryonet_iaszone_test)+ ", ";
         if(alarmMask.MISSING_SUPERVISION_REPORTS) result = result +
-                context.getResources().getString(HalibraryResourceIds.string.kryonet_iaszone_missing_supervission_report)+ ", ";
+                context.getResources().getString(HalibraryResourceIds.StringIds.kryonet_iaszone_missing_supervission_report)+ ", ";
 
         // Drops the separator left after the last entry. An empty mask skips this step and returns
         // an empty string.
@@ -280,52 +280,52 @@ public class ALARM_MASK_0500 {
         // product id 2 is a camera
         if(productId==2){
             return context.getResources().
-                    getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_camera_default);
+                    getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_camera_default);
         }else {
             if(alarm1Code2!=null){
                 switch (alarm1Code2){
                     case 0x0000:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_0500_0001_0000);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_0500_0001_0000);
                     case 0x000d:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_0500_0001_000d);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_0500_0001_000d);
                     case 0x0015:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_0500_0001_0015);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_0500_0001_0015);
                     case 0x0028:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_0500_0001_0028);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_0500_0001_0028);
                     case 0x002a:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_0500_0001_002a);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_0500_0001_002a);
                     case 0x002b:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_0500_0001_002b);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_0500_0001_002b);
                     case 0x002c:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_0500_0001_002c);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_0500_0001_002c);
                     case 0x002d:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_0500_0001_002d);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_0500_0001_002d);
                     case 0x010f:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_0500_0001_010f);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_0500_0001_010f);
                     case 0x0115:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_0500_0001_0115);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_0500_0001_0115);
                     case 0x021d:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_0500_0001_021d);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_0500_0001_021d);
                     case 0x0225:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_0500_0001_0225);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_0500_0001_0225);
                     default:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_0500_0001_default);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_0500_0001_default);
                 }
             }else  return context.getResources().
-                    getString(HalibraryResourceIds.string.kryonet_iaszone_alarm1_0500_0001_default);
+                    getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm1_0500_0001_default);
         }
     }
 
@@ -336,53 +336,53 @@ public class ALARM_MASK_0500 {
         // product id 2 is a camera
         if(productId==2){
             return context.getResources().
-                    getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_camera_default);
+                    getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_camera_default);
         }else {
             if(alarm1Code2!=null){
 
                 switch (alarm1Code2){
                     case 0x0000:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_0500_0001_0000);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_0500_0001_0000);
                     case 0x000d:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_0500_0001_000d);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_0500_0001_000d);
                     case 0x0015:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_0500_0001_0015);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_0500_0001_0015);
                     case 0x0028:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_0500_0001_0028);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_0500_0001_0028);
                     case 0x002a:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_0500_0001_002a);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_0500_0001_002a);
                     case 0x002b:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_0500_0001_002b);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_0500_0001_002b);
                     case 0x002c:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_0500_0001_002c);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_0500_0001_002c);
                     case 0x002d:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_0500_0001_002d);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_0500_0001_002d);
                     case 0x010f:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_0500_0001_010f);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_0500_0001_010f);
                     case 0x0115:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_0500_0001_0115);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_0500_0001_0115);
                     case 0x021d:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_0500_0001_021d);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_0500_0001_021d);
                     case 0x0225:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_0500_0001_0225);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_0500_0001_0225);
                     default:
                         return context.getResources().
-                                getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_0500_0001_default);
+                                getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_0500_0001_default);
                 }
             }else  return context.getResources().
-                    getString(HalibraryResourceIds.string.kryonet_iaszone_alarm2_0500_0001_default);
+                    getString(HalibraryResourceIds.StringIds.kryonet_iaszone_alarm2_0500_0001_default);
         }
     }
 

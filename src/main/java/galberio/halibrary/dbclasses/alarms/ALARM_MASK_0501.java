@@ -120,11 +120,11 @@ public class ALARM_MASK_0501 {
     public static String getAlarmStr(Context context, ALARM_MASK_0501 alarmMask){
         String result = "";
         if(alarmMask.EMERGENCY) result = result +
-                context.getResources().getString(HalibraryResourceIds.string.kryonet_iaszone_0501_emergency)+ ", ";
+                context.getResources().getString(HalibraryResourceIds.StringIds.kryonet_iaszone_0501_emergency)+ ", ";
         if (alarmMask.FIRE) result = result +
-                context.getResources().getString(HalibraryResourceIds.string.kryonet_iaszone_0501_fire)+ ", ";
+                context.getResources().getString(HalibraryResourceIds.StringIds.kryonet_iaszone_0501_fire)+ ", ";
         if(alarmMask.PANIC) result = result +
-                context.getResources().getString(HalibraryResourceIds.string.kryonet_iaszone_0501_panic)+ ", ";
+                context.getResources().getString(HalibraryResourceIds.StringIds.kryonet_iaszone_0501_panic)+ ", ";
 
         // Removes the trailing ", ". With no flags set, the result stays empty.
         if(result.length() > 2) result = result.substring(0,result.length()-2);

@@ -161,20 +161,20 @@ public class myCluster_0201 {
         String result = "";
         switch (systemMode) {
             case 0x01:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_01);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_01);
                 // Switching on a null Byte would throw, so the suffix is skipped when the running
                 // mode is absent.
                 if (thermostatRunningMode != null) {
                     switch (thermostatRunningMode) {
                         case 0x00: {
-                            result += " (" +context.getResources().getString(HalibraryResourceIds.string.cluster_0201_thermostatrunningmode_00) + ")";
+                            result += " (" +context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_thermostatrunningmode_00) + ")";
                             break;
                         } case 0x03: {
-                            result += " (" +context.getResources().getString(HalibraryResourceIds.string.cluster_0201_thermostatrunningmode_03) + ")";
+                            result += " (" +context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_thermostatrunningmode_03) + ")";
                             break;
                         }
                         case 0x04: {
-                            result += " (" +context.getResources().getString(HalibraryResourceIds.string.cluster_0201_thermostatrunningmode_04) + ")";
+                            result += " (" +context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_thermostatrunningmode_04) + ")";
                             break;
                         }
                         // Running modes other than 0x00, 0x03 and 0x04 are shown as hex rather
@@ -187,31 +187,31 @@ public class myCluster_0201 {
                 break;
 
             case 0x00:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_00);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_00);
                 break;
             case 0x03:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_03);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_03);
                 break;
             case 0x04:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_04);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_04);
                 break;
             case 0x05:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_05);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_05);
                 break;
             case 0x06:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_06);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_06);
                 break;
             case 0x07:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_07);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_07);
                 break;
             case 0x08:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_08);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_08);
                 break;
             case 0x09:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_09);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_09);
                 break;
             default:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_unknown) +" ("+ ConversionUtils.byteToHex(systemMode) +")";
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_unknown) +" ("+ ConversionUtils.byteToHex(systemMode) +")";
         }
         return result;
     }
@@ -223,18 +223,18 @@ public class myCluster_0201 {
         String result = "";
         switch (systemMode) {
             case 0x01:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_01);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_01);
                 if (thermostatRunningMode != null) {
                     switch (thermostatRunningMode) {
                         case 0x00: {
-                            result += " (" +context.getResources().getString(HalibraryResourceIds.string.cluster_0201_thermostatrunningmode_00) + ")";
+                            result += " (" +context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_thermostatrunningmode_00) + ")";
                             break;
                         } case 0x03: {
-                            result += " (" +context.getResources().getString(HalibraryResourceIds.string.cluster_0201_thermostatrunningmode_03) + ")";
+                            result += " (" +context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_thermostatrunningmode_03) + ")";
                             break;
                         }
                         case 0x04: {
-                            result += " (" +context.getResources().getString(HalibraryResourceIds.string.cluster_0201_thermostatrunningmode_04) + ")";
+                            result += " (" +context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_thermostatrunningmode_04) + ")";
                             break;
                         }
                         default: {
@@ -245,42 +245,42 @@ public class myCluster_0201 {
                 break;
 
             case 0x00:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_00);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_00);
                 break;
             case 0x03:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_03);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_03);
                 break;
             case 0x04:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_04);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_04);
                 break;
             case 0x05:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_05);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_05);
                 break;
             case 0x06:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_06);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_06);
                 break;
             case 0x07:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_07);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_07);
                 break;
             case 0x08:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_08);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_08);
                 break;
             case 0x09:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_09);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_09);
                 break;
 
             // The cast is required because 0xF1 is the int 241, outside byte range; without it the
             // case would not compile in a byte switch. 0xF1 reuses the 0x04 text and 0xF2 reuses
             // the 0x05 text.
             case (byte)0xF1: // Climax
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_04);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_04);
                 break;
             case (byte)0xF2: // Climax
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_05);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_05);
                 break;
 
             default:
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_unknown) +" ("+ ConversionUtils.byteToHex(systemMode) +")";
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_unknown) +" ("+ ConversionUtils.byteToHex(systemMode) +")";
         }
         return result;
     }
@@ -291,9 +291,9 @@ public class myCluster_0201 {
     public String getOccupationDescription(Context context) {
         if (occupancy != null) {
             if (occupancy) {
-                return context.getResources().getString(HalibraryResourceIds.string.cluster_0201_occupated);
+                return context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_occupated);
             } else {
-                return context.getResources().getString(HalibraryResourceIds.string.cluster_0201_unoccupated);
+                return context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_unoccupated);
             }
         } else {
             return "";
@@ -466,34 +466,34 @@ public class myCluster_0201 {
             byte _systemMode = value[0];
             switch (_systemMode) {
                 case 0x01:
-                    result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_01);
+                    result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_01);
                     break;
                 case 0x00:
-                    result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_00);
+                    result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_00);
                     break;
                 case 0x03:
-                    result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_03);
+                    result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_03);
                     break;
                 case 0x04:
-                    result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_04);
+                    result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_04);
                     break;
                 case 0x05:
-                    result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_05);
+                    result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_05);
                     break;
                 case 0x06:
-                    result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_06);
+                    result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_06);
                     break;
                 case 0x07:
-                    result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_07);
+                    result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_07);
                     break;
                 case 0x08:
-                    result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_08);
+                    result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_08);
                     break;
                 case 0x09:
-                    result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_09);
+                    result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_09);
                     break;
                 default:
-                    result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_systemmode_unknown) +" ("+ ConversionUtils.byteToHex(_systemMode) +")";
+                    result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_systemmode_unknown) +" ("+ ConversionUtils.byteToHex(_systemMode) +")";
             }
         }
         return result;
@@ -507,9 +507,9 @@ public class myCluster_0201 {
         if (value != null && value.length > 0) {
             byte _occupancy = value[0];
             if (_occupancy != 0x00) {
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_occupated);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_occupated);
             } else {
-                result = context.getResources().getString(HalibraryResourceIds.string.cluster_0201_unoccupated);
+                result = context.getResources().getString(HalibraryResourceIds.StringIds.cluster_0201_unoccupated);
             }
         }
         return result;

@@ -464,9 +464,9 @@ public class SmartActionDialog extends DialogFragment {
         multiSlider.setOnThumbValueChangeListener(multiSliderListener);
         multiSlider2 = (MultiSlider)view.findViewById(HalibraryResourceIds.Id.smartalgorithm_condition_value_multiSlider2);
         multiSlider2.setOnThumbValueChangeListener(multiSlider2Listener);
-        colorSeekBkg = mContext.getResources().getColor(HalibraryResourceIds.Colors.smart_control_seek_bkg);
-        colorSeekValue = mContext.getResources().getColor(HalibraryResourceIds.Colors.smart_control_seek_value);
-        colorSeekAction = mContext.getResources().getColor(HalibraryResourceIds.Colors.smart_control_seek_action);
+        colorSeekBkg = mContext.getResources().getColor(HalibraryResourceIds.Color2.smart_control_seek_bkg);
+        colorSeekValue = mContext.getResources().getColor(HalibraryResourceIds.Color2.smart_control_seek_value);
+        colorSeekAction = mContext.getResources().getColor(HalibraryResourceIds.Color2.smart_control_seek_action);
         conditionRadioGroup = (RadioGroup)view.findViewById(HalibraryResourceIds.Id.smartaction_condition_radiogroup);
         cancelButton = (Button)view.findViewById(HalibraryResourceIds.Id.cncButton);
         updateButton = (Button)view.findViewById(HalibraryResourceIds.Id.updButton);
@@ -917,12 +917,12 @@ public class SmartActionDialog extends DialogFragment {
                         int clrBkgValues = colorSeekAction;
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                             if(selectedItem == ACTION_EXECUTE.COMMAND_0008_00 || selectedItem == ACTION_EXECUTE.COMMAND_0008_04) {
-                                multiSlider.setTrackDrawable(mContext.getResources().getDrawable(HalibraryResourceIds.Drawables.scala_saturation, null));
-                                clrBkgValues = mContext.getResources().getColor(HalibraryResourceIds.Colors.transparent);
+                                multiSlider.setTrackDrawable(mContext.getResources().getDrawable(HalibraryResourceIds.Drawable2.scala_saturation, null));
+                                clrBkgValues = mContext.getResources().getColor(HalibraryResourceIds.Color2.transparent);
                             }
                             else{
-                                multiSlider.setTrackDrawable(mContext.getResources().getDrawable(HalibraryResourceIds.Drawables.scala_hue, null));
-                                clrBkgValues = mContext.getResources().getColor(HalibraryResourceIds.Colors.transparent);
+                                multiSlider.setTrackDrawable(mContext.getResources().getDrawable(HalibraryResourceIds.Drawable2.scala_hue, null));
+                                clrBkgValues = mContext.getResources().getColor(HalibraryResourceIds.Color2.transparent);
                             }
                         }
                         // The range comes from AttributeLimits for this cluster and mode. min must
@@ -987,7 +987,7 @@ public class SmartActionDialog extends DialogFragment {
                         addMultiSliderThumb(new ColorDrawable(colorSeekBkg), new ColorDrawable(colorSeekBkg), false, null, ACTION_EXECUTE.getClusterID(selectedItem), (short) mode);
                         multiSlider.C(multiSlider.getThumbsNumber() - 1).d(startVal);
                         // Thumb 2
-                        addMultiSliderThumb(new ColorDrawable(clrBkgValues), new ColorDrawable(colorSeekAction), true, mContext.getResources().getDrawable(HalibraryResourceIds.Drawables.smart_thumb_active), ACTION_EXECUTE.getClusterID(selectedItem), (short) mode);
+                        addMultiSliderThumb(new ColorDrawable(clrBkgValues), new ColorDrawable(colorSeekAction), true, mContext.getResources().getDrawable(HalibraryResourceIds.Drawable2.smart_thumb_active), ACTION_EXECUTE.getClusterID(selectedItem), (short) mode);
                         multiSlider.C(multiSlider.getThumbsNumber() - 1).d(middleVal);
                         // Thumb 3
                         addMultiSliderThumb(new ColorDrawable(clrBkgValues), new ColorDrawable(colorSeekBkg), false, null, ACTION_EXECUTE.getClusterID(selectedItem), (short) mode);
@@ -1015,8 +1015,8 @@ public class SmartActionDialog extends DialogFragment {
                             }
                             int clrBkgValues2 = colorSeekAction;
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                                multiSlider2.setTrackDrawable(mContext.getResources().getDrawable(HalibraryResourceIds.Drawables.scala_saturation, null));
-                                clrBkgValues2 = mContext.getResources().getColor(HalibraryResourceIds.Colors.transparent);
+                                multiSlider2.setTrackDrawable(mContext.getResources().getDrawable(HalibraryResourceIds.Drawable2.scala_saturation, null));
+                                clrBkgValues2 = mContext.getResources().getColor(HalibraryResourceIds.Color2.transparent);
                             }
                             long startVal2 = AttributeLimits.getMinValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) 1);
                             long lastVal2 =  AttributeLimits.getMaxValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) 1);
@@ -1049,7 +1049,7 @@ public class SmartActionDialog extends DialogFragment {
                             addMultiSlider2Thumb(new ColorDrawable(colorSeekBkg), new ColorDrawable(colorSeekBkg), false, null, ACTION_EXECUTE.getClusterID(selectedItem), (short) 1);
                             multiSlider2.C(multiSlider2.getThumbsNumber() - 1).d(startVal2);
                             // Thumb 2
-                            addMultiSlider2Thumb(new ColorDrawable(clrBkgValues2), new ColorDrawable(colorSeekAction), true, mContext.getResources().getDrawable(HalibraryResourceIds.Drawables.smart_thumb_active), ACTION_EXECUTE.getClusterID(selectedItem), (short) 1);
+                            addMultiSlider2Thumb(new ColorDrawable(clrBkgValues2), new ColorDrawable(colorSeekAction), true, mContext.getResources().getDrawable(HalibraryResourceIds.Drawable2.smart_thumb_active), ACTION_EXECUTE.getClusterID(selectedItem), (short) 1);
                             multiSlider2.C(multiSlider2.getThumbsNumber() - 1).d(middleVal2);
                             // Thumb 3
                             addMultiSlider2Thumb(new ColorDrawable(clrBkgValues2), new ColorDrawable(colorSeekBkg), false, null, ACTION_EXECUTE.getClusterID(selectedItem), (short) 1);
