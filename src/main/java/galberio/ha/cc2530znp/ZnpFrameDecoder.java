@@ -32,4 +32,13 @@ public class ZnpFrameDecoder
         return null;
     }
 
+    /**
+     * Hands in the transport: method is invoked on target with each ZNP frame and returns the reply
+     * (a ZnpMessages.RequestStatus for AF_DATA_REQUEST, a SendDataStatus for the extended one).
+     */
+    public static void setDecodeMethod(Object target, Method method) {
+        decodeTarget = target;
+        decodeMethod = method;
+    }
+
 }

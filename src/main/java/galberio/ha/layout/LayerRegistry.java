@@ -21,19 +21,20 @@ public class LayerRegistry{
        return false;
     }
 
-    // only the first slot of the root layer decides the result
+    // the first slot of the root layer whose items are all among the given ids decides the result
     public static byte resolve(short[] nextClusters, short[] prevModes) {
 
         Layer l = LayerRegistry.findRootLayer();
         if(l!=null)
+            slots:
             for(Slot slot : l.slots) {
                 for(Item item : slot.next)
                     if(!contains(item.id, nextClusters))
-                        break;
+                        continue slots;
 
                 for(Item item : slot.previous)
                     if(!contains(item.id, prevModes))
-                        break;
+                        continue slots;
 
                 return slot.code;
             }

@@ -4,6 +4,7 @@ import java.util.List;
 
 public class Slot {
     public byte code;
+    public byte endpointId;
     public List<Item> previous;
     public List<Item> next;
 

@@ -6,6 +6,7 @@ import galberio.ha.cc2530znp.ZnpMessages;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Manages an event queue receiving response and request messages. Only responses
@@ -15,7 +16,7 @@ import java.util.concurrent.BlockingQueue;
 public class ZNPEventQueue {
 
 	/* blocking queue for events */
-	private static BlockingQueue<Object> eventQueue;
+	private static BlockingQueue<Object> eventQueue = new LinkedBlockingQueue<Object>();
 	private static List<Object> backlog = new ArrayList<Object>();
 	private static final Object[] emptyArray = new Object[0];
 	private static final Object[] lock = new Object[0];

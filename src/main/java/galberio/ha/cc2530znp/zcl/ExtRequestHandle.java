@@ -1,6 +1,6 @@
 package galberio.ha.cc2530znp.zcl;
 
-import galberio.ha.cc2530znp.SendDataStatus;
+import galberio.ha.cc2530znp.ZnpMessages.SendDataStatus;
 
 /**
  * requestId holds the ZNP-level id and transactionId holds the ZCL sequence number.

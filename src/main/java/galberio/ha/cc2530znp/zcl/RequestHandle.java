@@ -1,6 +1,6 @@
 package galberio.ha.cc2530znp.zcl;
 
-import galberio.ha.cc2530znp.RequestStatus;
+import galberio.ha.cc2530znp.ZnpMessages.RequestStatus;
 
 /**
  * requestId holds the ZNP-level id and transactionId holds the ZCL sequence number.

@@ -3,9 +3,9 @@ package galberio.ha.cc2530znp.zcl;
 import galberio.ha.cc2530znp.util.ByteUtils;
 import galberio.ha.cc2530znp.ZnpCallback;
 import galberio.ha.cc2530znp.ZnpCommands;
-import galberio.ha.cc2530znp.DataPayload;
-import galberio.ha.cc2530znp.RequestStatus;
-import galberio.ha.cc2530znp.SendDataStatus;
+import galberio.ha.cc2530znp.ZnpMessages.DataPayload;
+import galberio.ha.cc2530znp.ZnpMessages.RequestStatus;
+import galberio.ha.cc2530znp.ZnpMessages.SendDataStatus;
 import galberio.ha.cc2530znp.frames.incoming.responses.ConditionalResponse;
 import galberio.ha.cc2530znp.frames.incoming.responses.AddressedDataResponse;
 import galberio.ha.cc2530znp.frames.incoming.responses.AddressedPayloadResponse;
@@ -92,7 +92,7 @@ public class ZCL {
     public short m_manufacture;
     public byte transactionID = 0;              //byte zcl_seq
     public byte[] m_payload;                    //byte* zcl_payload
-    private Short m_cluster_id = null;
+    public Short m_cluster_id = null;
 
     private static ConcurrentHashMap<Byte, Object> ZCLCommandList = new ConcurrentHashMap<Byte, Object>(); //keeps transaction_id and object for asynchronous access
 
@@ -512,7 +512,7 @@ public class ZCL {
      * call for the same reply gets null.
      */
     public static Object getRequestedZCL(DataPayload dataPayload) {
-        ZclFrameParser parser = new ZclFrameParser(dataPayload.m_data);
+        ZclFrameParser parser = new ZclFrameParser(dataPayload.data);
         return ZCL.ZCLCommandList.remove(parser.transactionID);
     }
 

@@ -21,6 +21,8 @@ public class ClusterSpecificFrame extends ZCL {
         m_manufacture_exists = pFrame.m_manufacture_exists;
         m_dir = pFrame.m_dir;
         transactionID = pFrame.transactionID;
+        m_cmd = pFrame.m_cmd;
+        m_cluster_id = pFrame.m_cluster_id;
     }
     
     

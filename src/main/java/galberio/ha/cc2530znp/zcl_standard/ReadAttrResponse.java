@@ -14,25 +14,24 @@ public class ReadAttrResponse extends StandardFrame {
     public ReadAttrResponse(ZCL zcl) throws Exception {
         super(zcl);
 
-        // the payload is rebuilt from the records held so far
-        this.m_payload = new byte[toPayload().length];
-        System.arraycopy(toPayload(),0, this.m_payload, 0, this.m_payload.length);
+        this.m_payload = new byte[zcl.m_payload.length];
+        System.arraycopy(zcl.m_payload,0, this.m_payload, 0, this.m_payload.length);
 
         int offset = 0;
-        while (offset < this.toPayload().length){
-            byte rt = toPayload()[offset++];
-            short attr_id = ByteUtils.toShort(toPayload()[offset++], toPayload()[offset++]);
+        while (offset < this.m_payload.length){
+            byte rt = m_payload[offset++];
+            short attr_id = ByteUtils.toShort(m_payload[offset++], m_payload[offset++]);
             if(rt == 0){
-                ZCL_ATTRIB_TYPE dtype = ZCL_ATTRIB_TYPE.fromInt(toPayload()[offset++]);
-                short min_interval = ByteUtils.toShort(toPayload()[offset++], toPayload()[offset++]);
-                short max_interval = ByteUtils.toShort(toPayload()[offset++], toPayload()[offset++]);
+                ZCL_ATTRIB_TYPE dtype = ZCL_ATTRIB_TYPE.fromInt(m_payload[offset++]);
+                short min_interval = ByteUtils.toShort(m_payload[offset++], m_payload[offset++]);
+                short max_interval = ByteUtils.toShort(m_payload[offset++], m_payload[offset++]);
                 int len = AttribTypes.isNumeric(dtype)?AttribTypes.getLength(dtype):0;
                 byte[] value = new byte[len];
-                ByteUtils.copyBytes(toPayload(), offset, value, 0, len);
+                ByteUtils.copyBytes(m_payload, offset, value, 0, len);
                 offset += len;
                 records.add(new AttrRecord(attr_id, dtype, min_interval, max_interval, value));
             }else{
-                short timeout = ByteUtils.toShort(toPayload()[offset++], toPayload()[offset++]);
+                short timeout = ByteUtils.toShort(m_payload[offset++], m_payload[offset++]);
                 records.add(new AttrRecord(attr_id, timeout));
             }
         }

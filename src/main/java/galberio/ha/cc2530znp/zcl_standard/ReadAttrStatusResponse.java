@@ -52,6 +52,10 @@ public class ReadAttrStatusResponse extends StandardFrame {
         }
     }
 
+    public List<AttrStatusEntry> data() {
+        return m_data;
+    }
+
     public class AttrStatusEntry {
         public ZCL_ATTR attr;
         public ZCL_STATUS status;

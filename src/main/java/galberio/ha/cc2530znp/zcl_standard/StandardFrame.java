@@ -35,6 +35,8 @@ public class StandardFrame extends ZCL {
         this.m_manufacture_exists = zcl.m_manufacture_exists;
         this.m_dir = zcl.m_dir;
         this.transactionID = zcl.transactionID;
+        this.m_cmd = zcl.m_cmd;
+        this.m_cluster_id = zcl.m_cluster_id;
     }
 
     public StandardFrame() {

@@ -22,10 +22,10 @@ public class AddressedDataResponse extends ZclCopy {
         this.length = this.m_payload[2];
         bytes = new byte[this.length & 0xff];
         System.arraycopy(this.m_payload, 3, this.bytes, 0, bytes.length);
-        this.checksum = this.m_payload[4 + bytes.length];
-        this.kind = this.m_payload[5 + bytes.length];
-        this.index = this.m_payload[6 + bytes.length];
-        this.size = this.m_payload[7 + bytes.length];
+        this.checksum = this.m_payload[3 + bytes.length];
+        this.kind = this.m_payload[4 + bytes.length];
+        this.index = this.m_payload[5 + bytes.length];
+        this.size = this.m_payload[6 + bytes.length];
         m_data = new byte[this.size & 0xff];
         System.arraycopy(this.m_payload, 7 + bytes.length, this.m_data, 0, this.m_data.length);
     }

@@ -41,7 +41,7 @@ public class ExtendedDescriptorResponse extends ZclCopy {
         byte length = this.m_payload[14];
         int size = this.m_payload[15] & 0xff; // as unsigned byte
         byte[] payload = new byte[size];
-        System.arraycopy(this.m_payload, 15, payload, 0, payload.length);
+        System.arraycopy(this.m_payload, 16, payload, 0, payload.length);
         this.commandBlock = new CommandPayload(length, payload);
         this.clusterId = ByteUtils.toShort(this.m_payload[16+size], this.m_payload[17+size]);
         this.option = this.m_payload[18+size];

@@ -1,0 +1,15 @@
+package galberio.ha.cc2530znp.vendor.specific.commands;
+
+import galberio.ha.cc2530znp.frames.ZclCopy;
+import galberio.ha.cc2530znp.zcl.ZCL;
+
+public class GetMaxSavedIrIndexRequest extends ZclCopy {
+    public byte selector;
+
+    public GetMaxSavedIrIndexRequest(ZCL zcl) {
+        super(zcl);
+        m_payload = new byte[zcl.m_payload.length];
+        System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);
+        this.selector = this.m_payload[0];
+    }
+}

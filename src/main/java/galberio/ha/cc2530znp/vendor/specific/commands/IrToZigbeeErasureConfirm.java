@@ -1,0 +1,19 @@
+package galberio.ha.cc2530znp.vendor.specific.commands;
+
+import galberio.ha.cc2530znp.util.ByteUtils;
+import galberio.ha.cc2530znp.frames.ZclCopy;
+import galberio.ha.cc2530znp.responsecodes.Status;
+import galberio.ha.cc2530znp.zcl.ZCL;
+
+public class IrToZigbeeErasureConfirm extends ZclCopy {
+    public Status status;
+    public short irIndex;
+
+    public IrToZigbeeErasureConfirm(ZCL zcl) {
+        super(zcl);
+        m_payload = new byte[zcl.m_payload.length];
+        System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);
+        this.status = Status.fromValue(this.m_payload[0]);
+        this.irIndex = ByteUtils.toShort(this.m_payload[2], this.m_payload[1]);
+    }
+}
