@@ -20,85 +20,98 @@ import java.util.ArrayList;
  * gatewayActivity field that the caller sets before showing them, not by casting getActivity().
  */
 public abstract class HostActivity extends FragmentActivity {
-    public abstract boolean isPermitJoinActive();
-    public abstract String getNetworkName();
+    public abstract String getAndroidId();
     /**
      * AddDeviceDialog reads this as whole seconds and shows a join countdown only while it is
      * below 60.
      */
-    public abstract long getUptime();
+    public abstract long getSecondsSincePermitStart();
     /**
      * Called when the join countdown reaches zero and when the add-device dialog's OK is pressed,
      * so it may run more than once.
      */
-    public abstract void stopNetwork();
+    public abstract void clearAddDeviceDialog();
     public abstract ArrayList<myMobileEndPoint> getEndPoints();
-    public abstract ArrayList<myMobileEndPoint> getActiveEndPoints();
+    public abstract ArrayList<myMobileEndPoint> getVisibleEndPoints();
     public abstract ArrayList<myMobileScenes> getScenes();
-    public abstract ArrayList<myMobileIASZones> getIASZones();
-    public abstract ArrayList<myMobileEndPoint> getEndPointList();
+    public abstract ArrayList<myMobileIASZones> getIasZones();
+    public abstract ArrayList<myMobileEndPoint> getEndPointsWithControls();
     public abstract void setEndPoints(ArrayList<myMobileEndPoint> endPoints);
-    public abstract int getAttributeStatus(short i, byte j);
+    public abstract int getCallbackStatus(short networkAddress, byte CommandId);
     /**
      * The send methods return a boolean; the dialogs here ignore it and close whatever the result.
      */
-    public abstract boolean sendBindCommand(int myEndPointsId, int szEndPointId, byte direction, Long clusterless, Long szClusterId, Long dstMACAddress, Long dstMACAddress2, int bindMode);
-    public abstract boolean sendBindTableCommand(int szMyEndPointId, int szEndPointId, int szNetworkAddress, byte szMAC, Long szClusterId, Long szSrcMACAddress, Long szDstMACAddress, Long myDstMACAddress, int myTableIndex);
-    public abstract boolean sendReportConfig(int myEndPointsId, int szEndPointId, int szDirection, int szClusterId, int szAttributeId, Short szMinReportInterval, Short szMaxReportInterval, byte[] szReportableChange, byte[] szTimeoutPeriodField);
-    public abstract boolean sendClusterRequest(int myEndPointsId, int szEndPointId, int szClusterId, int szCommandID, Short szAttributeId, Short szAttributeDataType, Byte cmdClusterFrame, Long cmdClusterId, Long szDirection, byte[] szSrcAddress, Long szDstAddress, int reportType, byte[] myCommandID, int len, boolean repeat, boolean expire);
-    public abstract boolean sendAttributeRequest(int myEndPointsId, int szEndPointId, int szClusterId, int szCommandId, Short attributeId, Short attributeDataType, byte[] myPayload, byte[] datatypes);
-    public abstract boolean sendClusterCommand(int myEndPointsId, int szEndPointId, int szClusterId, Short szCommandId, Short attributeId, Byte attributeDataType, Long transid, Long direction, byte[] szSrcAddress, Long szDstAddress, int dataLen, byte[] myPayload, int myPayloadLen, boolean repeat, boolean expire);
-    public abstract boolean sendNamedCommand(int myEndPointsId, short szClusterId, short szCommandId, Long attributeId, Long szAttributeDataType, String myPayload, Byte expire);
-    public abstract boolean sendClusterItem(int myEndPointsId, ClusterState myCluster);
-    public abstract boolean sendStringCommand(int myEndPointsId, String szSrcAddress, String clusterCmdId, boolean status);
-    public abstract boolean setFlag(int number, boolean isChecked);
-    public abstract boolean sendPayload(int length, byte[] data);
-    public abstract boolean setEndPointFlag(myMobileEndPoint endPoint, boolean isChecked);
-    public abstract boolean sendClearAlarm(Network.clearAlarm payload);
-    public abstract boolean sendIRCommand(Network.executeNetvoxZBtoIRcommand payload);
+    public abstract boolean addSmartSchedule(int algorithmId, int subTypeId, byte smartConditionType, Long param1, Long param2, Long param3, Long param4, int orderNum);
+    public abstract boolean updateSmartSchedule(int actionId, int algorithmId, int subTypeId, byte smartConditionType, Long param1, Long param2, Long param3, Long param4, int orderNum);
+    public abstract boolean updateSmartAction(int actionId, int algorithmId, int orderNum, int actionTypeId, int maxRepeatCounter, Short onVal, Short saturation, byte[] CommandData, byte[] additionalData);
+    public abstract boolean updateSmartCondition(int algorithmId, int conditionId, int fromEndPointId, int deviceIndex, Short clusterId, Short attributeId, Byte dataTypeId, Long minValue, Long maxValue, byte[] minValueText, Long deadBand, int comparition, byte[] enumArray, int outputDelay, boolean isActive, boolean isNOT);
+    public abstract boolean addSmartAction(int algorithmId, int orderNum, int actionTypeId, int maxRepeatCounter, Short onVal, Short saturation, byte[] CommandData, byte[] additionalData);
+    public abstract boolean addSmartCondition(int algorithmId, int fromEndPointId, int deviceIndex, Short clusterId, Short attributeId, Byte dataTypeId, Long minValue, Long maxValue, byte[] minValueText, Long deadBand, int comparition, byte[] enumArray, int outputDelay, boolean isActive, boolean isNOT);
+    public abstract boolean openAttributeEditor(int myEndPointsId, short clusterId, short attributeId, Long multiplier, Long divisor, String format_0304, Byte unitOfMeasure);
+    public abstract boolean sendClusterCommand(int clusterMask, ClusterState newState);
+    public abstract boolean updateSmartAlgorithm(int algorithmId, String algorithmName, String algorithmDescription, boolean added);
+    public abstract boolean setSmartAlgorithmEnabled(int algorithmId, boolean enabled);
+    public abstract boolean openRawDataView(int myEndPointsId, byte[] sourceData);
+    public abstract boolean setElectrometerPrimary(myMobileEndPoint endPointItem, boolean newValue);
+    public abstract boolean clearAlarm(Network.clearAlarm command);
+    public abstract boolean executeIrCommand(Network.executeNetvoxZBtoIRcommand command);
     /**
      * RemoveDeviceDialog calls this only after the user confirms, passing a request filled from
      * its arguments.
      */
-    public abstract boolean sendLeaveNetwork(Network.leaveNetwork payload);
-    public abstract boolean sendActiveIASZone(exec_ActiveIASZoneMobile payload);
-    public abstract boolean sendClusterSpec(exec_ZCL_CLUST_SPEC payload);
-    public abstract boolean sendReadAttribute(exec_ZCL_READ_ATTR payload);
-    public abstract boolean sendWriteAttribute(exec_ZCL_WRITE_ATTR payload);
-    public abstract boolean setOption(int number, boolean isChecked);
-    public abstract boolean setEndPointOption(myMobileEndPoint endPoint, boolean isChecked);
+    public abstract boolean leaveNetwork(Network.leaveNetwork command);
+    public abstract boolean activateIasZone(exec_ActiveIASZoneMobile command);
+    public abstract boolean sendClusterSpec(exec_ZCL_CLUST_SPEC command);
+    public abstract boolean readAttribute(exec_ZCL_READ_ATTR command);
+    public abstract boolean writeAttribute(exec_ZCL_WRITE_ATTR command);
+    public abstract boolean setSmartConditionEnabled(int conditionId, boolean enabled);
+    public abstract boolean setFosMotionDetect(myMobileEndPoint endPointItem, boolean newValue);
 
-    public abstract boolean isAttributeSet(short identifier);
-    public abstract boolean checkStrings(String requestStr, String statusStr);
+    public abstract boolean handleShortCommand(short data);
+    public abstract boolean addSmartAlgorithm(String algorithmName, String algorithmDescription);
 
-    public abstract boolean setState(int number, boolean isChecked);
-    public abstract boolean setEndPointState(myMobileEndPoint endPoint, boolean isChecked);
+    public abstract boolean setSmartActionEnabled(int actionId, boolean enabled);
+    public abstract boolean setFosSoundDetect(myMobileEndPoint endPointItem, boolean newValue);
 
-    public abstract boolean setMode(int number, boolean isChecked);
-    public abstract boolean setEndPointMode(myMobileEndPoint endPoint, boolean isChecked);
+    public abstract boolean setSmartScheduleEnabled(int actionId, boolean enabled);
+    public abstract boolean setFosUseFtp(myMobileEndPoint endPointItem, boolean newValue);
 
-    public abstract boolean isEnabled(int number);
-    public abstract boolean isReady(int number);
+    public abstract boolean canOpenEndPoint(int myEndPointsId);
+    public abstract boolean canRemoveEndPoint(int myEndPointsId);
 
     public abstract void showMessage(String message);
-    public abstract boolean isJoined(int number);
-    public abstract boolean isPaired(int number);
-    public abstract boolean isOnline(int number);
-    public abstract boolean isSupported(int number);
-    public abstract boolean isActive(int number);
-    public abstract boolean isLocked(int number);
-    public abstract boolean isVisible(int number);
-    public abstract boolean isAvailable(int number);
-    public abstract myMobileEndPoint getEndPoint(int number);
-    public abstract myMobileIASZones getIASZone(int number);
-    public abstract myMobileScenes getScene(int number);
-    public abstract boolean isRegistered(int number);
-    public abstract boolean isSelected(int number);
-    public abstract SmartAlgorithm getSmartControl(int number);
-    public abstract boolean isConfigured(int number);
-    public abstract boolean isBound(int number);
-    public abstract ArrayList<myMobileEndPoint> getEndPointsAll();
-    public abstract boolean isWaiting(int number);
-    public abstract ArrayList<myMobileEndPoint> getEndPointsCopy();
-    public abstract void setTimeout(int timeout);
+    public abstract boolean canOpenScene(int sceneId);
+    public abstract boolean canEditScene(int sceneId);
+    public abstract boolean isEndPointOnline(int myEndPointsId);
+    public abstract boolean canOpenAlarm(int myNodesId);
+    public abstract boolean openEndPointReport(int myEndPointsId);
+    public abstract boolean openEndPointFragment(int myEndPointsId);
+    public abstract boolean openCameraList(int myEndPointsId);
+    public abstract boolean openEndPointSettings(int myEndPointsId);
+    public abstract myMobileEndPoint getEndPointById(int Id);
+    public abstract myMobileEndPoint findEndPointById(int endPointId);
+    public abstract myMobileIASZones findIasZone(int nodesId);
+    public abstract myMobileScenes findScene(int sceneId);
+    public abstract boolean removeSmartCondition(int conditionId);
+    public abstract boolean openEndPointInfo(int myEndPointsId);
+    public abstract SmartAlgorithm findSmartAlgorithm(int algorithmId);
+    public abstract boolean removeSmartAlgorithm(int id);
+    public abstract boolean removeSmartAction(int actionId);
+    public abstract ArrayList<myMobileEndPoint> getSensorEndPoints();
+    public abstract boolean removeSmartSchedule(int actionId);
+    public abstract ArrayList<myMobileEndPoint> getCameraEndPoints();
+    public abstract void notifyRemoteDevice(int devType);
+    public abstract boolean removeAllSmartAlgorithms();
+    public abstract boolean runSmartAction(int actionId);
+    public abstract ArrayList<myMobileScenes> getScenesList();
+    public abstract ArrayList<myMobileIASZones> getIasZonesList();
+    public abstract void discoverNode(short nwkAddress);
+    public abstract void discoverEndpoint(int myEndPointsId);
+    public abstract boolean playStreaming(int myEndPointsId);
+    public abstract boolean openWifiSettings(int myEndPointsId);
+    public abstract boolean openEthernetSettings(int myEndPointsId);
+    public abstract boolean openChangePassword(int myEndPointsId);
+    public abstract boolean openIrToZb(int myEndPointsId);
+    public abstract boolean openZbToIr(int myEndPointsId);
+    public abstract void showNextWizardStep(int algorithmId, boolean added);
 }

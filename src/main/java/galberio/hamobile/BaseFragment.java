@@ -47,7 +47,10 @@ public class BaseFragment extends Fragment {
 	public void onNamedValue(int MyMobileId,String name, String JSON){}
 	public void onCallBackStatus(Network.CallBackStatus status){}
 	public void onEndPointUpdated(myMobileEndPoint ep){}
+	public void onMyEndPointUpdated(myMobileEndPoint ep){}
 	public void onEndPointChanged(int MyMobileId){}
+	public void onMyEndPointInserted(int MyMobileId){}
+	public void updateLocalViews(){}
 	public void onEndPointNameUpdated(Network.endPointNameUpdated e){}
 	public void onEndPointRoomUpdated(Network.endPointRoomUpdated e){}
 	public void onSceneUpdated(myMobileScenes sc){}
@@ -77,7 +80,7 @@ public class BaseFragment extends Fragment {
     public void onRefreshRequested() {}
 	public void onTimeout() {}
 	public void onClusterChanged(int MyMobileEndPointId, ClusterState clusterState) {}
-	public void onEndPointInfo(int MyMobileEndPointId,String ieee, String info, String userdesc) {}
+	public void onSmartAlgorithmAdded(int MyMobileEndPointId,String ieee, String info, String userdesc) {}
 	public void onIasZoneUpdated(myMobileIASZones z) {}
 	public void onRecentActionAdded(myMobileRecentActions q) {}
 	public void onKnownHostsLoaded(ArrayList<knownHost> hosts) { }

@@ -987,7 +987,7 @@ public class CameraStreamFragment extends BaseFragment
     {
         // When the current host uses a proxy the server is told to stop streaming for this
         // endpoint and device, even if no local player exists.
-        if( MainActivity.remoteClient.getCurrentHost() != null && MainActivity.remoteClient.getCurrentHost().useProxy )
+        if( MainActivity.remoteClient.getConnectedHost() != null && MainActivity.remoteClient.getConnectedHost().useProxy )
         {
             galberio.halibrary.network.Network.cameraStopStreaming cameraStopStreaming = new Network.cameraStopStreaming();
             cameraStopStreaming.myEpId = myEndPointsId;

@@ -31,7 +31,7 @@ import com.esotericsoftware.minlog.Log;
 
 import galberio.halibrary.CallbackStatuses;
 import galberio.halibrary.HostActivity;
-import galberio.halibrary.alarms.AddDeviceDialog;
+import galberio.halibrary.dialogs.AddDeviceDialog;
 import galberio.halibrary.bytes.ConversionUtils;
 import galberio.halibrary.bytes.TimeZoneSettings;
 import galberio.halibrary.dbclasses.clusters.ClusterState;
@@ -84,6 +84,7 @@ import galberio.hamobile.remote.ProxyRelayThread;
 import galberio.hamobile.remote.SocketStatus;
 import galberio.hamobile.scenes.ScenesFragment;
 import galberio.hamobile.scenes2.SceneListAdapter;
+import galberio.hamobile.smartcontrol.SmartControlDetailsFragment;
 import galberio.hamobile.smartcontrol2.SmartControlAdapter;
 import galberio.hamobile.tabs.ConfigTab;
 import galberio.hamobile.tabs.RemoteTab;
@@ -393,7 +394,7 @@ public class MainActivity extends HostActivity
         if (addDeviceDialog != null) {
             if(addDeviceDialog.isResumed())
             {
-                addDeviceDialog.closeDialog();
+                addDeviceDialog.dismissDialog();
             }
             clearAddDeviceDialog();
         }
@@ -435,7 +436,7 @@ public class MainActivity extends HostActivity
         }
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return true; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onConnecting(); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onConnecting(); }
         return true;
     }
 
@@ -505,7 +506,7 @@ public class MainActivity extends HostActivity
                     if (tabStacks.get(currentTab).size() == 0) {
                         return;
                     }
-                    ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onTimeout();
+                    ((BaseFragment) tabStacks.get(currentTab).lastElement()).onTimeout();
                 }
             });
         }
@@ -514,7 +515,7 @@ public class MainActivity extends HostActivity
     @Override
     public void onBackPressed()
     {
-        if(!((BaseTabFragment) tabStacks.get(currentTab).lastElement()).isSyncEnabled()) {
+        if(!((BaseFragment) tabStacks.get(currentTab).lastElement()).isSyncEnabled()) {
             if (tabStacks.get(currentTab).size() == 1) {
                 super.moveTaskToBack(true);
             } else {
@@ -949,7 +950,7 @@ public class MainActivity extends HostActivity
             autoConnect(collection);
         }
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) {  ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onKnownHostsLoaded(collection);  }
+        if (!stateSaved) {  ((BaseFragment) tabStacks.get(currentTab).lastElement()).onKnownHostsLoaded(collection);  }
 
     }
 
@@ -1283,9 +1284,7 @@ public class MainActivity extends HostActivity
     {
         if(endPoint.Id == -1){
             setEndPointsExhausted(true);
-            return;
-        }
-        if (endPoint.Id==-2) {
+        } else if (endPoint.Id==-2) {
             // Example: a batch of 36 endpoints ends with a marker whose myNodesId is 36, which
             // moves the offset from 0 to 36.
             endPointsOffset += endPoint.myNodesId;
@@ -1296,20 +1295,20 @@ public class MainActivity extends HostActivity
             if (!getEndPointsExhausted() && getVisibleEndPoints().size() < endPointPageSize && endPoints != null) {
                 loadEndPoints(endPoints.get(endPoints.size() - 1).Id, endPointPageSize);
             }
-            return;
+        } else {
+            if(endPointAdapter == null){
+                endPointAdapter = new EndpointAdapter(new ArrayList<myMobileEndPoint>(0), this);
+            }
+            endPointAdapter.addEndpoint(endPoint);
+            endPointAdapter.notifyDataSetChanged();
         }
-        if(endPointAdapter == null){
-            endPointAdapter = new EndpointAdapter(new ArrayList<myMobileEndPoint>(0), this);
-        }
-        endPointAdapter.addEndpoint(endPoint);
-        endPointAdapter.notifyDataSetChanged();
 
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onEndPointUpdated(endPoint); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onEndPointUpdated(endPoint); }
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onEndPointUpdated(endPoint); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onMyEndPointUpdated(endPoint); }
     }
 
     /**
@@ -1339,7 +1338,8 @@ public class MainActivity extends HostActivity
         }
 
         // do not modify stack
-        if (tabStacks.get(currentTab).size() != 0 && !stateSaved) {   ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onEndPointChanged(nodesId);    }
+        if (tabStacks.get(currentTab).size() != 0 && !stateSaved) {   ((BaseFragment) tabStacks.get(currentTab).lastElement()).onEndPointChanged(nodesId);    }
+        if (tabStacks.get(currentTab).size() != 0 && !stateSaved) {   ((BaseFragment) tabStacks.get(currentTab).lastElement()).onMyEndPointInserted(nodesId);    }
 
         boolean removedFromHistory = false;
         if (recentActionsAdapter != null) {
@@ -1350,7 +1350,7 @@ public class MainActivity extends HostActivity
             recentActionsAdapter.notifyDataSetChanged();
             // do not modify stack
             if (tabStacks.get(currentTab).size() == 0) { return; }
-            if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSyncFinished(); }
+            if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSyncFinished(); }
         }
 
     }
@@ -1370,7 +1370,8 @@ public class MainActivity extends HostActivity
             endPointAdapter.notifyDataSetChanged();
         }
         // do not modify stack
-        if (tabStacks.get(currentTab).size() != 0 && !stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onConnected(); }
+        if (tabStacks.get(currentTab).size() != 0 && !stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onConnected(); }
+        if (tabStacks.get(currentTab).size() != 0 && !stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).updateLocalViews(); }
 
         boolean removedFromHistory = false;
         if (recentActionsAdapter != null) {
@@ -1381,7 +1382,7 @@ public class MainActivity extends HostActivity
             recentActionsAdapter.notifyDataSetChanged();
             // do not modify stack
             if (tabStacks.get(currentTab).size() == 0) { return; }
-            if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSyncFinished(); }
+            if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSyncFinished(); }
         }
 
     }
@@ -1436,7 +1437,7 @@ public class MainActivity extends HostActivity
         }
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onEndPointNameUpdated(name); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onEndPointNameUpdated(name); }
 
     }
 
@@ -1489,7 +1490,7 @@ public class MainActivity extends HostActivity
         }
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onEndPointRoomUpdated(room); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onEndPointRoomUpdated(room); }
     }
 
     /**
@@ -1499,22 +1500,20 @@ public class MainActivity extends HostActivity
     {
         if (scene.Id==-1) {
             setScenesExhausted(true);
-            return;
-        }
-        if (scene.Id==-2) {
+        } else if (scene.Id==-2) {
             sceneOffset += scene.SceneId;
             setScenesLoading(false);
-            return;
+        } else {
+            if(sceneAdapter == null){
+                sceneAdapter = new SceneListAdapter(this, new ArrayList<myMobileScenes>(0));
+            }
+            sceneAdapter.upsertScene(scene);
+            sceneAdapter.notifyDataSetChanged();
         }
-        if(sceneAdapter == null){
-            sceneAdapter = new SceneListAdapter(this, new ArrayList<myMobileScenes>(0));
-        }
-        sceneAdapter.upsertScene(scene);
-        sceneAdapter.notifyDataSetChanged();
 
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSceneUpdated(scene); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSceneUpdated(scene); }
     }
 
     /**
@@ -1528,7 +1527,7 @@ public class MainActivity extends HostActivity
         sceneAdapter.notifyDataSetChanged();
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSceneChanged(id);    }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSceneChanged(id);    }
 
         boolean removedFromHistory = false;
         if (recentActionsAdapter != null) {
@@ -1539,7 +1538,7 @@ public class MainActivity extends HostActivity
             recentActionsAdapter.notifyDataSetChanged();
             // do not modify stack
             if (tabStacks.get(currentTab).size() == 0) { return; }
-            if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSyncFinished(); }
+            if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSyncFinished(); }
         }
 
     }
@@ -1552,7 +1551,7 @@ public class MainActivity extends HostActivity
         sceneAdapter.notifyDataSetChanged();
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onDisconnected(); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onDisconnected(); }
 
         boolean removedFromHistory = false;
         if (recentActionsAdapter != null) {
@@ -1563,7 +1562,7 @@ public class MainActivity extends HostActivity
             recentActionsAdapter.notifyDataSetChanged();
             // do not modify stack
             if (tabStacks.get(currentTab).size() == 0) { return; }
-            if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSyncFinished(); }
+            if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSyncFinished(); }
         }
 
     }
@@ -1575,23 +1574,21 @@ public class MainActivity extends HostActivity
     {
         if (algorithm.Id==-1) {
             setAiExhausted(true);
-            return;
-        }
-        if (algorithm.Id==-2) {
+        } else if (algorithm.Id==-2) {
             // Compound assignment of a long to an int narrows the sum back to int implicitly.
             aiOffset += algorithm.createTime.longValue();
             setAiLoading(false);
-            return;
+        } else {
+            if(smartAdapter == null){
+                smartAdapter = new SmartControlAdapter(this, new ArrayList<SmartAlgorithm>(0));
+            }
+            smartAdapter.upsertAlgorithm(algorithm);
+            smartAdapter.notifyDataSetChanged();
         }
-        if(smartAdapter == null){
-            smartAdapter = new SmartControlAdapter(this, new ArrayList<SmartAlgorithm>(0));
-        }
-        smartAdapter.upsertAlgorithm(algorithm);
-        smartAdapter.notifyDataSetChanged();
 
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSmartControlUpdated(algorithm); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSmartControlUpdated(algorithm); }
     }
 
     public void onSmartAlgorithmRemoved(int id)
@@ -1602,7 +1599,7 @@ public class MainActivity extends HostActivity
         smartAdapter.notifyDataSetChanged();
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onAlarmChanged(id);    }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onAlarmChanged(id);    }
     }
 
     public void clearSmartAlgorithms()
@@ -1613,7 +1610,7 @@ public class MainActivity extends HostActivity
         smartAdapter.notifyDataSetChanged();
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onAuthFailed(); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onAuthFailed(); }
     }
 
     /**
@@ -1680,7 +1677,7 @@ public class MainActivity extends HostActivity
         }
 
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onCameraUpdated(camera); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onCameraUpdated(camera); }
 
     }
 
@@ -1702,7 +1699,7 @@ public class MainActivity extends HostActivity
         }
         if(endPointId > 0) {
             if (tabStacks.get(currentTab).size() == 0) { return; }
-            if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onAlgorithmChanged(endPointId); }
+            if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onAlgorithmChanged(endPointId); }
         }
 
     }
@@ -1713,7 +1710,7 @@ public class MainActivity extends HostActivity
             clearCameras();
         }
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSocketClosed(); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSocketClosed(); }
     }
 
     public void startProxyRelay(int myEndPointsId, String ftpFile, String fromClient) {
@@ -1726,12 +1723,12 @@ public class MainActivity extends HostActivity
             }
         }
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onNamedValue(myEndPointsId, ftpFile, fromClient); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onNamedValue(myEndPointsId, ftpFile, fromClient); }
     }
 
     public void onFtpParams(Network.mobileFtpParams params) {
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onFtpParamsReceived(params); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onFtpParamsReceived(params); }
     }
 
     /**
@@ -1757,7 +1754,7 @@ public class MainActivity extends HostActivity
             }
         }
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onAlarmLogAdded(log); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onAlarmLogAdded(log); }
     }
 
     /**
@@ -1769,7 +1766,7 @@ public class MainActivity extends HostActivity
             if (updated) {
                 alarmLogAdapter.notifyDataSetChanged();
                 if (tabStacks.get(currentTab).size() == 0) { return; }
-                if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onZoneChanged(logId); }
+                if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onZoneChanged(logId); }
             }
         }
     }
@@ -1779,7 +1776,7 @@ public class MainActivity extends HostActivity
             alarmLogAdapter.removeAll();
             alarmLogAdapter.notifyDataSetChanged();
             if (tabStacks.get(currentTab).size() == 0) { return; }
-            if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onReconnecting(); }
+            if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onReconnecting(); }
         }
     }
 
@@ -1790,24 +1787,22 @@ public class MainActivity extends HostActivity
     {
         if (zone.Id==-1){
             setZonesExhausted(true);
-            return;
-        }
-        if (zone.Id==-2){
+        } else if (zone.Id==-2){
             // Example: Name "20" adds 20 to the offset. Text that is not a number throws
             // NumberFormatException.
             zoneOffset += Integer.valueOf(zone.Name).intValue();
             setZonesLoading(false);
-            return;
+        } else {
+            if(zoneAdapter == null){
+                zoneAdapter = new IasZonesAdapter(this, new ArrayList<myMobileIASZones>(0));
+            }
+            zoneAdapter.upsert(zone);
+            zoneAdapter.notifyDataSetChanged();
         }
-        if(zoneAdapter == null){
-            zoneAdapter = new IasZonesAdapter(this, new ArrayList<myMobileIASZones>(0));
-        }
-        zoneAdapter.upsert(zone);
-        zoneAdapter.notifyDataSetChanged();
 
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onIasZoneUpdated(zone); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onIasZoneUpdated(zone); }
     }
 
     /**
@@ -1821,7 +1816,7 @@ public class MainActivity extends HostActivity
         zoneAdapter.notifyDataSetChanged();
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onLogChanged(id);    }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onLogChanged(id);    }
 
         boolean removedFromAHistory = false;
         boolean removedFromLHistory = false;
@@ -1834,7 +1829,7 @@ public class MainActivity extends HostActivity
             recentActionsAdapter.notifyDataSetChanged();
             // do not modify stack
             if (tabStacks.get(currentTab).size() == 0) { return; }
-            if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSyncFinished(); }
+            if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSyncFinished(); }
         }
 
     }
@@ -1848,7 +1843,7 @@ public class MainActivity extends HostActivity
         zoneAdapter.notifyDataSetChanged();
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSyncStarted(); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSyncStarted(); }
 
         boolean removedFromAHistory = false;
         boolean removedFromLHistory = false;
@@ -1861,7 +1856,7 @@ public class MainActivity extends HostActivity
             recentActionsAdapter.notifyDataSetChanged();
             // do not modify stack
             if (tabStacks.get(currentTab).size() == 0) { return; }
-            if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSyncFinished(); }
+            if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSyncFinished(); }
         }
     }
 
@@ -1873,22 +1868,20 @@ public class MainActivity extends HostActivity
         updateAlarmBadge();
         if (alarm.Id==-1){
             setAlarmsExhausted(true);
-            return;
-        }
-        if (alarm.Id==-2){
+        } else if (alarm.Id==-2){
             alarmOffset += alarm.myEndPointsId;
             setAlarmsLoading(false);
-            return;
-        }
-        if(alarmAdapter == null){
-            alarmAdapter = new AlarmAdapter(this, new ArrayList<myMobileAlarm>(0));
-        }
+        } else {
+            if(alarmAdapter == null){
+                alarmAdapter = new AlarmAdapter(this, new ArrayList<myMobileAlarm>(0));
+            }
 
-        alarmAdapter.addOrReplace(alarm);
-        alarmAdapter.notifyDataSetChanged();
+            alarmAdapter.addOrReplace(alarm);
+            alarmAdapter.notifyDataSetChanged();
+        }
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onAlarmUpdated(alarm); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onAlarmUpdated(alarm); }
 
     }
 
@@ -1901,27 +1894,27 @@ public class MainActivity extends HostActivity
             alarmAdapter.notifyDataSetChanged();
             updateAlarmBadge();
             if (tabStacks.get(currentTab).size() == 0) { return; }
-            if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onAlarmsLoaded(startIndex, totalCount, items); }
+            if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onAlarmsLoaded(startIndex, totalCount, items); }
         }
     }
 
     public void onSmartMessage(int nodesId, String ep, String message, String date){
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onEndPointInfo(nodesId, ep, message, date); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSmartAlgorithmAdded(nodesId, ep, message, date); }
     }
 
     public void onSmartConditionAdded(Network.newSmartConditionAdd condition) {
         if (condition != null) {
             if (tabStacks.get(currentTab).size() == 0) { return; }
-            if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSmartConditionAdded(condition); }
+            if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSmartConditionAdded(condition); }
         }
     }
 
     public void onSmartActionAdded(Network.newSmartActionAdd action) {
         if (action != null) {
             if (tabStacks.get(currentTab).size() == 0) { return; }
-            if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSmartActionAdded(action); }
+            if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSmartActionAdded(action); }
         }
     }
 
@@ -1929,7 +1922,7 @@ public class MainActivity extends HostActivity
     {
         if (schedule != null) {
             if (tabStacks.get(currentTab).size() == 0) { return; }
-            if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSmartScheduleAdded(schedule); }
+            if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSmartScheduleAdded(schedule); }
         }
     }
 
@@ -1942,7 +1935,7 @@ public class MainActivity extends HostActivity
             alarmAdapter.notifyDataSetChanged();
             updateAlarmBadge();
             if (tabStacks.get(currentTab).size() == 0) { return; }
-            if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onCameraChanged(myEndPointsId);    }
+            if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onCameraChanged(myEndPointsId);    }
         }
     }
 
@@ -1987,7 +1980,7 @@ public class MainActivity extends HostActivity
         }
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onRecentActionAdded(action); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onRecentActionAdded(action); }
 
     }
 
@@ -2000,7 +1993,7 @@ public class MainActivity extends HostActivity
             recentActionsAdapter.notifyDataSetChanged();
             // do not modify stack
             if (tabStacks.get(currentTab).size() == 0) { return; }
-            if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onActionChanged(rActionsId);    }
+            if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onActionChanged(rActionsId);    }
         }
     }
 
@@ -2013,7 +2006,7 @@ public class MainActivity extends HostActivity
         recentActionsAdapter.notifyDataSetChanged();
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSyncFinished(); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSyncFinished(); }
     }
 
     /**
@@ -2045,19 +2038,19 @@ public class MainActivity extends HostActivity
         }
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onMeterUpdated(meter); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onMeterUpdated(meter); }
     }
 
     public void onAttributeLogChanged(myMobileAttributeLog attributeLog) {
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onAttributeLogAdded(attributeLog); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onAttributeLogAdded(attributeLog); }
     }
 
     public void clearAttributes() {
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onRefreshRequested(); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onRefreshRequested(); }
     }
     /**
      * Returns the first meter with this Id and date key, or null.
@@ -2081,17 +2074,17 @@ public class MainActivity extends HostActivity
 
     public void onPaymentsData(Network.paymentsData payments){
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onPaymentsReceived(payments); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onPaymentsReceived(payments); }
     }
 
     public void onDateRangeChanged(Date startTime, Date endTime) {
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onDateRangeChanged(startTime, endTime); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onDateRangeChanged(startTime, endTime); }
     }
 
     public void onDateChanged(Date date) {
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onDateSelected(date); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onDateSelected(date); }
     }
 
     /**
@@ -2103,7 +2096,7 @@ public class MainActivity extends HostActivity
         super.onConfigurationChanged(newConfig);
         setLanguage(this, loadLanguage(this));
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onScreenConfigChanged(newConfig); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onScreenConfigChanged(newConfig); }
     }
 
     @Override
@@ -2146,7 +2139,7 @@ public class MainActivity extends HostActivity
     public void onSocketStatusChanged(SocketStatus socketStatus, ClientStatus clientStatus, knownHostProxy host) {
 
         updateConnectionIcon(socketStatus, clientStatus, host != null ? host.useProxy : false);
-        if (tabStacks.get(currentTab).size() != 0 && !stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onSocketStatus(socketStatus, clientStatus, host); }
+        if (tabStacks.get(currentTab).size() != 0 && !stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onSocketStatus(socketStatus, clientStatus, host); }
 
         switch (clientStatus) {
             case REGISTERED:
@@ -2324,12 +2317,12 @@ public class MainActivity extends HostActivity
             Bundle args = new Bundle();
             args.putString("description", "");
             args.putString("title", getResources().getString(R.string.configtab_addDeviceButton));
-            addDeviceDialog.host = this;
+            addDeviceDialog.gatewayActivity = this;
             addDeviceDialog.setArguments(args);
             addDeviceDialog.setCancelable(false);
             addDeviceDialog.show(getSupportFragmentManager(), "Dialog");
         }   else{
-            addDeviceDialog.refreshDialog();
+            addDeviceDialog.startCountdown();
         }
     }
 
@@ -2420,7 +2413,7 @@ public class MainActivity extends HostActivity
                 EndpointsFragment fr = new EndpointsFragment();
                 replaceTabFragmentReverse("tab_devices_identifier", fr, true, true);
             } else {
-                if(addDeviceDialog != null){addDeviceDialog.refreshDialog();}
+                if(addDeviceDialog != null){addDeviceDialog.startCountdown();}
             }
         } catch (Exception ex){
 
@@ -2592,7 +2585,7 @@ public class MainActivity extends HostActivity
                 }
             }
         }
-        return result;
+        return null;
     }
 
 
@@ -2984,7 +2977,7 @@ public class MainActivity extends HostActivity
     public void onCallbackStatus(Network.CallBackStatus cbStatus) {
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onCallBackStatus(cbStatus); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onCallBackStatus(cbStatus); }
     }
 
     public ArrayList<myMobileRecentActions> getRecentActions() {
@@ -3067,7 +3060,7 @@ public class MainActivity extends HostActivity
     public void notifyRemoteDevice(int devType) {
         // do not modify stack
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onStatusMessage(devType, getAndroidId()); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onStatusMessage(devType, getAndroidId()); }
     }
 
     /**
@@ -3275,7 +3268,7 @@ public class MainActivity extends HostActivity
             return false;
         }
         // do not modify stack
-        if (tabStacks.get(currentTab).size() != 0 && !stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onLeaveNetwork(command); }
+        if (tabStacks.get(currentTab).size() != 0 && !stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onLeaveNetwork(command); }
         return sendToRemote(command);
     }
 
@@ -3417,7 +3410,7 @@ public class MainActivity extends HostActivity
     public void onClusterChanged(int endPointId, ClusterState clusterData)
     {
         if (tabStacks.get(currentTab).size() == 0) { return; }
-        if (!stateSaved) { ((BaseTabFragment) tabStacks.get(currentTab).lastElement()).onClusterChanged(endPointId, clusterData); }
+        if (!stateSaved) { ((BaseFragment) tabStacks.get(currentTab).lastElement()).onClusterChanged(endPointId, clusterData); }
     }
 
     @Override
@@ -3453,6 +3446,89 @@ public class MainActivity extends HostActivity
     @Override
     public boolean handleShortCommand(short data) {
         return false;
+    }
+
+    /**
+     * Asks the controller to discover the node again. Its discoveringChange answers move the
+     * endpoints at this address in and out of the discovering state.
+     */
+    @Override
+    public void discoverNode(short nwkAddress) {
+        if (!isRemoteConnected()) {
+            warnNotAuthorized();
+            return;
+        }
+        Network.discoveringChange command = new Network.discoveringChange();
+        command.nwkAddress = nwkAddress;
+        command.discovering = true;
+        sendToRemote(command);
+    }
+
+    @Override
+    public void discoverEndpoint(int myEndPointsId) {
+        myMobileEndPoint endPoint = findEndPointById(myEndPointsId);
+        if (endPoint != null) {
+            discoverNode(endPoint.NwkAddress);
+        }
+    }
+
+    /**
+     * Online means the session is authorized and the endpoint is in the loaded list.
+     */
+    @Override
+    public boolean isEndPointOnline(int myEndPointsId) {
+        return isRemoteConnected() && findEndPointById(myEndPointsId) != null;
+    }
+
+    @Override
+    public boolean playStreaming(int myEndPointsId) {
+        if (!isRemoteConnected()) {
+            warnNotAuthorized();
+            return false;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("myEndPointsId", myEndPointsId);
+        CameraStreamFragment fr = new CameraStreamFragment();
+        replaceTabFragmentWithArgs("tab_devices_identifier", fr, true, true, bundle);
+        return true;
+    }
+
+    /**
+     * The camera and IR settings buttons all open the endpoint's settings screen.
+     */
+    @Override
+    public boolean openWifiSettings(int myEndPointsId) {
+        return openEndPointSettings(myEndPointsId);
+    }
+
+    @Override
+    public boolean openEthernetSettings(int myEndPointsId) {
+        return openEndPointSettings(myEndPointsId);
+    }
+
+    @Override
+    public boolean openChangePassword(int myEndPointsId) {
+        return openEndPointSettings(myEndPointsId);
+    }
+
+    @Override
+    public boolean openIrToZb(int myEndPointsId) {
+        return openEndPointSettings(myEndPointsId);
+    }
+
+    @Override
+    public boolean openZbToIr(int myEndPointsId) {
+        return openEndPointSettings(myEndPointsId);
+    }
+
+    /**
+     * Ends the smart-control wizard on the algorithm's details screen.
+     */
+    @Override
+    public void showNextWizardStep(int algorithmId, boolean added) {
+        Bundle args = new Bundle();
+        args.putInt("mySmartAlgorithmId", algorithmId);
+        replaceTabFragmentWithArgs("tab_config_identifier", new SmartControlDetailsFragment(), true, true, args);
     }
 
     /**
@@ -3671,7 +3747,7 @@ public class MainActivity extends HostActivity
 
     @Override
     public ArrayList<myMobileEndPoint> getEndPointsWithControls() {
-        ArrayList<myMobileEndPoint> sourceList = getEndPoints();
+        ArrayList<myMobileEndPoint> sourceList = getEndPoints() != null ? new ArrayList<>(getEndPoints()) : null;
         if( sourceList != null && sourceList.size() > 0) {
             for(int i=0; i<sourceList.size();i++){
                 myMobileEndPoint ep = sourceList.get(i);
@@ -3772,7 +3848,7 @@ public class MainActivity extends HostActivity
 
     @Override
     public ArrayList<myMobileEndPoint> getSensorEndPoints() {
-        ArrayList<myMobileEndPoint> sourceList = getEndPoints();
+        ArrayList<myMobileEndPoint> sourceList = getEndPoints() != null ? new ArrayList<>(getEndPoints()) : null;
         if( sourceList != null && sourceList.size() > 0) {
             for(int i=0; i<sourceList.size(); i++){
                 myMobileEndPoint ep = sourceList.get(i);
@@ -3817,7 +3893,7 @@ public class MainActivity extends HostActivity
 
     @Override
     public ArrayList<myMobileEndPoint> getCameraEndPoints() {
-        ArrayList<myMobileEndPoint> sourceList = getEndPoints();
+        ArrayList<myMobileEndPoint> sourceList = getEndPoints() != null ? new ArrayList<>(getEndPoints()) : null;
         if( sourceList != null && sourceList.size() > 0) {
             for(int i=0; i<sourceList.size(); i++){
                 myMobileEndPoint ep = sourceList.get(i);

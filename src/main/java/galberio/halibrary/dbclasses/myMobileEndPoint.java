@@ -5,7 +5,7 @@ import android.content.Context;
 import galberio.halibrary.HalibraryResourceIds;
 import galberio.halibrary.bytes.ConversionUtils;
 import galberio.halibrary.dbclasses.clusters.BasicClusterView;
-import galberio.halibrary.dbclasses.clusters.ClusterView;
+import galberio.halibrary.dbclasses.clusters.Cluster;
 import galberio.halibrary.dbclasses.clusters.IdentifyClusterView;
 import galberio.halibrary.dbclasses.clusters.OnOffClusterView;
 import galberio.halibrary.dbclasses.clusters.LevelClusterView;
@@ -52,7 +52,7 @@ import galberio.halibrary.dbclasses.endpoints.Cluster0403EndPoint;
 import galberio.halibrary.dbclasses.endpoints.Cluster0404EndPoint;
 import galberio.halibrary.dbclasses.endpoints.Cluster0405EndPoint;
 import galberio.halibrary.dbclasses.endpoints.Cluster0406EndPoint;
-import galberio.halibrary.dbclasses.endpoints.Cluster0702EndPoint;
+import galberio.halibrary.dbclasses.endpoints.DefaultEndpointView;
 import galberio.halibrary.dbclasses.endpoints.DefaultEndPoint;
 import galberio.halibrary.dbclasses.endpoints.DoorLockEndpointView;
 import galberio.halibrary.dbclasses.endpoints.DualClusterEndPointView;
@@ -1415,13 +1415,13 @@ public class myMobileEndPoint
 	 * func getting clusters list
 	 */
 
-	public ArrayList<ClusterView> getClustersList()
+	public ArrayList<Cluster> getClustersList()
 	{
 
 		// A new list is built on every call. The order of the adds is the display order, and Basic
 		// is added last. The thermostat picks the CLIMAX view by manufacturer name, and identify
 		// is left out for UISCO devices.
-		ArrayList<ClusterView> clustersList = new ArrayList<>();
+		ArrayList<Cluster> clustersList = new ArrayList<>();
 
 		if(cluster_0006 != null) clustersList.add(new OnOffClusterView(this));
 		if(cluster_0008 != null) clustersList.add(new LevelClusterView(this));
@@ -1494,7 +1494,7 @@ public class myMobileEndPoint
 																		(cluster_0101 != null) ? new DoorLockEndpointView(this) :
 																				(cluster_0201 != null) ?
 																						(isClimax() ? new ClimaxThermostatEndPoint(this) : new ThermostatEndPoint(this))
-																						: (cluster_0702 != null) ? new Cluster0702EndPoint(this) :
+																						: (cluster_0702 != null) ? new DefaultEndpointView(this) :
 																						(cluster_0402 != null) ? new Cluster0402EndPoint(this) :
 																								(cluster_0400 != null) ? new Cluster0400EndPoint(this) :
 																										(cluster_0403 != null) ? new Cluster0403EndPoint(this) :
@@ -1556,15 +1556,15 @@ public class myMobileEndPoint
 	public boolean isClimax()
 	{
 		if(cluster_0000 == null) return false;
-		// True when the upper-cased result of parseDay on manName contains CLIMAX. It is false
+		// True when the upper-cased manufacturer name contains CLIMAX. It is false
 		// whenever the basic cluster was never built.
-		return ConversionUtils.parseDay(cluster_0000.manName).toUpperCase().contains("CLIMAX");
+		return ConversionUtils.reversedBytesToUtf8(cluster_0000.manName).toUpperCase().contains("CLIMAX");
 	}
 
 	public boolean isUISCO()
 	{
 		if(cluster_0000 == null) return false;
-		return ConversionUtils.parseDay(cluster_0000.manName).toUpperCase().contains("UISCO");
+		return ConversionUtils.reversedBytesToUtf8(cluster_0000.manName).toUpperCase().contains("UISCO");
 	}
 
 

@@ -56,7 +56,7 @@ public class AddDeviceDialog extends DialogFragment {
 
         builder.setPositiveButton(getString(HalibraryResourceIds.StringIds.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                gatewayActivity.stopNetwork();
+                gatewayActivity.clearAddDeviceDialog();
                 dialog.dismiss();
             }
         });
@@ -68,8 +68,8 @@ public class AddDeviceDialog extends DialogFragment {
         // Example: uptime 45 gives 15 seconds left. At 60 or more it stays 0, no timer starts, and
         // the dialog stays open until OK.
         remainingSeconds = 0;
-        if (gatewayActivity.getUptime() < 60L){
-            remainingSeconds = 60- (int) gatewayActivity.getUptime();
+        if (gatewayActivity.getSecondsSincePermitStart() < 60L){
+            remainingSeconds = 60- (int) gatewayActivity.getSecondsSincePermitStart();
         }
 
         // The Handler is bound to the calling (UI) thread. Timer ticks run on their own thread, so
@@ -86,8 +86,9 @@ public class AddDeviceDialog extends DialogFragment {
             String label0 = gatewayActivity.getResources().getString(HalibraryResourceIds.StringIds.permit_join);
             String label1 = String.format(
                     "%02d:%02d",
-                    1,
-                    0
+                    TimeUnit.SECONDS.toMinutes(remainingSeconds),
+                    TimeUnit.SECONDS.toSeconds(remainingSeconds) -
+                            TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes(remainingSeconds))
             );
             String label = label0 + " " + label1;
 
@@ -120,7 +121,7 @@ public class AddDeviceDialog extends DialogFragment {
                                 // Cancel first so no further tick runs after the network is
                                 // stopped and the dialog is gone.
                                 countdownTimer.cancel();
-                                gatewayActivity.stopNetwork();
+                                gatewayActivity.clearAddDeviceDialog();
                                 dismissDialog();
                             }
                         }

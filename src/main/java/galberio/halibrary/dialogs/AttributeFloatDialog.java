@@ -147,9 +147,9 @@ public class AttributeFloatDialog extends DialogFragment {
                         currentValue = minValue + selectedValue*step;
                         // The attribute is refreshed only after a successful write and only for
                         // thermostat views; the dialog closes either way.
-                        if (cluster.writeAttribute(attributeId, encodeCurrentValue()) ) {
+                        if (cluster.handleCommand(attributeId, encodeCurrentValue()) ) {
                             if (cluster instanceof ThermostatClusterView)
-                                ((ThermostatClusterView) cluster).refreshAttribute(attributeId);
+                                ((ThermostatClusterView) cluster).showAttributeProgress(attributeId);
                         }
                         closeDialog();
                     }

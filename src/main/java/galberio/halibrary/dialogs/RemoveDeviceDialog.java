@@ -62,7 +62,7 @@ public class RemoveDeviceDialog extends DialogFragment implements DialogInterfac
             Network.leaveNetwork request = leaveRequest;
             public void onClick(DialogInterface dialog, int whichButton) {
                 // The send result is ignored; the dialog closes even if the request was not sent.
-                gatewayActivity.sendLeaveNetwork(request);
+                gatewayActivity.leaveNetwork(request);
                 dialog.dismiss();
             }
         });

@@ -181,7 +181,7 @@ public class AlarmLogFragment extends BaseFragment {
         // Null means nothing is loaded for this filter pair. The first page, from
         // Integer.MAX_VALUE, is requested only when the client is authorized.
         if (activity.getFilteredAlarmLogs(filterEndPointId, filterStatus) == null) {
-            if (MainActivity.remoteClient.getStatus() == ClientStatus.AUTORIZED) {
+            if (MainActivity.remoteClient.getClientStatus() == ClientStatus.AUTORIZED) {
                 activity.loadAlarmLogs( Integer.MAX_VALUE,  activity.getAlarmLogPageSize(), filterEndPointId, filterStatus);
                 activity.setAlarmLogExhausted(false);
                 activity.setAlarmLogLoading(true);

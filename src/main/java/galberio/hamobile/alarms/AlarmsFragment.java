@@ -158,7 +158,7 @@ public class AlarmsFragment extends BaseFragment {
         // Null means the list was never loaded. A request is sent only when the client is
         // authorized; otherwise nothing is requested here.
         if (activity.getAlarms() == null) {
-            if (MainActivity.remoteClient.getStatus() == ClientStatus.AUTORIZED) {
+            if (MainActivity.remoteClient.getClientStatus() == ClientStatus.AUTORIZED) {
                 // Exhausted is cleared and loading is marked, so the scroll listener sends no
                 // second request meanwhile.
                 activity.loadAlarms( 0,  activity.getAlarmPageSize());

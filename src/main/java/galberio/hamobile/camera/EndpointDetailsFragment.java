@@ -25,8 +25,8 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import galberio.halibrary.CallbackStatuses;
-import galberio.halibrary.alarms.WarningDialog;
-import galberio.halibrary.alarms.LeaveDialog;
+import galberio.halibrary.dialogs.WarningDialog;
+import galberio.halibrary.dialogs.RemoveDeviceDialog;
 import galberio.halibrary.bytes.ConversionUtils;
 import galberio.halibrary.dbclasses.clusters.ClusterListAdapter;
 import galberio.halibrary.dbclasses.clusters.ClusterState;
@@ -407,8 +407,8 @@ public class EndpointDetailsFragment extends BaseFragment {
             dataBundle.putInt("typeId", endPoint.Type);
             dataBundle.putShort("NwkAddress", endPoint.NwkAddress);
             dataBundle.putByteArray("MACAddress", endPoint.MACAddress);
-            LeaveDialog leaveDialog = new LeaveDialog();
-            leaveDialog.activity = activity;
+            RemoveDeviceDialog leaveDialog = new RemoveDeviceDialog();
+            leaveDialog.gatewayActivity = activity;
             leaveDialog.setArguments(dataBundle);
             leaveDialog.setCancelable(false);
             leaveDialog.show(activity.getSupportFragmentManager(), "Dialog");
@@ -663,7 +663,7 @@ public class EndpointDetailsFragment extends BaseFragment {
                     boolean askEnabled = prefs.getBoolean("MISSING_DEVICE_WARNNING_ASK", true);
                     if (askEnabled) {
                         warningDialog = new WarningDialog();
-                        warningDialog.activity = activity;
+                        warningDialog.gatewayActivity = activity;
                         warningDialog.setCancelable(false);
                         warningDialog.show(activity.getSupportFragmentManager(), "Dialog");
                     }

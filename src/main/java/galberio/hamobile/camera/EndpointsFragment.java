@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import galberio.halibrary.CallbackStatuses;
-import galberio.halibrary.alarms.WarningDialog;
+import galberio.halibrary.dialogs.WarningDialog;
 import galberio.halibrary.dbclasses.endpoints.EndpointLabel;
 import galberio.halibrary.dbclasses.myMobileEndPoint;
 import galberio.halibrary.network.Network;
@@ -71,16 +71,16 @@ public class EndpointsFragment extends BaseFragment
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (activity.getEndPointsAdapter()==null)return;// Adapter not loaded
+                    if (activity.getEndPointAdapter()==null)return;// Adapter not loaded
 
-                    AppLog.logValues("Lock", "LoadedAll = " + String.valueOf(activity.isAllEndPointsLoaded()));
+                    AppLog.logValues("Lock", "LoadedAll = " + String.valueOf(activity.getEndPointsExhausted()));
 
                     // Scrolled to the bottom: request the next page of endpoints
-                    if ((firstVisibleItem + visibleItemCount == totalItemCount) && (!activity.isEndPointsLoading()) && (!activity.isAllEndPointsLoaded())) {
+                    if ((firstVisibleItem + visibleItemCount == totalItemCount) && (!activity.getEndPointsLoading()) && (!activity.getEndPointsExhausted())) {
                         // When disconnected, this only starts a reconnect and leaves the loading
                         // flag unset. The next scroll event at the bottom tries again.
                         if (!activity.isRemoteConnected()) {
-                            activity.connectRemote();
+                            activity.refreshHostCache();
                             return;
                         }
 
@@ -89,15 +89,15 @@ public class EndpointsFragment extends BaseFragment
                         // request.
                         activity.setEndPointsLoading(true);
                         Network.getMyEndPointList getMyEndpointsData = new Network.getMyEndPointList();
-                        getMyEndpointsData.count = activity.getEndPointsPageSize();
+                        getMyEndpointsData.count = activity.getEndPointPageSize();
 
                         // An empty adapter always restarts paging from the first endpoint.
-                        if (activity.getEndPointsAdapter().getCount() == 0) {
+                        if (activity.getEndPointAdapter().getCount() == 0) {
                             getMyEndpointsData.startIndex = 0;
                             activity.setEndPointsOffset(0);
                         }
-                        else if((activity.getEndPointsOffset() > 0) && (activity.getEndPointsAdapter().getCount() >= activity.getEndPointsOffset()))
-                            getMyEndpointsData.startIndex = ((myMobileEndPoint)activity.getEndPointsAdapter().getItem(activity.getEndPointsOffset() - 1)).Id;
+                        else if((activity.getEndPointsOffset() > 0) && (activity.getEndPointAdapter().getCount() >= activity.getEndPointsOffset()))
+                            getMyEndpointsData.startIndex = ((myMobileEndPoint)activity.getEndPointAdapter().getItem(activity.getEndPointsOffset() - 1)).Id;
                         else {
                             getMyEndpointsData.startIndex = 0;
                             getMyEndpointsData.count = activity.getEndPointsOffset();
@@ -195,7 +195,7 @@ public class EndpointsFragment extends BaseFragment
 
         if (waitingText !=null)
         {
-            if (!activity.isAllEndPointsLoaded())
+            if (!activity.getEndPointsExhausted())
                 waitingText.setText(activity.getResources().getString(R.string.iaszones_loading));
             else
                 waitingText.setText(activity.getResources().getString(R.string.ep_tab1_devices_no_devices));
@@ -214,10 +214,10 @@ public class EndpointsFragment extends BaseFragment
         // A null filtered list means nothing has been loaded yet. The first page is requested only
         // while the remote client is authorized. Otherwise the list stays empty until a later
         // call.
-        if (activity.getFilteredEndPoints() == null) {
+        if (activity.getVisibleEndPoints() == null) {
             //Data Not yet loaded
-            if (MainActivity.remoteClient.getStatus() == ClientStatus.AUTORIZED) {
-                activity.loadEndPoints(0, activity.getEndPointsPageSize());
+            if (MainActivity.remoteClient.getClientStatus() == ClientStatus.AUTORIZED) {
+                activity.loadEndPoints(0, activity.getEndPointPageSize());
                 // This clears the exhausted state and marks loading, so the scroll listener does
                 // not request the same first page again.
                 activity.setEndPointsExhausted(false);
@@ -228,15 +228,15 @@ public class EndpointsFragment extends BaseFragment
             progressBar.setVisibility(View.GONE);
         }
         else {
-            if (activity.getEndPointsAdapter() != null)
-                endpointList.setAdapter(activity.getEndPointsAdapter());
-            if (activity.getFilteredEndPoints().size() > 0) {
+            if (activity.getEndPointAdapter() != null)
+                endpointList.setAdapter(activity.getEndPointAdapter());
+            if (activity.getVisibleEndPoints().size() > 0) {
                 endpointList.setVisibility(View.VISIBLE);
                 waitingText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
             }
             else {
-                if (!activity.isAllEndPointsLoaded()) {
+                if (!activity.getEndPointsExhausted()) {
                     progressBar.setVisibility(View.VISIBLE);
                     waitingText.setText(activity.getResources().getString(R.string.iaszones_loading));
                 }
@@ -249,7 +249,7 @@ public class EndpointsFragment extends BaseFragment
                 waitingText.setVisibility(View.VISIBLE);
             }
             // The count text shows the filtered count over the total, for example "3 / 12".
-            countText.setText(String.valueOf(activity.getFilteredEndPoints().size()) + " / " + String.valueOf(activity.getAllEndPoints().size()));
+            countText.setText(String.valueOf(activity.getVisibleEndPoints().size()) + " / " + String.valueOf(activity.getEndPoints().size()));
         }
 
         if (endpointFilter != null)
@@ -271,9 +271,9 @@ public class EndpointsFragment extends BaseFragment
     @Override
     public void onMyEndPointUpdated(myMobileEndPoint endpoint)
     {
-        if (activity != null && activity.getEndPointsAdapter() != null ) {
-            activity.getEndPointsAdapter().updateItem(endpointList, endpoint.Id);
-            activity.getEndPointsAdapter().notifyDataSetChanged();
+        if (activity != null && activity.getEndPointAdapter() != null ) {
+            activity.getEndPointAdapter().refreshVisibleItem(endpointList, endpoint.Id);
+            activity.getEndPointAdapter().notifyDataSetChanged();
         }
         refresh();
     }
@@ -308,30 +308,30 @@ public class EndpointsFragment extends BaseFragment
 
         if (countText == null || endpointList == null || waitingText == null || progressBar == null)
             return;//not initialized
-        if (activity.getFilteredEndPoints() != null) {
+        if (activity.getVisibleEndPoints() != null) {
             // The adapter is reattached only when the row count no longer matches the filtered
             // list. This avoids resetting the list on every refresh.
-            if (endpointList.getCount() != activity.getFilteredEndPoints().size())
-                endpointList.setAdapter(activity.getEndPointsAdapter());
+            if (endpointList.getCount() != activity.getVisibleEndPoints().size())
+                endpointList.setAdapter(activity.getEndPointAdapter());
 
-            countText.setText(String.valueOf(activity.getFilteredEndPoints().size()) + " / " + String.valueOf(activity.getAllEndPoints().size()));
+            countText.setText(String.valueOf(activity.getVisibleEndPoints().size()) + " / " + String.valueOf(activity.getEndPoints().size()));
         }
 
-        if (activity.getFilteredEndPoints() == null) {
+        if (activity.getVisibleEndPoints() == null) {
             endpointList.setVisibility(View.VISIBLE);
             waitingText.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
         }
         else
         {
-            if (activity.getFilteredEndPoints().size() > 0)
+            if (activity.getVisibleEndPoints().size() > 0)
             {
                 endpointList.setVisibility(View.VISIBLE);
                 waitingText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
             }
             else {
-                if (!activity.isAllEndPointsLoaded()) {
+                if (!activity.getEndPointsExhausted()) {
                     progressBar.setVisibility(View.VISIBLE);
                     waitingText.setText(activity.getResources().getString(R.string.iaszones_loading));
                 }
@@ -356,10 +356,10 @@ public class EndpointsFragment extends BaseFragment
     {
         if (status == null || activity==null) return;
 
-        if (activity != null && activity.getEndPointsAdapter() != null)
+        if (activity != null && activity.getEndPointAdapter() != null)
         {
-            activity.getEndPointsAdapter().updateItem(endpointList, status.myEndPointId);
-            activity.getEndPointsAdapter().notifyDataSetChanged();
+            activity.getEndPointAdapter().refreshVisibleItem(endpointList, status.myEndPointId);
+            activity.getEndPointAdapter().notifyDataSetChanged();
         }
 
         // WAIT_FOR_ACK opens the warning at most once while a previous one is still resumed. It is
@@ -372,7 +372,7 @@ public class EndpointsFragment extends BaseFragment
                 boolean ask = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("MISSING_DEVICE_WARNNING_ASK", true);
                 if(ask) {
                     warningDialog = new WarningDialog();
-                    warningDialog.host = activity;
+                    warningDialog.gatewayActivity = activity;
                     // The dialog cannot be dismissed by back or an outside tap. It must be closed
                     // through its own controls.
                     warningDialog.setCancelable(false);

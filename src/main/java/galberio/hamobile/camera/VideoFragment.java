@@ -79,7 +79,7 @@ public class VideoFragment extends BaseFragment {
                 mHandler.removeMessages(2);
                 Network.getCameraMediaURL p = new Network.getCameraMediaURL();
                 p.myEpId = myEndPointsId;
-                p.deviceID = PushRegistration.getDeviceId(activity);
+                p.deviceID = PushRegistration.getAndroidId(activity);
                 activity.sendToRemote(p);
 
             }
@@ -319,11 +319,11 @@ public class VideoFragment extends BaseFragment {
     private void releasePlayer() {
         // The stop-streaming request goes out before the libVlc check, so it is sent even when no
         // player exists. This line needs activity to be non-null.
-        if (activity.remoteClient.getServerSettings() != null) {
-            if (activity.remoteClient.getServerSettings().useProxy) {
+        if (activity.remoteClient.getConnectedHost() != null) {
+            if (activity.remoteClient.getConnectedHost().useProxy) {
                 Network.cameraStopStreaming c = new Network.cameraStopStreaming();
                 c.myEpId = myEndPointsId;
-                c.deviceID = PushRegistration.getDeviceId(activity);
+                c.deviceID = PushRegistration.getAndroidId(activity);
                 activity.sendToRemote(c);
             }
         }

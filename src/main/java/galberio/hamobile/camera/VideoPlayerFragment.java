@@ -352,7 +352,7 @@ public class VideoPlayerFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-        activity.onFragmentResumed();
+        activity.updateHomeButton();
 
 	    startPlayer();
 	}

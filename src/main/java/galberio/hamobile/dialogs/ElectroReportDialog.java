@@ -117,7 +117,7 @@ public class ElectroReportDialog extends DialogFragment {
                     settings.edit().putInt("electroreport_measure",measure).commit();
                 }
                 // Runs only after both values have been committed.
-                activity.onAttributesCleared();
+                activity.clearAttributes();
                 dismissDialog();
             }
         });

@@ -77,7 +77,7 @@ public class NotificationCheckDialog extends DialogFragment  implements DialogIn
         int port = 80;
 
         final MainActivity ma = (MainActivity) getActivity();
-        MainActivity.HostAddress adr = ma.getLocalAddress();
+        MainActivity.HostAddress adr = ma.getServerAddress();
         if(adr != null) {
             if(!adr.ip.isEmpty() && (adr.port != 0)) {
                 host = adr.ip;

@@ -27,7 +27,7 @@ public class RegistrationSucceedDialog extends DialogFragment {
         this.host = host;
     }
 
-    public knownHost getHost() {
+    public knownHost getKnownHost() {
         return host;
     }
 
@@ -72,7 +72,7 @@ public class RegistrationSucceedDialog extends DialogFragment {
                 host.connWiFiToWiFi = chkBox.isChecked();
                 host.conn3GToWiFi = chkBoxGSM.isChecked();
                 // Same object as host; handed to the runnable explicitly through withArgs.
-                knownHost h = getHost();
+                knownHost h = getKnownHost();
                 // saveIntranetHost runs on a new thread, off the UI thread. The dialog closes
                 // without waiting for the save to finish.
                 Thread thread = new Thread(new Runnable() {

@@ -231,7 +231,7 @@ public class DiscoveryClient {
 				{
 					String remoteId = discoveredName.substring(sepIndex + resultSeparator.length(), endIndex);
 					remoteName = discoveredName.substring(0, sepIndex);
-					kh = new knownHost(remoteName, remoteId, null, 0, remoteIp, device.port, 0, false, true, false, false, null, 0, 0);
+					kh = new knownHost(remoteId, remoteName, null, 0, remoteIp, device.port, 0, false, true, false, false, null, 0, 0);
 				}
 			}
 		}

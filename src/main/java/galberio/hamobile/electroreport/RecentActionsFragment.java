@@ -92,7 +92,7 @@ public class RecentActionsFragment extends BaseFragment {
         // A null list means nothing is loaded yet. A load is requested only while the remote
         // client is AUTORIZED, and the exhausted flag is cleared so the loading text applies.
         if (activity.getRecentActions() == null) {
-            if (MainActivity.remoteClient.getStatus() == ClientStatus.AUTORIZED) {
+            if (MainActivity.remoteClient.getClientStatus() == ClientStatus.AUTORIZED) {
                 activity.loadRecentActions();
                 activity.setRecentActionsExhausted(false);
             }

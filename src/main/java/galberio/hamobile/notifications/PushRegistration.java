@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -30,7 +31,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Static FCM registration state. The app server confirms a registration with REGISTRATION_OK.
- * mContext is the first context passed in, and several methods cast it to MainActivity.
+ * mContext is the activity that last called checkPlayServices at its start (else the first context
+ * passed in), and several methods cast it to MainActivity.
  */
 public class PushRegistration {
 
@@ -137,8 +139,7 @@ public class PushRegistration {
     // the Google Play Store or enable it in the device's system settings.
     public static boolean checkPlayServices(
                             Context ctx, Activity activity) {
-        if(mContext == null)
-            mContext = ctx;
+        mContext = ctx;
 
         GoogleApiAvailability api = GoogleApiAvailability.getInstance();
 
@@ -277,9 +278,9 @@ public class PushRegistration {
      * Message 101 retries register and 102 retries sendRegistrationRequest. Each run removes
      * queued copies and reschedules itself 60,000 ms later. The retries repeat every minute until
      * cancelled: 101 by a successful register, 102 by markRegistrationOk. The handler uses the
-     * looper of the thread that initialises this class.
+     * main looper, as FCM's worker thread may be the first to load this class.
      */
-    private static final Handler mHandler = new Handler() {
+    private static final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 101)
@@ -413,7 +414,7 @@ public class PushRegistration {
         new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] params) {
-                return sendRegistration((String[])params);
+                return sendRegistration((String)params[0]);
             }
 
             protected String sendRegistration(String... params) {
@@ -512,7 +513,7 @@ public class PushRegistration {
         if(context == null)
             return;
 
-        SharedPreferences.Editor editor = getPreferences(mContext).edit();
+        SharedPreferences.Editor editor = getPreferences(context).edit();
         editor.putBoolean("REGISTRATION_OK", false);
         editor.putString("registration_id", "");
         editor.putInt("sdkVersion", 0);
@@ -550,7 +551,7 @@ public class PushRegistration {
             @Override
             protected Object doInBackground(Object[] params) {
                 String msg = null;
-                msg = sendPingRequest((String[])params);
+                msg = sendPingRequest((String)params[0]);
                 return msg;
             }
 

@@ -464,7 +464,7 @@ public class ConnectionManager {
                     Handler refresh = new Handler(activity.getMainLooper());
                     refresh.post(new Runnable() {
                         public void run() {
-                            activity.onRecentActionRemoved(recentAction.raId);
+                            activity.onActionChanged(recentAction.raId);
                         }
                     });
                 } else if (object instanceof allRecentActionRemoved) {
@@ -516,7 +516,7 @@ public class ConnectionManager {
                     Handler refresh = new Handler(activity.getMainLooper());
                     refresh.post(new Runnable() {
                         public void run() {
-                            activity.onAlarmRemoved(my.alarmId);
+                            activity.onCameraChangedById(my.alarmId);
                         }
                     });
                 } else if (object instanceof paymentsData) {
@@ -622,7 +622,7 @@ public class ConnectionManager {
         if (proxyList.length > 0)
         AppLog.logValues("myTag", "First connectToIP: " + proxyList[0].IP + " , connectToPort: " + String.valueOf(proxyList[0].Port));
 
-        if ((proxyList == null) || (0 == proxyList.length) || (activity.getLocalAddress() == null))
+        if ((proxyList == null) || (0 == proxyList.length) || (activity.getServerAddress() == null))
             return false;
 
         if (mRunnable != null) {
@@ -668,7 +668,7 @@ public class ConnectionManager {
                         String connectToIP;
                         if (proxy.useProxy) {
                             if (proxy.remoteIP == null)
-                                connectToIP = activity.getLocalAddress().ip;
+                                connectToIP = activity.getServerAddress().ip;
                             else
                                 connectToIP = proxy.remoteIP;
                         } else
@@ -676,7 +676,7 @@ public class ConnectionManager {
                         int connectToPort;
                         if (proxy.useProxy) {
                             if (proxy.remotePort == 0)
-                                connectToPort = activity.getLocalAddress().port;
+                                connectToPort = activity.getServerAddress().port;
                             else
                                 connectToPort = proxy.remotePort;
                         } else
@@ -752,7 +752,7 @@ public class ConnectionManager {
 
             @Override
             public void run () {
-                activity.onConnectionStatusChanged(status, clientState, host);
+                activity.onSocketStatusChanged(status, clientState, host);
             }
         }.withStatus(this.socketStatus, this.clientStatus, this.connectedHost));
     }

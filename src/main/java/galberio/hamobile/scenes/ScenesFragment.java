@@ -154,7 +154,7 @@ public class ScenesFragment extends BaseFragment {
 		// Nothing loaded yet. The first page is requested only when the remote client is
 		// authorized.
 		if (activity.getScenes() == null) {
-			if (MainActivity.remoteClient.getStatus() == ClientStatus.AUTORIZED) {
+			if (MainActivity.remoteClient.getClientStatus() == ClientStatus.AUTORIZED) {
 				activity.loadScenes(0, activity.getScenePageSize());
 				activity.setScenesExhausted(false);
 				activity.setScenesLoading(true);

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import galberio.halibrary.HostActivity;
 import galberio.halibrary.dbclasses.smart_control.SmartAlgorithm;
 import galberio.halibrary.dialogs.multislider.SmartActionDialog;
-import galberio.halibrary.dialogs.multislider.SmartAlgorithmDialog;
+import galberio.halibrary.dialogs.multislider.AlgorithmEditDialog;
 import galberio.halibrary.dialogs.multislider.SmartConditionDialog;
-import galberio.halibrary.dialogs.multislider.SmartDeleteDialog;
+import galberio.halibrary.dialogs.multislider.AlgorithmRemoveDialog;
 import galberio.halibrary.dialogs.multislider.SmartScheduleDialog;
 import galberio.halibrary.network.Network;
 import galberio.hamobile.BaseFragment;
@@ -156,7 +156,7 @@ public class SmartAlgorithmFragment extends BaseFragment {
             try {
                 // Kept in a field. onSmartAlgorithmAdded only moves the wizard on while this is
                 // non-null.
-                addDialog = new SmartAlgorithmDialog();
+                addDialog = new AlgorithmEditDialog();
                 Bundle args = new Bundle();
                 args.putBoolean("isUpdate", false);
                 addDialog.setArguments(args);
@@ -179,7 +179,7 @@ public class SmartAlgorithmFragment extends BaseFragment {
     private View.OnClickListener deleteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            SmartDeleteDialog deleteDialog = new SmartDeleteDialog();
+            AlgorithmRemoveDialog deleteDialog = new AlgorithmRemoveDialog();
             Bundle args = new Bundle();
             // Opens the delete dialog for every algorithm rather than one selected item.
             args.putBoolean("removeAll", true);
@@ -299,7 +299,7 @@ public class SmartAlgorithmFragment extends BaseFragment {
     //-----------------------------------------
 
 
-    public SmartAlgorithmDialog addDialog = null;
+    public AlgorithmEditDialog addDialog = null;
     public SmartConditionDialog conditionDialog = null;
     public SmartScheduleDialog summaryDialog = null;
     public SmartActionDialog actionDialog = null;
@@ -340,7 +340,7 @@ public class SmartAlgorithmFragment extends BaseFragment {
         //dismiss previous dialog
         if(addDialog != null)
         {
-            addDialog.dismissDialog();
+            addDialog.closeDialog();
             // Clearing the field stops a repeated add callback from opening a second condition
             // dialog.
             addDialog = null;

@@ -27,9 +27,9 @@ import galberio.halibrary.dbclasses.smart_control.SmartAlgorithm;
 import galberio.halibrary.dbclasses.smart_control.actions.ActionAdapter;
 import galberio.halibrary.dbclasses.smart_control.actions.ConditionAdapter;
 import galberio.halibrary.dbclasses.smart_control.actions.ScheduleAdapter;
-import galberio.halibrary.dialogs.multislider.RemoveSmartAlgorithmDialog;
+import galberio.halibrary.dialogs.multislider.AlgorithmRemoveDialog;
 import galberio.halibrary.dialogs.multislider.SmartActionDialog;
-import galberio.halibrary.dialogs.multislider.SmartAlgorithmDialog;
+import galberio.halibrary.dialogs.multislider.AlgorithmEditDialog;
 import galberio.halibrary.dialogs.multislider.SmartConditionDialog;
 import galberio.halibrary.dialogs.multislider.SmartScheduleDialog;
 import galberio.halibrary.network.Network;
@@ -179,12 +179,12 @@ public class SmartControlDetailsFragment extends BaseFragment
 
         // Runs before the algorithm is looked up, so it also runs when the screen is about to be
         // left.
-        activity.prepareDetailsScreen();
+        activity.updateHomeButton();
 
         // refresh smartcontrol
         if (smartControl == null)
         {
-            smartControl = activity.getSmartAlgorithm(algorithmId);
+            smartControl = activity.findSmartAlgorithm(algorithmId);
         }
         if (smartControl == null)
         {
@@ -249,13 +249,13 @@ public class SmartControlDetailsFragment extends BaseFragment
         {
             // When no run is planned, a dash is shown. Otherwise the value is used as epoch
             // milliseconds and shown as day, a space, then hour and minute.
-            if (smartControl.nextExecutionDate == null)
+            if (smartControl.modifyTime == null)
             {
                 nextExecutionValue.setText("-");
             }
             else
             {
-                nextExecutionValue.setText(ConversionUtils.formatDay(new Date(smartControl.nextExecutionDate)) + " " + ConversionUtils.formatHourMinute(new Date(smartControl.nextExecutionDate)));
+                nextExecutionValue.setText(ConversionUtils.formatDay(new Date(smartControl.modifyTime)) + " " + ConversionUtils.formatHourMinute(new Date(smartControl.modifyTime)));
             }
         }
 
@@ -284,11 +284,11 @@ public class SmartControlDetailsFragment extends BaseFragment
         TextView conditionTitle = (TextView)view.findViewById(R.id.smartcontrol_details_conditions_caption);
         if (conditionTitle != null)
         {
-            if (smartControl != null && smartControl.conditions != null)
+            if (smartControl != null && smartControl.triggers != null)
             {
                 // The caption becomes the label followed by the count, for example "label (3)". A
                 // null list shows "(0)".
-                conditionTitle.setText(activity.getResources().getString(R.string.smartcontrol_details_conditions_lb) + " (" + String.valueOf(smartControl.conditions.size()) + ")");
+                conditionTitle.setText(activity.getResources().getString(R.string.smartcontrol_details_conditions_lb) + " (" + String.valueOf(smartControl.triggers.size()) + ")");
             }
             else
             {
@@ -316,9 +316,9 @@ public class SmartControlDetailsFragment extends BaseFragment
         TextView schedulesTitle = (TextView)view.findViewById(R.id.smartcontrol_details_schedules_caption);
         if (schedulesTitle != null)
         {
-            if (smartControl != null && smartControl.schedules != null)
+            if (smartControl != null && smartControl.conditions != null)
             {
-                schedulesTitle.setText(activity.getResources().getString(R.string.smartcontrol_details_schedules_lb) + " (" + String.valueOf(smartControl.schedules.size()) + ")");
+                schedulesTitle.setText(activity.getResources().getString(R.string.smartcontrol_details_schedules_lb) + " (" + String.valueOf(smartControl.conditions.size()) + ")");
             }
             else
             {
@@ -369,9 +369,9 @@ public class SmartControlDetailsFragment extends BaseFragment
 
         // When the list is null, the adapter and height from the previous refresh are kept, and
         // only visibility changes below.
-        if (smartControl.conditions != null)
+        if (smartControl.triggers != null)
         {
-            conditionsAdapter = new ConditionAdapter(smartControl.conditions, conditionsList);
+            conditionsAdapter = new ConditionAdapter(smartControl.triggers, conditionsList);
             conditionsAdapter.activity = activity;
             conditionsList.setAdapter(conditionsAdapter);
 
@@ -401,7 +401,7 @@ public class SmartControlDetailsFragment extends BaseFragment
         if (conditionsList != null && conditionsEmptyLabel != null)
         {
             // An empty or null list hides the ListView and shows the empty label instead.
-            if (smartControl != null && smartControl.conditions != null && smartControl.conditions.size() > 0)
+            if (smartControl != null && smartControl.triggers != null && smartControl.triggers.size() > 0)
             {
                 conditionsList.setVisibility(View.VISIBLE);
                 conditionsEmptyLabel.setVisibility(View.GONE);
@@ -478,9 +478,9 @@ public class SmartControlDetailsFragment extends BaseFragment
             return;
         }
 
-        if (smartControl.schedules != null)
+        if (smartControl.conditions != null)
         {
-            schedulesAdapter = new ScheduleAdapter(smartControl.schedules, schedulesList);
+            schedulesAdapter = new ScheduleAdapter(smartControl.conditions, schedulesList);
             schedulesAdapter.activity = activity;
             schedulesList.setAdapter(schedulesAdapter);
 
@@ -505,7 +505,7 @@ public class SmartControlDetailsFragment extends BaseFragment
         // set visibility
         if (schedulesList != null && schedulesEmptyLabel != null)
         {
-            if (smartControl != null && smartControl.schedules != null && smartControl.schedules.size() > 0)
+            if (smartControl != null && smartControl.conditions != null && smartControl.conditions.size() > 0)
             {
                 schedulesList.setVisibility(View.VISIBLE);
                 schedulesEmptyLabel.setVisibility(View.GONE);
@@ -595,7 +595,7 @@ public class SmartControlDetailsFragment extends BaseFragment
         if (this.smartControl.Id == smartControl.Id)
         {
             // reload the updated smart control
-            this.smartControl = activity.getSmartAlgorithm(this.smartControl.Id);
+            this.smartControl = activity.findSmartAlgorithm(this.smartControl.Id);
         }
 
         refreshDetails();
@@ -607,7 +607,7 @@ public class SmartControlDetailsFragment extends BaseFragment
         // Reloads without redrawing the details. It leaves the screen if the algorithm is gone.
         if (smartControl.Id == endpointId)
         {
-            smartControl = activity.getSmartAlgorithm(smartControl.Id);
+            smartControl = activity.findSmartAlgorithm(smartControl.Id);
             if (smartControl == null)
             {
                 activity.onBackPressed();
@@ -654,7 +654,7 @@ public class SmartControlDetailsFragment extends BaseFragment
             {
                 // The request is sent first. The button swap below happens only if this call did
                 // not throw.
-                activity.activateSmartAlgorithm(smartControl.Id);
+                activity.runSmartAlgorithm(smartControl.Id);
 
                 activateButton.setVisibility(View.GONE);
                 activateProgressBar.setVisibility(View.VISIBLE);
@@ -677,7 +677,7 @@ public class SmartControlDetailsFragment extends BaseFragment
         {
             try
             {
-                SmartAlgorithmDialog updateSmartControlDialog = new SmartAlgorithmDialog();
+                AlgorithmEditDialog updateSmartControlDialog = new AlgorithmEditDialog();
 
                 // prepare dialog parameters
                 Bundle b = new Bundle();
@@ -711,7 +711,7 @@ public class SmartControlDetailsFragment extends BaseFragment
             try
             {
                 // show dialog "are you sure?"
-                RemoveSmartAlgorithmDialog dialog = new RemoveSmartAlgorithmDialog();
+                AlgorithmRemoveDialog dialog = new AlgorithmRemoveDialog();
 
                 // prepare dialog arguments
                 Bundle b = new Bundle();

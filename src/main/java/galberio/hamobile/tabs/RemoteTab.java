@@ -67,7 +67,7 @@ public class RemoteTab extends BaseFragment
 			@Override
 			public void onClick(View arg0)
 			{
-				knownHostProxy currentHost = activity.remoteClient.getCurrentHost();
+				knownHostProxy currentHost = activity.remoteClient.getConnectedHost();
 				if (currentHost == null)
 					return;
 
@@ -120,7 +120,7 @@ public class RemoteTab extends BaseFragment
 		updateTitle();	
 		activity.saveHostCache();
 		
-		knownHostProxy currentHost = activity.remoteClient.getCurrentHost();		
+		knownHostProxy currentHost = activity.remoteClient.getConnectedHost();		
 		SocketStatus status = activity.remoteClient.getSocketStatus();
 		ClientStatus clientStatus = activity.remoteClient.getClientStatus();
 		updateStatus(status, clientStatus, currentHost);
@@ -334,7 +334,7 @@ public class RemoteTab extends BaseFragment
 		// The current host is only excluded while the socket is CONNECTED or CONNECTING.
 		SocketStatus ss = activity.remoteClient.getSocketStatus();
 		if ((ss == SocketStatus.CONNECTED)||(ss == SocketStatus.CONNECTING))
-			currentHost= activity.remoteClient.getCurrentHost();		
+			currentHost= activity.remoteClient.getConnectedHost();		
 		if (currentHost != null)
 		{			
 			for (int k = 0; k < storedHosts.size(); k++)

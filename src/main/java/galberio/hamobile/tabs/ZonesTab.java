@@ -73,7 +73,7 @@ public class ZonesTab extends BaseFragment {
                             // offset is 0, or larger than the rows held, the request instead
                             // starts at 0 and asks for offset rows, and the offset is reset.
                             if (activity.getZoneOffset() > 0 && activity.getZoneAdapter().getCount() >= activity.getZoneOffset()) {
-                                getZones.startIndex = activity.getZoneAdapter().getItem(activity.getZoneOffset()-1).Id;
+                                getZones.startIndex = ((myMobileIASZones) activity.getZoneAdapter().getItem(activity.getZoneOffset()-1)).Id;
                             } else {
                                 getZones.startIndex = 0;
                                 getZones.count = activity.getZoneOffset();

@@ -85,10 +85,10 @@ public class EndPointAdapter extends BaseAdapter {
             if (name != null) {
                 // Show name
                 if (endpoint.getName(host) != null) {
-                    // When the name is null and galberio.halibrary.Id equals Integer.MAX_VALUE, the
+                    // When the name is null and the endpoint Id equals Integer.MAX_VALUE, the
                     // all-devices string is shown instead of a blank.
                     name.setText(endpoint.getName(host));
-                } else if (galberio.halibrary.Id == Integer.MAX_VALUE)
+                } else if (endpoint.Id == Integer.MAX_VALUE)
                     name.setText(host.getResources().getString(StringIds.smart_dialog_smartaction_all_devices));
                 else
                     name.setText("");

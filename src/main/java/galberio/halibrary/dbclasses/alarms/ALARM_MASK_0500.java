@@ -182,7 +182,8 @@ public class ALARM_MASK_0500 {
         if(firstMask.ALARM_2 || secondMask.ALARM_2) result.ALARM_2=true;
         if(firstMask.TAMPER || secondMask.TAMPER) result.TAMPER=true;
         if(firstMask.BATTERY || secondMask.BATTERY) result.BATTERY=true;
-        if(firstMask.BATTERY || secondMask.BATTERY) result.BATTERY=true;
+        if(firstMask.SUPERVISION_REPORTS || secondMask.SUPERVISION_REPORTS) result.SUPERVISION_REPORTS=true;
+        if(firstMask.RESTORE_REPORTS || secondMask.RESTORE_REPORTS) result.RESTORE_REPORTS=true;
         if(firstMask.TROUBLE || secondMask.TROUBLE) result.TROUBLE=true;
         if(firstMask.AC_MAINS || secondMask.AC_MAINS) result.AC_MAINS=true;
         if(firstMask.TEST || secondMask.TEST) result.TEST=true;
@@ -203,7 +204,8 @@ public class ALARM_MASK_0500 {
         if(!baseMask.ALARM_2 && updateMask.ALARM_2) result.ALARM_2=true;
         if(!baseMask.TAMPER && updateMask.TAMPER) result.TAMPER=true;
         if(!baseMask.BATTERY && updateMask.BATTERY) result.BATTERY=true;
-        if(!baseMask.BATTERY && updateMask.BATTERY) result.BATTERY=true;
+        if(!baseMask.SUPERVISION_REPORTS && updateMask.SUPERVISION_REPORTS) result.SUPERVISION_REPORTS=true;
+        if(!baseMask.RESTORE_REPORTS && updateMask.RESTORE_REPORTS) result.RESTORE_REPORTS=true;
         if(!baseMask.TROUBLE && updateMask.TROUBLE) result.TROUBLE=true;
         if(!baseMask.AC_MAINS && updateMask.AC_MAINS) result.AC_MAINS=true;
         if(!baseMask.TEST && updateMask.TEST) result.TEST=true;
@@ -223,7 +225,8 @@ public class ALARM_MASK_0500 {
         if(firstMask.ALARM_2 && secondMask.ALARM_2) result.ALARM_2=true;
         if(firstMask.TAMPER && secondMask.TAMPER) result.TAMPER=true;
         if(firstMask.BATTERY && secondMask.BATTERY) result.BATTERY=true;
-        if(firstMask.BATTERY && secondMask.BATTERY) result.BATTERY=true;
+        if(firstMask.SUPERVISION_REPORTS && secondMask.SUPERVISION_REPORTS) result.SUPERVISION_REPORTS=true;
+        if(firstMask.RESTORE_REPORTS && secondMask.RESTORE_REPORTS) result.RESTORE_REPORTS=true;
         if(firstMask.TROUBLE && secondMask.TROUBLE) result.TROUBLE=true;
         if(firstMask.AC_MAINS && secondMask.AC_MAINS) result.AC_MAINS=true;
         if(firstMask.TEST && secondMask.TEST) result.TEST=true;

@@ -14,16 +14,16 @@ import galberio.halibrary.dbclasses.myMobileEndPoint;
 
 /**
  * Read-only view of an endpoint's cluster 0x0000 attributes, with a collapsible advanced section
- * whose open state lives in ClusterContext.selectedFlag.
+ * whose open state lives in ClusterState.selectedFlag.
  */
-public class BasicClusterView extends ClusterView {
+public class BasicClusterView extends Cluster {
     myCluster_0000 cluster_0000;
     final short ClusterId=0x0000;
     private TextView caption;
     private TextView zclVersionView,appVersionView,stackVersionView,hwVersionView,manNameView,modelIdView,dateCodeView,powerSourceView;
     private LinearLayout advancedLayout;
     private ImageButton advancedButton;
-    ClusterContext viewState;
+    ClusterState viewState;
     // toggles the advanced section and stores its open state
     private View.OnClickListener advancedClickListener = new View.OnClickListener() {
         @Override
@@ -67,10 +67,10 @@ public class BasicClusterView extends ClusterView {
     }
 
     @Override
-    public View createView(ViewGroup root, ClusterContext state) {
+    public View createView(ViewGroup root, ClusterState state) {
         LayoutInflater inflater = LayoutInflater.from(root.getContext());
         View View = inflater.inflate(HalibraryResourceIds.LayoutIds.cluster_0000, root, false);
-        setView(View);
+        captureContext(View);
         // The listener writes to this object, while bindView reads its own state argument. Both
         // must be the same object for the open state to survive a rebind.
         viewState=state;
@@ -78,7 +78,7 @@ public class BasicClusterView extends ClusterView {
     }
 
     @Override
-    public void bindView(View View, HostActivity activity, ClusterContext state) {
+    public void bindView(View View, HostActivity activity, ClusterState state) {
         host=activity;
         Context ctx = host.getApplicationContext();
         // host is assigned before this check, so it is set even when the cluster is missing.
@@ -138,7 +138,7 @@ public class BasicClusterView extends ClusterView {
      * This method and the two below do nothing, and handleCommand always returns false.
      */
     @Override
-    public void setState(ClusterContext state) {
+    public void setState(ClusterState state) {
 
     }
 

@@ -23,7 +23,7 @@ import galberio.halibrary.HostActivity;
 import galberio.halibrary.HalibraryResourceIds;
 import galberio.halibrary.bytes.ConversionUtils;
 import galberio.halibrary.dbclasses.myMobileEndPoint;
-import galberio.halibrary.dialogs.SetpointDialogFragment;
+import galberio.halibrary.dialogs.AttributeFloatDialog;
 import galberio.halibrary.network.exec_DB_ATTR_SET_VALUE;
 
 import java.util.ArrayList;
@@ -110,30 +110,30 @@ public class ClimaxClusterView extends Cluster {
     private View.OnClickListener occupiedHeatListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int unsignedDefaultMinSetpoint = ConversionUtils.unsignedInt(defaultMinSetpoint);
+            int unsignedDefaultMinSetpoint = defaultMinSetpoint;
 
             // Each limit falls back one step at a time: the device limit, then the absolute limit,
             // then the class default.
             int unsignedAbsMinHeatSetpointLimit = (cluster_0201.absMinHeatSetpointLimit == null ?
                     unsignedDefaultMinSetpoint :
-                    ConversionUtils.unsignedInt(cluster_0201.absMinHeatSetpointLimit));
+                    cluster_0201.absMinHeatSetpointLimit);
             int unsignedMinHeatSetpointLimit = (cluster_0201.minHeatSetpointLimit == null ?
                     unsignedAbsMinHeatSetpointLimit :
-                    ConversionUtils.unsignedInt(cluster_0201.minHeatSetpointLimit));
-            int unsignedDefaultMaxSetpoint = ConversionUtils.unsignedInt(defaultMaxSetpoint);
+                    cluster_0201.minHeatSetpointLimit);
+            int unsignedDefaultMaxSetpoint = defaultMaxSetpoint;
             int unsignedAbsMaxHeatSetpointLimit = (cluster_0201.absMaxHeatSetpointLimit == null ?
                     unsignedDefaultMaxSetpoint :
-                    ConversionUtils.unsignedInt(cluster_0201.absMaxHeatSetpointLimit));
+                    cluster_0201.absMaxHeatSetpointLimit);
             int unsignedMaxHeatSetpointLimit = (cluster_0201.maxHeatSetpointLimit == null ?
                     unsignedAbsMaxHeatSetpointLimit :
-                    ConversionUtils.unsignedInt(cluster_0201.maxHeatSetpointLimit));
+                    cluster_0201.maxHeatSetpointLimit);
             int maxValue = unsignedMaxHeatSetpointLimit;
             // The heating maximum stays one dead band below the cooling setpoint. For example,
             // cooling 2600 with dead band 200 caps heating at 2400. If either value is unknown,
             // only the device limit applies.
             if (cluster_0201.occupiedCoolingSetpoint != null && cluster_0201.minSetpointDeadBand != null) {
-                int coolMax = ConversionUtils.unsignedInt(cluster_0201.occupiedCoolingSetpoint)
-                        - ConversionUtils.unsignedInt(cluster_0201.minSetpointDeadBand);
+                int coolMax = cluster_0201.occupiedCoolingSetpoint
+                        - cluster_0201.minSetpointDeadBand;
                 if (coolMax < maxValue) {
                     maxValue = coolMax;
                 }
@@ -143,7 +143,7 @@ public class ClimaxClusterView extends Cluster {
             // step, and 2150 shows as 21.5 C°.
             showSetpointDialog(
                     (short) 0x0012,
-                    ConversionUtils.unsignedInt(cluster_0201.occupiedHeatingSetpoint),
+                    cluster_0201.occupiedHeatingSetpoint,
                     unsignedMinHeatSetpointLimit,
                     maxValue,
                     10,
@@ -155,28 +155,28 @@ public class ClimaxClusterView extends Cluster {
     private View.OnClickListener occupiedCoolListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int unsignedDefaultMinSetpoint = ConversionUtils.unsignedInt(defaultMinSetpoint);
-            int unsignedDefaultMaxSetpoint = ConversionUtils.unsignedInt(defaultMaxSetpoint);
+            int unsignedDefaultMinSetpoint = defaultMinSetpoint;
+            int unsignedDefaultMaxSetpoint = defaultMaxSetpoint;
 
             int unsignedAbsMinCoolSetpointLimit = (cluster_0201.absMinCoolSetpointLimit == null ?
                     unsignedDefaultMinSetpoint :
-                    ConversionUtils.unsignedInt(cluster_0201.absMinCoolSetpointLimit));
+                    cluster_0201.absMinCoolSetpointLimit);
             int unsignedMinCoolSetpointLimit = (cluster_0201.minCoolSetpointLimit == null ?
                     unsignedAbsMinCoolSetpointLimit :
-                    ConversionUtils.unsignedInt(cluster_0201.minCoolSetpointLimit));
+                    cluster_0201.minCoolSetpointLimit);
             int unsignedAbsMaxCoolSetpointLimit = (cluster_0201.absMaxCoolSetpointLimit == null ?
                     unsignedDefaultMaxSetpoint :
-                    ConversionUtils.unsignedInt(cluster_0201.absMaxCoolSetpointLimit));
+                    cluster_0201.absMaxCoolSetpointLimit);
             int unsignedMaxCoolSetpointLimit = (cluster_0201.maxCoolSetpointLimit == null ?
                     unsignedAbsMaxCoolSetpointLimit :
-                    ConversionUtils.unsignedInt(cluster_0201.maxCoolSetpointLimit));
+                    cluster_0201.maxCoolSetpointLimit);
             int minValue = unsignedMinCoolSetpointLimit;
             // The cooling minimum stays one dead band above the heating setpoint. For example,
             // heating 2100 with dead band 200 raises the floor to 2300, unless the device limit is
             // already higher.
             if(cluster_0201.occupiedHeatingSetpoint != null && cluster_0201.minSetpointDeadBand != null) {
-                int heatMin = ConversionUtils.unsignedInt(cluster_0201.occupiedHeatingSetpoint)
-                        + ConversionUtils.unsignedInt(cluster_0201.minSetpointDeadBand);
+                int heatMin = cluster_0201.occupiedHeatingSetpoint
+                        + cluster_0201.minSetpointDeadBand;
                 if (heatMin > minValue) {
                     minValue = heatMin;
                 }
@@ -184,7 +184,7 @@ public class ClimaxClusterView extends Cluster {
 
             showSetpointDialog(
                     (short) 0x0011,
-                    ConversionUtils.unsignedInt(cluster_0201.occupiedCoolingSetpoint),
+                    cluster_0201.occupiedCoolingSetpoint,
                     minValue,
                     unsignedMaxCoolSetpointLimit,
                     10,
@@ -196,27 +196,27 @@ public class ClimaxClusterView extends Cluster {
     private View.OnClickListener unoccupiedHeatListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int unsignedDefaultMinSetpoint = ConversionUtils.unsignedInt(defaultMinSetpoint);
+            int unsignedDefaultMinSetpoint = defaultMinSetpoint;
 
             int unsignedAbsMinHeatSetpointLimit = (cluster_0201.absMinHeatSetpointLimit == null ?
                     unsignedDefaultMinSetpoint :
-                    ConversionUtils.unsignedInt(cluster_0201.absMinHeatSetpointLimit));
+                    cluster_0201.absMinHeatSetpointLimit);
             int unsignedMinHeatSetpointLimit = (cluster_0201.minHeatSetpointLimit == null ?
                     unsignedAbsMinHeatSetpointLimit :
-                    ConversionUtils.unsignedInt(cluster_0201.minHeatSetpointLimit));
-            int unsignedDefaultMaxSetpoint = ConversionUtils.unsignedInt(defaultMaxSetpoint);
+                    cluster_0201.minHeatSetpointLimit);
+            int unsignedDefaultMaxSetpoint = defaultMaxSetpoint;
             int unsignedAbsMaxHeatSetpointLimit = (cluster_0201.absMaxHeatSetpointLimit == null ?
                     unsignedDefaultMaxSetpoint :
-                    ConversionUtils.unsignedInt(cluster_0201.absMaxHeatSetpointLimit));
+                    cluster_0201.absMaxHeatSetpointLimit);
             int unsignedMaxHeatSetpointLimit = (cluster_0201.maxHeatSetpointLimit == null ?
                     unsignedAbsMaxHeatSetpointLimit :
-                    ConversionUtils.unsignedInt(cluster_0201.maxHeatSetpointLimit));
+                    cluster_0201.maxHeatSetpointLimit);
             int maxValue = unsignedMaxHeatSetpointLimit;
             // Same dead-band cap as the occupied heat listener, but against the unoccupied cooling
             // setpoint.
             if (cluster_0201.unoccupiedCoolingSetpoint != null && cluster_0201.minSetpointDeadBand != null) {
-                int coolMax = ConversionUtils.unsignedInt(cluster_0201.unoccupiedCoolingSetpoint)
-                        - ConversionUtils.unsignedInt(cluster_0201.minSetpointDeadBand);
+                int coolMax = cluster_0201.unoccupiedCoolingSetpoint
+                        - cluster_0201.minSetpointDeadBand;
                 if (coolMax < maxValue) {
                     maxValue = coolMax;
                 }
@@ -224,7 +224,7 @@ public class ClimaxClusterView extends Cluster {
 
             showSetpointDialog(
                     (short) 0x0014,
-                    ConversionUtils.unsignedInt(cluster_0201.unoccupiedHeatingSetpoint),
+                    cluster_0201.unoccupiedHeatingSetpoint,
                     unsignedMinHeatSetpointLimit,
                     maxValue,
                     10,
@@ -236,27 +236,27 @@ public class ClimaxClusterView extends Cluster {
     private View.OnClickListener unoccupiedCoolListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int unsignedDefaultMinSetpoint = ConversionUtils.unsignedInt(defaultMinSetpoint);
-            int unsignedDefaultMaxSetpoint = ConversionUtils.unsignedInt(defaultMaxSetpoint);
+            int unsignedDefaultMinSetpoint = defaultMinSetpoint;
+            int unsignedDefaultMaxSetpoint = defaultMaxSetpoint;
 
             int unsignedAbsMinCoolSetpointLimit = (cluster_0201.absMinCoolSetpointLimit == null ?
                     unsignedDefaultMinSetpoint :
-                    ConversionUtils.unsignedInt(cluster_0201.absMinCoolSetpointLimit));
+                    cluster_0201.absMinCoolSetpointLimit);
             int unsignedMinCoolSetpointLimit = (cluster_0201.minCoolSetpointLimit == null ?
                     unsignedAbsMinCoolSetpointLimit :
-                    ConversionUtils.unsignedInt(cluster_0201.minCoolSetpointLimit));
+                    cluster_0201.minCoolSetpointLimit);
             int unsignedAbsMaxCoolSetpointLimit = (cluster_0201.absMaxCoolSetpointLimit == null ?
                     unsignedDefaultMaxSetpoint :
-                    ConversionUtils.unsignedInt(cluster_0201.absMaxCoolSetpointLimit));
+                    cluster_0201.absMaxCoolSetpointLimit);
             int unsignedMaxCoolSetpointLimit = (cluster_0201.maxCoolSetpointLimit == null ?
                     unsignedAbsMaxCoolSetpointLimit :
-                    ConversionUtils.unsignedInt(cluster_0201.maxCoolSetpointLimit));
+                    cluster_0201.maxCoolSetpointLimit);
             int minValue = unsignedMinCoolSetpointLimit;
             // Same dead-band floor as the occupied cool listener, but against the unoccupied
             // heating setpoint.
             if(cluster_0201.unoccupiedHeatingSetpoint != null && cluster_0201.minSetpointDeadBand != null) {
-                int heatMin = ConversionUtils.unsignedInt(cluster_0201.unoccupiedHeatingSetpoint)
-                        + ConversionUtils.unsignedInt(cluster_0201.minSetpointDeadBand);
+                int heatMin = cluster_0201.unoccupiedHeatingSetpoint
+                        + cluster_0201.minSetpointDeadBand;
                 if (heatMin > minValue) {
                     minValue = heatMin;
                 }
@@ -264,7 +264,7 @@ public class ClimaxClusterView extends Cluster {
 
             showSetpointDialog(
                     (short) 0x0013,
-                    ConversionUtils.unsignedInt(cluster_0201.unoccupiedCoolingSetpoint),
+                    cluster_0201.unoccupiedCoolingSetpoint,
                     minValue,
                     unsignedMaxCoolSetpointLimit,
                     10,
@@ -295,7 +295,7 @@ public class ClimaxClusterView extends Cluster {
      * rest as Bundle arguments. It cannot be cancelled by touching outside it.
      */
     public void showSetpointDialog(short attributeId, int currentValue, int minValue, int maxValue, int step, String format, float divider) {
-        SetpointDialogFragment newFragment = new SetpointDialogFragment();
+        AttributeFloatDialog newFragment = new AttributeFloatDialog();
         newFragment.cluster = this;
         Bundle b = new Bundle();
         b.putInt("currentValue", currentValue);
@@ -736,7 +736,7 @@ public class ClimaxClusterView extends Cluster {
                     // Otherwise null goes to writeAttrsClimax.
                     if (endPoint.updAttrValueInDB()) {
                         dbAttrValues = new ArrayList<>();
-                        dbAttrValues.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id, endPoint.NwkAddress, endPoint.EndPoint, (short) 0x0201, attr.m_attr_id, null, attrValue));
+                        dbAttrValues.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id, endPoint.NwkAddress, endPoint.EndPoint, (short) 0x0201, attr.m_attr_id, null, attrValue));
                     }
                     return writeAttrsClimax(writeAttrCommand, dbAttrValues, blockAndReadOnSend);
                 }

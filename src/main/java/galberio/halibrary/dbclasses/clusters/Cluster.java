@@ -71,7 +71,7 @@ public abstract class Cluster {
         // Like every helper below, this returns false and calls nothing while no host is bound;
         // bindView sets the host.
         if (host==null) return false;
-        return host.updateClusterState(galberio.halibrary.Id, state);
+        return host.sendClusterCommand(endPoint.Id, state);
     }
 
 
@@ -100,7 +100,7 @@ public abstract class Cluster {
         byte srcEP = ZnpCommands.valueOrDefault(endPoint.ProfileId, endPoint.srcEP); //determine source endpoint on controller
         exec_ZCL_WRITE_ATTR cmd = new exec_ZCL_WRITE_ATTR(wrAtr, srcEP, endPoint.NwkAddress, endPoint.EndPoint, ClusterID, attrs);
         if (host==null) return false;
-        return host.sendWriteAttr(cmd);
+        return host.writeAttribute(cmd);
     }
 
 
@@ -111,7 +111,7 @@ public abstract class Cluster {
         // Only true is written; false leaves the command's own default.
         if (onClimax) cmd.isClimax = onClimax;
         if (host==null) return false;
-        return host.sendWriteAttr(cmd);
+        return host.writeAttribute(cmd);
     }
 
 
@@ -120,20 +120,20 @@ public abstract class Cluster {
         byte srcEP = ZnpCommands.valueOrDefault(endPoint.ProfileId, endPoint.srcEP); //determine source endpoint on controller
         exec_ZCL_READ_ATTR cmd = new exec_ZCL_READ_ATTR(srcEP, endPoint.NwkAddress, endPoint.EndPoint, ClusterID, maxDataLen1, attrIds);
         if (host==null) return false;
-        return host.sendReadAttr(cmd);
+        return host.readAttribute(cmd);
     }
 
 
     boolean isOnline()
     {
         if (host==null) return false;
-        return host.isEndPointOnline(galberio.halibrary.Id);
+        return host.isEndPointOnline(endPoint.Id);
     }
 
 
     boolean setEndpointFlag(boolean flag) {
         if (host == null) return false;
-        return host.setEndPointFlag(endPoint,flag);
+        return host.setElectrometerPrimary(endPoint,flag);
     }
 
 
@@ -143,20 +143,26 @@ public abstract class Cluster {
      */
     boolean setDbAttr(short ClusterID, short AttrID, Long LongVal, Long LongVal2, String StringVal, Byte EndpointNum) {
         if (host==null) return false;
-        return host.setDbAttrValue(galberio.halibrary.Id, ClusterID, AttrID, LongVal, LongVal2, StringVal, EndpointNum);
+        return host.openAttributeEditor(endPoint.Id, ClusterID, AttrID, LongVal, LongVal2, StringVal, EndpointNum);
+    }
+
+
+    boolean showChart() {
+        if (host==null) return false;
+        return host.openEndPointFragment(endPoint.Id);
     }
 
 
     boolean setActiveIASZone(boolean isActive) {
-        exec_ActiveIASZoneMobile cmd = new exec_ActiveIASZoneMobile(galberio.halibrary.Id, isActive);
+        exec_ActiveIASZoneMobile cmd = new exec_ActiveIASZoneMobile(endPoint.Id, isActive);
         if (host==null) return false;
-        return host.sendActiveIASZone(cmd);
+        return host.activateIasZone(cmd);
     }
 
     boolean clearAlarm(short data) {
-        Network.clearAlarm cmd = new Network.clearAlarm(galberio.halibrary.Id, data);
+        Network.clearAlarm cmd = new Network.clearAlarm(endPoint.Id, data);
         if (host==null) return false;
-        return host.sendClearAlarm(cmd);
+        return host.clearAlarm(cmd);
     }
 
 
@@ -167,63 +173,63 @@ public abstract class Cluster {
      */
     boolean sendMotionDetect(boolean isChecked) {
         if (host==null) return false;
-        return host.setMotionDetect(endPoint, isChecked);
+        return host.setFosMotionDetect(endPoint, isChecked);
     }
 
 
     boolean sendSoundDetect(boolean isChecked) {
         if (host==null) return false;
-        return host.setSoundDetect(endPoint, isChecked);
+        return host.setFosSoundDetect(endPoint, isChecked);
     }
 
     boolean sendFtpUse(boolean isChecked) {
         if (host==null) return false;
-        return host.setUseFTP(endPoint, isChecked);
+        return host.setFosUseFtp(endPoint, isChecked);
     }
 
 
     boolean playMultiple() {
         if (host==null) return false;
-        return host.playMultipleCameras(galberio.halibrary.Id);
+        return host.openCameraList(endPoint.Id);
     }
 
     boolean playStreaming() {
         if (host==null) return false;
-        return host.playStreaming(galberio.halibrary.Id);
+        return host.playStreaming(endPoint.Id);
     }
 
     boolean playRecords() {
         if (host==null) return false;
-        return host.playRecords(galberio.halibrary.Id);
+        return host.openEndPointInfo(endPoint.Id);
     }
 
 
 
     boolean selectWifi() {
         if (host==null) return false;
-        return host.openWifiSettings(galberio.halibrary.Id);
+        return host.openWifiSettings(endPoint.Id);
     }
 
     boolean selectEthernet() {
         if (host==null) return false;
-        return host.openEthernetSettings(galberio.halibrary.Id);
+        return host.openEthernetSettings(endPoint.Id);
     }
 
     boolean changePassword() {
         if (host==null) return false;
-        return host.openChangePassword(galberio.halibrary.Id);
+        return host.openChangePassword(endPoint.Id);
     }
 
 
     boolean irToZb() {
         if (host==null) return false;
-        return host.openIrToZb(galberio.halibrary.Id);
+        return host.openIrToZb(endPoint.Id);
     }
 
 
     boolean zbToIr() {
         if (host==null) return false;
-        return host.openZbToIr(galberio.halibrary.Id);
+        return host.openZbToIr(endPoint.Id);
     }
 
 

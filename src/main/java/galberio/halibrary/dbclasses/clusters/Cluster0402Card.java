@@ -20,7 +20,7 @@ import galberio.halibrary.dbclasses.myMobileEndPoint;
  * Card for cluster 1026 (0x0402). It shows a caption, the last value and its date, and lets the
  * user ask for a fresh read or open the chart.
  */
-public class Cluster0402Card extends ClusterView {
+public class Cluster0402Card extends Cluster {
 
 
     private TextView  caption;
@@ -83,7 +83,7 @@ public class Cluster0402Card extends ClusterView {
 
 
     @Override
-    public View createView(ViewGroup parent, ClusterContext clusterContext) {
+    public View createView(ViewGroup parent, ClusterState clusterContext) {
         LayoutInflater inflater = LayoutInflater.from((parent.getContext()));
         View v = inflater.inflate(HalibraryResourceIds.LayoutIds.cluster_0402, parent, false);
         captureContext(v);
@@ -91,7 +91,7 @@ public class Cluster0402Card extends ClusterView {
     }
 
     @Override
-    public void bindView(View v, HostActivity host,  ClusterContext clusterContext) {
+    public void bindView(View v, HostActivity host,  ClusterState clusterContext) {
         this.host = host;
         Context ctx = this.host.getApplicationContext();
         // Without cluster data nothing is bound, so the views keep their layout defaults and the
@@ -133,7 +133,7 @@ public class Cluster0402Card extends ClusterView {
 
     }
 
-    @Override public void setState(ClusterContext clusterContext) {
+    @Override public void setState(ClusterState clusterContext) {
     }
 
     @Override

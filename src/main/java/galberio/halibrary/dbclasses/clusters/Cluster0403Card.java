@@ -20,7 +20,7 @@ import galberio.halibrary.dbclasses.myMobileEndPoint;
  * Card for the 0403 data. It inflates the cluster_0402 layout and looks up the cluster_0402 view
  * ids, so that layout must keep them. Only the caption and the data source differ.
  */
-public class Cluster0403Card extends ClusterView {
+public class Cluster0403Card extends Cluster {
 
 
     private TextView  caption;
@@ -29,16 +29,16 @@ public class Cluster0403Card extends ClusterView {
     private ImageButton refreshButton;
     private ProgressBar refreshProgress;
     private Button      chartButton;
-    final short ClusterId = 1026;
+    final short ClusterId = 1027;
     myCluster_0403 cluster_0403;
     /**
-     * Opens the chart by passing cluster 1026, attribute 0 to setDbAttr, with every other argument
+     * Opens the chart by passing cluster 1027, attribute 0 to setDbAttr, with every other argument
      * null.
      */
     private View.OnClickListener chartClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            setDbAttr((short) 1026, (short) 0, null, null, null, null);
+            setDbAttr((short) 1027, (short) 0, null, null, null, null);
         }
     };
     private View.OnClickListener refreshClickListener = new View.OnClickListener() {
@@ -77,13 +77,13 @@ public class Cluster0403Card extends ClusterView {
     public Cluster0403Card(myMobileEndPoint endPoint) {
         super();
         this.endPoint = endPoint;
-        this.ClusterID = 1026;
+        this.ClusterID = 1027;
         this.cluster_0403 = endPoint.cluster_0403;
     }
 
 
     @Override
-    public View createView(ViewGroup parent, ClusterContext clusterContext) {
+    public View createView(ViewGroup parent, ClusterState clusterContext) {
         LayoutInflater inflater = LayoutInflater.from((parent.getContext()));
         View v = inflater.inflate(HalibraryResourceIds.LayoutIds.cluster_0402, parent, false);
         captureContext(v);
@@ -91,7 +91,7 @@ public class Cluster0403Card extends ClusterView {
     }
 
     @Override
-    public void bindView(View v, HostActivity host,  ClusterContext clusterContext) {
+    public void bindView(View v, HostActivity host,  ClusterState clusterContext) {
         this.host = host;
         Context ctx = this.host.getApplicationContext();
         // Without cluster data nothing is bound, so the views keep their layout defaults and the
@@ -133,7 +133,7 @@ public class Cluster0403Card extends ClusterView {
 
     }
 
-    @Override public void setState(ClusterContext clusterContext) {
+    @Override public void setState(ClusterState clusterContext) {
     }
 
     @Override

@@ -17,7 +17,7 @@ import galberio.halibrary.HostActivity;
 import galberio.halibrary.dbclasses.myMobileEndPoint;
 
 // View of the values of cluster 0404 of an endpoint
-public class Cluster0404View extends ClusterView {
+public class Cluster0404View extends Cluster {
     /**
      * Copied into the inherited ClusterID by the constructor.
      */
@@ -90,7 +90,7 @@ public class Cluster0404View extends ClusterView {
 
     //-----------------------------------------------------------
     @Override
-    public View createView(ViewGroup parent, ClusterViewEvents.ClusterContext clusterContext) {
+    public View createView(ViewGroup parent, ClusterState clusterContext) {
         View convertView;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Reuses the cluster_0402 layout, and bindView looks up its ids.
@@ -102,7 +102,7 @@ public class Cluster0404View extends ClusterView {
     }
 
     @Override
-    public void bindView(View converView, HostActivity hostActivity, final ClusterViewEvents.ClusterContext clusterContext) {
+    public void bindView(View converView, HostActivity hostActivity, final ClusterState clusterContext) {
 
         this.host = (HostActivity) hostActivity;
         Context appContext = this.host.getApplicationContext();
@@ -156,7 +156,7 @@ public class Cluster0404View extends ClusterView {
 
     //=======================================================
     @Override
-    public void setState(ClusterViewEvents.ClusterContext objectExtra) {
+    public void setState(ClusterState objectExtra) {
 
     }
 

@@ -50,20 +50,20 @@ public class Cluster0405Panel extends Cluster {
 	}
 	
 	@Override
-	public View createView(ViewGroup container, ClusterContext context) {
+	public View createView(ViewGroup container, ClusterState context) {
 		View v;
 
         // With attachToRoot false, the container only supplies layout params and the caller adds
         // the view.
         v = LayoutInflater.from(container.getContext()).inflate(HalibraryResourceIds.LayoutIds.cluster_0402, container, false);
 
-        prepareView(v);
+        captureContext(v);
 
         return v;
 	}
 	
 	@Override
-	public void bindView(View v, HostActivity activity, ClusterContext context) {
+	public void bindView(View v, HostActivity activity, ClusterState context) {
 		Resources resources;
 
         this.host = activity;
@@ -113,7 +113,7 @@ public class Cluster0405Panel extends Cluster {
 
 
 	@Override
-	public void setState(ClusterContext context) {
+	public void setState(ClusterState context) {
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import galberio.halibrary.HalibraryResourceIds;
 import galberio.halibrary.HostActivity;
-import galberio.halibrary.alarms.WaitDialog;
+import galberio.halibrary.dialogs.WaitDialog;
 import galberio.halibrary.bytes.ConversionUtils;
 import galberio.halibrary.dbclasses.myMobileEndPoint;
 import galberio.halibrary.network.exec_DB_ATTR_SET_VALUE;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * endpoint asks for it, the new value is also written to the database. After each successful send
  * the control is swapped for a spinner until a ten-second timeout restores it.
  */
-public class ColorControlView extends ClusterView {
+public class ColorControlView extends Cluster {
 
     private TextView caption;
 
@@ -99,7 +99,7 @@ public class ColorControlView extends ClusterView {
     }
 
     @Override
-    public View createView(ViewGroup viewgroup, ClusterContext ucontext) {
+    public View createView(ViewGroup viewgroup, ClusterState ucontext) {
         // Inflates without attaching. bindView looks up every child view again on each bind.
         View view = LayoutInflater.from(viewgroup.getContext())
                 .inflate(HalibraryResourceIds.LayoutIds.cluster_0300, viewgroup, false);
@@ -108,7 +108,7 @@ public class ColorControlView extends ClusterView {
     }
 
     @Override
-    public void bindView(View view, HostActivity host, ClusterContext content) {
+    public void bindView(View view, HostActivity host, ClusterState content) {
         this.host = host;
         Context applicationContext = this.host.getApplicationContext();
         // Without cluster data no views are looked up or wired, and refreshButton stays unset. The
@@ -358,7 +358,7 @@ public class ColorControlView extends ClusterView {
     }
 
     @Override
-    public void setState(ClusterContext ucontext) {
+    public void setState(ClusterState ucontext) {
     }
 
     @Override
@@ -411,7 +411,7 @@ public class ColorControlView extends ClusterView {
                 // is passed and only the command goes out.
                 if (endPoint.updAttrValueInDB()) {
                     attrs = new ArrayList<>();
-                    attrs.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id,
+                    attrs.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id,
                             endPoint.NwkAddress, endPoint.EndPoint, ClusterId,
                             AttributeId, null, ConversionUtils.reverseBytes(arg)));
                 }
@@ -469,7 +469,7 @@ public class ColorControlView extends ClusterView {
                 ArrayList<exec_DB_ATTR_SET_VALUE> attrs = null;
                 if (endPoint.updAttrValueInDB()) {
                     attrs = new ArrayList<>();
-                    attrs.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id,
+                    attrs.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id,
                             endPoint.NwkAddress, endPoint.EndPoint, ClusterId,
                             AttributeId, null, ConversionUtils.reverseBytes(arg)));
                 }
@@ -529,7 +529,7 @@ public class ColorControlView extends ClusterView {
                 ArrayList<exec_DB_ATTR_SET_VALUE> attrs = null;
                 if (endPoint.updAttrValueInDB()) {
                     attrs = new ArrayList<>();
-                    attrs.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id,
+                    attrs.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id,
                             endPoint.NwkAddress, endPoint.EndPoint, ClusterId,
                             AttributeId, null, ConversionUtils.reverseBytes(arg)));
                 }
@@ -591,7 +591,7 @@ public class ColorControlView extends ClusterView {
                 ArrayList<exec_DB_ATTR_SET_VALUE> attrs = null;
                 if (endPoint.updAttrValueInDB()) {
                     attrs = new ArrayList<>();
-                    attrs.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id,
+                    attrs.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id,
                             endPoint.NwkAddress, endPoint.EndPoint, ClusterId,
                             AttributeId, null, ConversionUtils.reverseBytes(arg)));
                 }
@@ -649,7 +649,7 @@ public class ColorControlView extends ClusterView {
                 ArrayList<exec_DB_ATTR_SET_VALUE> attrs = null;
                 if (endPoint.updAttrValueInDB()) {
                     attrs = new ArrayList<>();
-                    attrs.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id,
+                    attrs.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id,
                             endPoint.NwkAddress, endPoint.EndPoint, ClusterId,
                             AttributeId, null, ConversionUtils.reverseBytes(arg)));
                 }
@@ -713,7 +713,7 @@ public class ColorControlView extends ClusterView {
                     // listeners store the whole four-byte arg passed through reverseBytes.
                     byte[] rt = new byte[2];
                     rt[0] = nargs[0]; rt[1] = nargs[1];
-                    attrs.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id,
+                    attrs.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id,
                             endPoint.NwkAddress, endPoint.EndPoint, ClusterId,
                             AttributeId, null, rt));
                 }
@@ -772,7 +772,7 @@ public class ColorControlView extends ClusterView {
                     attrs = new ArrayList<>();
                     byte[] rt = new byte[2];
                     rt[0] = nargs[0]; rt[1] = nargs[1];
-                    attrs.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id,
+                    attrs.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id,
                             endPoint.NwkAddress, endPoint.EndPoint, ClusterId,
                             AttributeId, null, ConversionUtils.reverseBytes(arg)));
                 }
@@ -812,13 +812,13 @@ public class ColorControlView extends ClusterView {
             // prepare command
             byte[] nargs = new byte[7];
             // The loop mode is cast to byte, so only its low eight bits are sent.
-            byte arg = (byte) ConversionUtils.getLoopMode(host);
+            byte arg = (byte) ConversionUtils.getColorLoopDirection(host);
             nargs[0] = (byte)0x0F;
             nargs[1] = (byte)0x01;
             nargs[2] = arg;
             // Loop time becomes two bytes through intToShortBytes and then reverseBytes; nargs[3]
             // and nargs[4] take the result in that order.
-            byte[] t = ConversionUtils.intToShortBytes(ConversionUtils.getLoopTime(host));
+            byte[] t = ConversionUtils.intToShortBytes(ConversionUtils.getColorLoopTime(host));
             byte[] t2 = ConversionUtils.reverseBytes(t);
             nargs[3] = t2[0]; // loop time
             nargs[4] = t2[1]; // loop time

@@ -22,7 +22,7 @@ import galberio.halibrary.network.exec_DB_ATTR_SET_VALUE;
 
 import java.util.ArrayList;
 
-public class DoorLockView extends ClusterView {
+public class DoorLockView extends Cluster {
     private TextView caption;
     private TextView lockStatusText;
     private TextView doorStatusText;
@@ -48,7 +48,7 @@ public class DoorLockView extends ClusterView {
     }
 
     @Override
-    public View createView(ViewGroup parent, ClusterContext vState) {
+    public View createView(ViewGroup parent, ClusterState vState) {
         // vState is ignored. This view keeps no saved state, and setState is a no-op.
         final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cluster_0101, parent, false);
         captureContext(v);
@@ -56,7 +56,7 @@ public class DoorLockView extends ClusterView {
     }
 
     @Override
-    public void bindView(View view, HostActivity host, ClusterContext vState) {
+    public void bindView(View view, HostActivity host, ClusterState vState) {
         this.host = host;
 
         final Context ctx = this.host.getApplicationContext();
@@ -130,7 +130,7 @@ public class DoorLockView extends ClusterView {
 
             if(endPoint.updAttrValueInDB()) {
                 notifyAttrs = new ArrayList<exec_DB_ATTR_SET_VALUE>();
-                notifyAttrs.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id, endPoint.NwkAddress, endPoint.EndPoint,
+                notifyAttrs.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id, endPoint.NwkAddress, endPoint.EndPoint,
                         ClusterId, (short) 3, null, ConversionUtils.reverseBytes(new byte[]{(byte)0})));
             }
 
@@ -162,7 +162,7 @@ public class DoorLockView extends ClusterView {
 
             if(endPoint.updAttrValueInDB()) {
                 notifyAttrs = new ArrayList<exec_DB_ATTR_SET_VALUE>();
-                notifyAttrs.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id, endPoint.NwkAddress, endPoint.EndPoint,
+                notifyAttrs.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id, endPoint.NwkAddress, endPoint.EndPoint,
                         ClusterId, (short) 3, null, ConversionUtils.reverseBytes(new byte[]{(byte)1})));
             }
 
@@ -223,7 +223,7 @@ public class DoorLockView extends ClusterView {
     };
 
     @Override
-    public void setState(ClusterContext vState) {
+    public void setState(ClusterState vState) {
 
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import galberio.halibrary.HalibraryResourceIds;
 import galberio.halibrary.HostActivity;
-import galberio.halibrary.alarms.ActivationDialog;
+import galberio.halibrary.dialogs.ActivationDialog;
 import galberio.halibrary.dbclasses.myMobileEndPoint;
 
 /**
@@ -26,7 +26,7 @@ import galberio.halibrary.dbclasses.myMobileEndPoint;
  * in that layout affects this view too. The on/off and clear requests each show a spinner, which a
  * handler resets after 10 seconds; no reply from the device is awaited.
  */
-public class IasZoneClusterView  extends ClusterView{
+public class IasZoneClusterView  extends Cluster{
 
     myCluster_0501 cluster_0501;
     private LinearLayout primaryLayout;
@@ -61,16 +61,16 @@ public class IasZoneClusterView  extends ClusterView{
     }
 
     @Override
-    public  View createView(ViewGroup parent, ClusterContext context) {
+    public  View createView(ViewGroup parent, ClusterState context) {
         // The layout is cluster_0500, not a 0501 one; every id looked up in bindView is a
         // cluster_0500 id.
         View res = LayoutInflater.from(parent.getContext()).inflate(HalibraryResourceIds.LayoutIds.cluster_0500, parent, false);
-        bindView(res);
+        captureContext(res);
         return res;
     }
 
     @Override
-    public void bindView(View view, HostActivity pActivity, ClusterContext Context) {
+    public void bindView(View view, HostActivity pActivity, ClusterState Context) {
         host  = pActivity;
         Context appCtx = host.getApplicationContext();
         if ((cluster_0501 == null) || (endPoint == null)){
@@ -224,7 +224,7 @@ public class IasZoneClusterView  extends ClusterView{
 
 
     @Override
-    public void setState(ClusterContext context) {}
+    public void setState(ClusterState context) {}
 
     @Override
     public void onStatus(boolean isOnline, int beaconNetId, int beaconEpIdx, boolean changeNetId) {
@@ -247,7 +247,7 @@ public class IasZoneClusterView  extends ClusterView{
     }
 
     @Override
-    public boolean onResponse(short commandId, byte[] payload) {
+    public boolean handleCommand(short commandId, byte[] payload) {
         return false;
     }
 
@@ -282,17 +282,17 @@ public class IasZoneClusterView  extends ClusterView{
     };
 
     /**
-     * The dialog receives this view in clusterView and fixed arguments: isActiveIASZone true,
+     * The dialog receives this view in cluster and fixed arguments: isActiveIASZone true,
      * myIASZoneId -1, isIASZone false. It cannot be cancelled, and it is silently skipped when
      * fragmentManager is null.
      */
     public void showActivationDialog(){
         ActivationDialog dialog = new ActivationDialog();
-        dialog.clusterView = this;
+        dialog.cluster = this;
         Bundle bundle = new Bundle();
         bundle.putString("title", dialogTitle);
         bundle.putString("message", dialogMessage );
-        bundle.putInt("myEndPointId", galberio.halibrary.Id);
+        bundle.putInt("myEndPointId", endPoint.Id);
         bundle.putBoolean("isActiveIASZone", true);
         bundle.putInt("myIASZoneId", -1 );
         bundle.putBoolean("isIASZone", false );

@@ -65,19 +65,19 @@ public class IasZonePanel extends Cluster {
 	}
 	
 	@Override
-	public View createView(ViewGroup container, ClusterContext context) {
+	public View createView(ViewGroup container, ClusterState context) {
 		View v;
 
         v = LayoutInflater.from(container.getContext()).inflate(HalibraryResourceIds.LayoutIds.cluster_0500, container, false);
 
-        prepareView(v);
+        captureContext(v);
 
         return v;
 	}
 
 	
 	@Override
-	public void bindView(View v, HostActivity activity, ClusterContext context) {
+	public void bindView(View v, HostActivity activity, ClusterState context) {
 		Resources resources;		
 		
 		this.host = activity;
@@ -229,7 +229,7 @@ public class IasZonePanel extends Cluster {
 
         bun.putString("title", dialogTitle);
         bun.putString("message", dialogMessage);
-        bun.putInt("myEndPointId", galberio.halibrary.Id);
+        bun.putInt("myEndPointId", endPoint.Id);
 
         bun.putBoolean("isActiveIASZone", true);
         bun.putInt("myIASZoneId", -1);
@@ -382,7 +382,7 @@ public class IasZonePanel extends Cluster {
     };
 
 	@Override
-	public void setState(ClusterContext context) {
+	public void setState(ClusterState context) {
 	}
 	
 	@Override

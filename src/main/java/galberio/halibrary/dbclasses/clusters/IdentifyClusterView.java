@@ -21,7 +21,7 @@ import galberio.halibrary.dbclasses.myMobileEndPoint;
  * View for cluster 0x0003 with a single identify button. After a successful send, the button gives
  * way to a progress bar for 10 s.
  */
-public class IdentifyClusterView extends ClusterView {
+public class IdentifyClusterView extends Cluster {
     myCluster_0003 cluster_0003;
     final short ClusterId=0x0003;
     private TextView caption;
@@ -74,15 +74,15 @@ public class IdentifyClusterView extends ClusterView {
     }
 
     @Override
-    public View createView(ViewGroup root, ClusterContext state) {
+    public View createView(ViewGroup root, ClusterState state) {
         LayoutInflater inflater = LayoutInflater.from(root.getContext());
         View View = inflater.inflate(HalibraryResourceIds.LayoutIds.cluster_0003, root, false);
-        setView(View);
+        captureContext(View);
         return View;
     }
 
     @Override
-    public void bindView(View v, HostActivity activity, ClusterContext state) {
+    public void bindView(View v, HostActivity activity, ClusterState state) {
         host=activity;
         Context ctx = host.getApplicationContext();
         if(cluster_0003==null)return;
@@ -110,7 +110,7 @@ public class IdentifyClusterView extends ClusterView {
     }
 
     @Override
-    public void setState(ClusterContext state) {
+    public void setState(ClusterState state) {
 
     }
 

@@ -90,13 +90,13 @@ public class LevelClusterView extends Cluster {
                 attr_sets_list = new ArrayList<exec_DB_ATTR_SET_VALUE>();
 
                 // Stores the new level as attribute 0 in the DB before any report from the device.
-                attr_sets_list.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id, endPoint.NwkAddress, endPoint.EndPoint,
+                attr_sets_list.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id, endPoint.NwkAddress, endPoint.EndPoint,
                         ClusterId, (short) 0, null, ConversionUtils.reverseBytes(new byte[]{payload[0]})));
 
                 // Because command 4 also turns the device on, OnOff attribute 0 of cluster 0x0006
                 // is set to 1 as well.
                 byte value = 0x01;//On
-                attr_sets_list.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id, endPoint.NwkAddress, endPoint.EndPoint,
+                attr_sets_list.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id, endPoint.NwkAddress, endPoint.EndPoint,
                         (short) 0x0006, (short) 0, null, ConversionUtils.reverseBytes(new byte[]{value})));
             }
             //---------------------------------------------------------------------------------

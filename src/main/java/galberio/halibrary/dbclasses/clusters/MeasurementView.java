@@ -16,7 +16,7 @@ import galberio.halibrary.HostActivity;
 import galberio.halibrary.R;
 import galberio.halibrary.dbclasses.myMobileEndPoint;
 
-public class MeasurementView extends ClusterView {
+public class MeasurementView extends Cluster {
     private TextView caption;
     private TextView valueText;
     private TextView valueDateText;
@@ -35,7 +35,7 @@ public class MeasurementView extends ClusterView {
 
 
     @Override
-    public View createView(ViewGroup parent, ClusterContext state) {
+    public View createView(ViewGroup parent, ClusterState state) {
         // state is ignored and setState is a no-op, so nothing is restored on rebind.
         final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cluster_0402, parent, false);
         captureContext(v);
@@ -43,7 +43,7 @@ public class MeasurementView extends ClusterView {
     }
 
     @Override
-    public void bindView(View view, HostActivity host, ClusterContext state) {
+    public void bindView(View view, HostActivity host, ClusterState state) {
         this.host = host;
 
         final Context ctx = this.host.getApplicationContext();
@@ -130,7 +130,7 @@ public class MeasurementView extends ClusterView {
     };
 
     @Override
-    public void setState(ClusterContext vState) {
+    public void setState(ClusterState vState) {
 
     }
 

@@ -21,7 +21,7 @@ import galberio.halibrary.dbclasses.myMobileEndPoint;
  * Detail view for cluster 0x0702. It shows total and current values and alarm and alive rows, plus
  * on/off, clear, refresh and chart buttons, each with a 10 s spinner timeout.
  */
-public class MeteringClusterView extends ClusterView {
+public class MeteringClusterView extends Cluster {
 
     myCluster_0702 cluster_0702;
     private TextView caption;
@@ -64,14 +64,14 @@ public class MeteringClusterView extends ClusterView {
     }
 
     @Override
-    public  View createView(ViewGroup parent, ClusterContext context) {
+    public  View createView(ViewGroup parent, ClusterState context) {
         View res = LayoutInflater.from(parent.getContext()).inflate(HalibraryResourceIds.LayoutIds.cluster_0702, parent, false);
-        bindView(res);
+        captureContext(res);
         return res;
     }
 
     @Override
-    public void bindView(View view, HostActivity pActivity, ClusterContext Context) {
+    public void bindView(View view, HostActivity pActivity, ClusterState Context) {
         host  = pActivity;
         Context appCtx = host.getApplicationContext();
 
@@ -263,7 +263,7 @@ public class MeteringClusterView extends ClusterView {
     }
 
     @Override
-    public void setState(ClusterContext context) {}
+    public void setState(ClusterState context) {}
 
     /**
      * No status handling here, unlike the IAS zone view.
@@ -272,7 +272,7 @@ public class MeteringClusterView extends ClusterView {
     public void onStatus(boolean isOnline, int beaconNetId, int beaconEpIdx, boolean changeNetId) {}
 
     @Override
-    public boolean onResponse(short commandId, byte[] payload) {
+    public boolean handleCommand(short commandId, byte[] payload) {
         return false;
     }
 

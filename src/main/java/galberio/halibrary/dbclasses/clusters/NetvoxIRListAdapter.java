@@ -103,7 +103,7 @@ public class NetvoxIRListAdapter extends BaseAdapter {
                 cmd.irs = netvoxIR1.IRShortcut;
                 cmd.nwk = endPoint1.NwkAddress;
                 cmd.ep  = endPoint1.EndPoint;
-                host1.sendNetvoxZBtoIRCommand(cmd);
+                host1.executeIrCommand(cmd);
             }
         });
     }

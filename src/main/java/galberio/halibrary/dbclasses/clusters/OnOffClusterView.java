@@ -65,7 +65,7 @@ public class OnOffClusterView extends Cluster {
                 attr_sets_list = new ArrayList<exec_DB_ATTR_SET_VALUE>();
                 // Stores the expected result (attribute 0, OnOff = 1) in the DB together with the
                 // command, without waiting for the device to report it.
-                attr_sets_list.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id, endPoint.NwkAddress, endPoint.EndPoint,
+                attr_sets_list.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id, endPoint.NwkAddress, endPoint.EndPoint,
                         ClusterId, (short) 0, null, ConversionUtils.reverseBytes(new byte[]{0x01})));
             }
             //---------------------------------------------------------------------------------
@@ -98,7 +98,7 @@ public class OnOffClusterView extends Cluster {
             //---------------------------------------------------------------------------------
             if (endPoint.updAttrValueInDB()) {
                 attr_sets_list = new ArrayList<exec_DB_ATTR_SET_VALUE>();
-                attr_sets_list.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id, endPoint.NwkAddress, endPoint.EndPoint,
+                attr_sets_list.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id, endPoint.NwkAddress, endPoint.EndPoint,
                         ClusterId, (short) 0, null, ConversionUtils.reverseBytes(new byte[]{0x00})));
             }
             //---------------------------------------------------------------------------------
@@ -133,7 +133,7 @@ public class OnOffClusterView extends Cluster {
                 // in cluster_0006 at click time. If that cache is stale, the stored value can
                 // disagree with the device until it reports back.
                 byte value = (byte) (cluster_0006.OnOff ? 0 : 1);
-                attr_sets_list.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id, endPoint.NwkAddress, endPoint.EndPoint,
+                attr_sets_list.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id, endPoint.NwkAddress, endPoint.EndPoint,
                         ClusterId, (short) 0, null, ConversionUtils.reverseBytes(new byte[]{value})));
             }
             //---------------------------------------------------------------------------------

@@ -20,7 +20,7 @@ import galberio.halibrary.dbclasses.myMobileEndPoint;
  * View for cluster 0x0001. It shows battery size, the status value, and alive and alarm rows from
  * endPoint.mAlarm. Clear and refresh each show a progress bar until a 10 s timeout.
  */
-public class PowerConfigClusterView  extends ClusterView {
+public class PowerConfigClusterView  extends Cluster {
     myCluster_0001 cluster_0001;
     final short ClusterId=0x0001;
     private TextView caption,batterySizeView,statusView,statusDateView,aliveView,aliveDateView,alarmView,alarmDateView;
@@ -105,15 +105,15 @@ public class PowerConfigClusterView  extends ClusterView {
     }
 
     @Override
-    public View createView(ViewGroup root, ClusterContext state) {
+    public View createView(ViewGroup root, ClusterState state) {
         LayoutInflater inflater = LayoutInflater.from(root.getContext());
         View View = inflater.inflate(HalibraryResourceIds.LayoutIds.cluster_0001, root, false);
-        setView(View);
+        captureContext(View);
         return View;
     }
 
     @Override
-    public void bindView(View v, HostActivity activity, ClusterContext state) {
+    public void bindView(View v, HostActivity activity, ClusterState state) {
         host=activity;
         Context ctx = host.getApplicationContext();
         // Both are required because endPoint.mAlarm and endPoint.params are read below.
@@ -247,7 +247,7 @@ public class PowerConfigClusterView  extends ClusterView {
     }
 
     @Override
-    public void setState(ClusterContext state) {
+    public void setState(ClusterState state) {
 
     }
 

@@ -27,7 +27,7 @@ import galberio.halibrary.network.exec_DB_ATTR_SET_VALUE;
 
 import java.util.ArrayList;
 
-public class ThermostatClusterView extends ClusterView {
+public class ThermostatClusterView extends Cluster {
 
     /**
      * Used as the cluster id in the database record written by handleCommand. The constructor also
@@ -103,7 +103,7 @@ public class ThermostatClusterView extends ClusterView {
      * Holds at most one open dialog; showMoreDialog closes the previous one before it creates the
      * next.
      */
-    galberio.halibrary.dialogs.ThermostatMoreDialog moreDialog = null;
+    galberio.halibrary.dialogs.ThermostatButtonsDialog moreDialog = null;
 
 
     //Команды управления
@@ -137,15 +137,15 @@ public class ThermostatClusterView extends ClusterView {
     }
 
     @Override
-    public View createView(ViewGroup viewGroup, ClusterContext context) {
+    public View createView(ViewGroup viewGroup, ClusterState context) {
         // Not attached to the parent here; the caller attaches the returned view.
         View contentView = LayoutInflater.from(viewGroup.getContext()).inflate(HalibraryResourceIds.LayoutIds.cluster_0201, viewGroup, false);
-        setView(contentView);
+        captureContext(contentView);
         return contentView;
     }
 
     @Override
-    public void bindView(View _view, HostActivity hostActivity, ClusterContext context) {
+    public void bindView(View _view, HostActivity hostActivity, ClusterState context) {
         this.host = hostActivity;
         Context ctx = host.getApplicationContext();
 
@@ -504,7 +504,7 @@ public class ThermostatClusterView extends ClusterView {
                 if (endPoint.updAttrValueInDB())
                 {
                     arrsql = new ArrayList<>();
-                    arrsql.add( new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id,endPoint.NwkAddress,endPoint.EndPoint,ClusterId,attr.m_attr_id,null,attrValue));
+                    arrsql.add( new exec_DB_ATTR_SET_VALUE(endPoint.Id,endPoint.NwkAddress,endPoint.EndPoint,ClusterId,attr.m_attr_id,null,attrValue));
                 }
                 return writeAttrs(attrs, arrsql);
             }
@@ -551,7 +551,7 @@ public class ThermostatClusterView extends ClusterView {
         @Override
         public void onClick(View v) {
             //Просили показать локальную температуру
-            ThermostatClusterView.this.showChart((short) 0x0201,(short) 0,null,null,null,null);
+            ThermostatClusterView.this.setDbAttr((short) 0x0201,(short) 0,null,null,null,null);
         }
     };
 
@@ -559,7 +559,7 @@ public class ThermostatClusterView extends ClusterView {
         @Override
         public void onClick(View v) {
             //Просили показать температуру за окном
-            ThermostatClusterView.this.showChart((short) 0x0201,(short) 1,null,null,null,null);
+            ThermostatClusterView.this.setDbAttr((short) 0x0201,(short) 1,null,null,null,null);
         }
     };
 
@@ -568,16 +568,16 @@ public class ThermostatClusterView extends ClusterView {
         public void onClick(View v) {
             // Setpoints are in hundredths of a degree. The dialog gets a step of 10 and a divider
             // of 100, so each step is 0.1 C°.
-            int value = ConversionUtils.toUnsignedInt(cluster_0201.occupiedHeatingSetpoint);
-            int min = ConversionUtils.toUnsignedInt(defaultMinTemp);
+            int value = cluster_0201.occupiedHeatingSetpoint;
+            int min = defaultMinTemp;
             // Precedence for the lower limit: minHeatSetpointLimit, then absMinHeatSetpointLimit,
             // then the default. Each later assignment overrides the earlier one when its value is
             // known.
-            if (cluster_0201.absMinHeatSetpointLimit != null) min = ConversionUtils.toUnsignedInt(cluster_0201.absMinHeatSetpointLimit);
-            if (cluster_0201.minHeatSetpointLimit!=null) min = ConversionUtils.toUnsignedInt(cluster_0201.minHeatSetpointLimit);
-            int max = ConversionUtils.toUnsignedInt(defaultMaxTemp);
-            if (cluster_0201.absMaxHeatSetpointLimit != null) max = ConversionUtils.toUnsignedInt(cluster_0201.absMaxHeatSetpointLimit);
-            if (cluster_0201.maxHeatSetpointLimit!=null) max = ConversionUtils.toUnsignedInt(cluster_0201.maxHeatSetpointLimit);
+            if (cluster_0201.absMinHeatSetpointLimit != null) min = cluster_0201.absMinHeatSetpointLimit;
+            if (cluster_0201.minHeatSetpointLimit!=null) min = cluster_0201.minHeatSetpointLimit;
+            int max = defaultMaxTemp;
+            if (cluster_0201.absMaxHeatSetpointLimit != null) max = cluster_0201.absMaxHeatSetpointLimit;
+            if (cluster_0201.maxHeatSetpointLimit!=null) max = cluster_0201.maxHeatSetpointLimit;
 
             //Максимально возможное значение из уставки отнимаем мертвую зону. Потому как уставка героного режима
             // не может превышать уставку охладительного режима мертвая зона - это просто зазор между ними.
@@ -586,7 +586,7 @@ public class ThermostatClusterView extends ClusterView {
                 // (short)(byte) sign-extends the dead band byte. The cap is applied only when both
                 // the cooling setpoint and the dead band are known, and it only lowers max.
                 // Example: cooling 2600 with dead band 20 gives 2580.
-                int debrad = ConversionUtils.toUnsignedInt(cluster_0201.occupiedCoolingSetpoint) - ConversionUtils.toUnsignedInt((short)(byte)cluster_0201.minSetpointDeadBand);
+                int debrad = cluster_0201.occupiedCoolingSetpoint - (short)(byte)cluster_0201.minSetpointDeadBand;
                 if (debrad<max) max = debrad;
             }
 
@@ -599,16 +599,16 @@ public class ThermostatClusterView extends ClusterView {
     private View.OnClickListener occupiedCoolListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int value = ConversionUtils.toUnsignedInt(cluster_0201.occupiedCoolingSetpoint);
+            int value = cluster_0201.occupiedCoolingSetpoint;
 
-            int min = ConversionUtils.toUnsignedInt(defaultMinTemp);
+            int min = defaultMinTemp;
             // Same precedence as the heat limits: configured limit, then absolute limit, then the
             // default.
-            if (cluster_0201.absMinCoolSetpointLimit != null) min = ConversionUtils.toUnsignedInt(cluster_0201.absMinCoolSetpointLimit);
-            if (cluster_0201.minCoolSetpointLimit!=null) min = ConversionUtils.toUnsignedInt(cluster_0201.minCoolSetpointLimit);
-            int max = ConversionUtils.toUnsignedInt(defaultMaxTemp);
-            if (cluster_0201.absMaxCoolSetpointLimit != null) max = ConversionUtils.toUnsignedInt(cluster_0201.absMaxCoolSetpointLimit);
-            if (cluster_0201.maxCoolSetpointLimit!=null) max = ConversionUtils.toUnsignedInt(cluster_0201.maxCoolSetpointLimit);
+            if (cluster_0201.absMinCoolSetpointLimit != null) min = cluster_0201.absMinCoolSetpointLimit;
+            if (cluster_0201.minCoolSetpointLimit!=null) min = cluster_0201.minCoolSetpointLimit;
+            int max = defaultMaxTemp;
+            if (cluster_0201.absMaxCoolSetpointLimit != null) max = cluster_0201.absMaxCoolSetpointLimit;
+            if (cluster_0201.maxCoolSetpointLimit!=null) max = cluster_0201.maxCoolSetpointLimit;
 
             //Минимальное возможное значение из уставки отнимаем мертвую зону. Потому как уставка
             // охладительного режима не может быть ниже уставки героного режима, мертвая зона - это просто зазор между ними.
@@ -616,7 +616,7 @@ public class ThermostatClusterView extends ClusterView {
             if (cluster_0201.occupiedHeatingSetpoint!=null && cluster_0201.minSetpointDeadBand!=null){
                 // Only raises min, and only when both the heating setpoint and the dead band are
                 // known. Example: heating 2000 with dead band 20 gives a minimum of 2020.
-                int debrad = ConversionUtils.toUnsignedInt(cluster_0201.occupiedHeatingSetpoint) + ConversionUtils.toUnsignedInt((short)(byte)cluster_0201.minSetpointDeadBand);
+                int debrad = cluster_0201.occupiedHeatingSetpoint + (short)(byte)cluster_0201.minSetpointDeadBand;
                 if (debrad>min) min = debrad;
             }
 
@@ -629,20 +629,20 @@ public class ThermostatClusterView extends ClusterView {
         public void onClick(View v) {
             // Same limits as the occupied heat dialog, but the dead band cap uses the unoccupied
             // cooling setpoint and the write goes to 0x14.
-            int value = ConversionUtils.toUnsignedInt(cluster_0201.unoccupiedHeatingSetpoint);
+            int value = cluster_0201.unoccupiedHeatingSetpoint;
 
-            int min = ConversionUtils.toUnsignedInt(defaultMinTemp);
-            if (cluster_0201.absMinHeatSetpointLimit != null) min = ConversionUtils.toUnsignedInt(cluster_0201.absMinHeatSetpointLimit);
-            if (cluster_0201.minHeatSetpointLimit!=null) min = ConversionUtils.toUnsignedInt(cluster_0201.minHeatSetpointLimit);
-            int max = ConversionUtils.toUnsignedInt(defaultMaxTemp);
-            if (cluster_0201.absMaxHeatSetpointLimit != null) max = ConversionUtils.toUnsignedInt(cluster_0201.absMaxHeatSetpointLimit);
-            if (cluster_0201.maxHeatSetpointLimit!=null) max = ConversionUtils.toUnsignedInt(cluster_0201.maxHeatSetpointLimit);
+            int min = defaultMinTemp;
+            if (cluster_0201.absMinHeatSetpointLimit != null) min = cluster_0201.absMinHeatSetpointLimit;
+            if (cluster_0201.minHeatSetpointLimit!=null) min = cluster_0201.minHeatSetpointLimit;
+            int max = defaultMaxTemp;
+            if (cluster_0201.absMaxHeatSetpointLimit != null) max = cluster_0201.absMaxHeatSetpointLimit;
+            if (cluster_0201.maxHeatSetpointLimit!=null) max = cluster_0201.maxHeatSetpointLimit;
 
             //Максимально возможное значение из уставки отнимаем мертвую зону. Потому как уставка героного режима
             // не может превышать уставку охладительного режима мертвая зона - это просто зазор между ними.
 
             if (cluster_0201.unoccupiedCoolingSetpoint!=null && cluster_0201.minSetpointDeadBand!=null) {
-                int debrad = ConversionUtils.toUnsignedInt(cluster_0201.unoccupiedCoolingSetpoint) - ConversionUtils.toUnsignedInt((short) (byte) cluster_0201.minSetpointDeadBand);
+                int debrad = cluster_0201.unoccupiedCoolingSetpoint - (short) (byte) cluster_0201.minSetpointDeadBand;
                 if (debrad < max) max = debrad;
             }
 
@@ -655,20 +655,20 @@ public class ThermostatClusterView extends ClusterView {
         public void onClick(View v) {
             // Mirrors the occupied cool dialog, using the unoccupied heating setpoint and
             // attribute 0x13.
-            int value = ConversionUtils.toUnsignedInt(cluster_0201.unoccupiedCoolingSetpoint);
+            int value = cluster_0201.unoccupiedCoolingSetpoint;
 
-            int min = ConversionUtils.toUnsignedInt(defaultMinTemp);
-            if (cluster_0201.absMinCoolSetpointLimit != null) min = ConversionUtils.toUnsignedInt(cluster_0201.absMinCoolSetpointLimit);
-            if (cluster_0201.minCoolSetpointLimit!=null) min = ConversionUtils.toUnsignedInt(cluster_0201.minCoolSetpointLimit);
-            int max = ConversionUtils.toUnsignedInt(defaultMaxTemp);
-            if (cluster_0201.absMaxCoolSetpointLimit != null) max = ConversionUtils.toUnsignedInt(cluster_0201.absMaxCoolSetpointLimit);
-            if (cluster_0201.maxCoolSetpointLimit!=null) max = ConversionUtils.toUnsignedInt(cluster_0201.maxCoolSetpointLimit);
+            int min = defaultMinTemp;
+            if (cluster_0201.absMinCoolSetpointLimit != null) min = cluster_0201.absMinCoolSetpointLimit;
+            if (cluster_0201.minCoolSetpointLimit!=null) min = cluster_0201.minCoolSetpointLimit;
+            int max = defaultMaxTemp;
+            if (cluster_0201.absMaxCoolSetpointLimit != null) max = cluster_0201.absMaxCoolSetpointLimit;
+            if (cluster_0201.maxCoolSetpointLimit!=null) max = cluster_0201.maxCoolSetpointLimit;
 
             //Минимальное возможное значение из уставки отнимаем мертвую зону. Потому как уставка
             // охладительного режима не может быть ниже уставки героного режима, мертвая зона - это просто зазор между ними.
 
             if (cluster_0201.unoccupiedHeatingSetpoint!=null && cluster_0201.minSetpointDeadBand!=null) {
-                int debrad = ConversionUtils.toUnsignedInt(cluster_0201.unoccupiedHeatingSetpoint) + ConversionUtils.toUnsignedInt((short) (byte) cluster_0201.minSetpointDeadBand);
+                int debrad = cluster_0201.unoccupiedHeatingSetpoint + (short) (byte) cluster_0201.minSetpointDeadBand;
                 if (debrad > min) min = debrad;
             }
             showSetpointDialog((short) 0x13, value, min, max, 10, "%.1f C°", 100);
@@ -753,10 +753,10 @@ public class ThermostatClusterView extends ClusterView {
      */
     private void showMoreDialog(){
         if (moreDialog != null)
-            moreDialog.close();
+            moreDialog.dismissDialog();
 
-        moreDialog = new galberio.halibrary.dialogs.ThermostatMoreDialog();
-        moreDialog.clusterView = this;
+        moreDialog = new galberio.halibrary.dialogs.ThermostatButtonsDialog();
+        moreDialog.cluster = this;
         moreDialog.setCancelable(false);
         if (fragmentManager!=null) {
             moreDialog.show(fragmentManager, "dialog");
@@ -768,8 +768,8 @@ public class ThermostatClusterView extends ClusterView {
      */
     public void showSetpointDialog(short reqAttr, int value, int min, int max, int delta, String displayTemplate, float div)
     {
-        galberio.halibrary.dialogs.SetpointDialog mDialog = new galberio.halibrary.dialogs.SetpointDialog();
-        mDialog.clusterView = this;
+        galberio.halibrary.dialogs.AttributeFloatDialog mDialog = new galberio.halibrary.dialogs.AttributeFloatDialog();
+        mDialog.cluster = this;
         Bundle args = new Bundle();
         args.putInt("currentValue", value);
         args.putInt("minValue", min);
@@ -906,7 +906,7 @@ public class ThermostatClusterView extends ClusterView {
     }
 
     @Override
-    public void setState(ClusterContext context) {
+    public void setState(ClusterState context) {
 
     }
 }

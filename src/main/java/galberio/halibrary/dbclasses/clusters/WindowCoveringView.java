@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Window Covering View Holder
  */
 
-public class WindowCoveringView extends ClusterView {
+public class WindowCoveringView extends Cluster {
     private TextView caption;
     private TextView operationalStatusText;
     private TextView adjustingStatusText;
@@ -56,7 +56,7 @@ public class WindowCoveringView extends ClusterView {
      */
     private boolean actionPending = false; 
     myCluster_0100 cluster_0100;
-    ClusterContext viewState;
+    ClusterState viewState;
 
     // CTOR
     public WindowCoveringView(myMobileEndPoint ep) {
@@ -67,7 +67,7 @@ public class WindowCoveringView extends ClusterView {
     }
 
     @Override
-    public View createView(ViewGroup parent, ClusterContext state) {
+    public View createView(ViewGroup parent, ClusterState state) {
         final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cluster_0100, parent, false);
         captureContext(v);
         // Kept so advancedListener can save the advanced-section toggle through notifyState.
@@ -77,7 +77,7 @@ public class WindowCoveringView extends ClusterView {
     }
     
     @Override
-    public void bindView(View view, HostActivity host, ClusterContext state) {
+    public void bindView(View view, HostActivity host, ClusterState state) {
     	this.host = host;
         
         final Context ctx = this.host.getApplicationContext();
@@ -384,7 +384,7 @@ public class WindowCoveringView extends ClusterView {
 				// queued for it. Otherwise null is passed on.
 				if(endPoint.updAttrValueInDB()) {
 					notifyAttrs = new ArrayList<exec_DB_ATTR_SET_VALUE>();
-					notifyAttrs.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id, endPoint.NwkAddress, endPoint.EndPoint, 
+					notifyAttrs.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id, endPoint.NwkAddress, endPoint.EndPoint, 
 							ClusterId, attr.m_attr_id, null, aval));
 				}
 
@@ -416,7 +416,7 @@ public class WindowCoveringView extends ClusterView {
 	}
 
     @Override
-    public void setState(ClusterContext vState) {
+    public void setState(ClusterState vState) {
         this.viewState = vState; // store
     }
 

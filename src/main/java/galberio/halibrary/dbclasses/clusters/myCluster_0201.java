@@ -99,7 +99,7 @@ public class myCluster_0201 {
         // The value is in hundredths of a degree, so a stored 2150 gives "21.5 C°". A stored
         // -32768 gives an empty string. The decimal separator follows the default locale.
         String result = "";
-        result = String.format("%.1f", (double)ConversionUtils.toUnsignedInt(localTempValue)/100);
+        result = String.format("%.1f", (double)localTempValue/100);
         if (localTempValue != -32768) {
             result += " C°";
         } else {
@@ -124,7 +124,7 @@ public class myCluster_0201 {
             return "";
         }
         String result = "";
-        result = String.format("%.1f", (double)ConversionUtils.toUnsignedInt(outTempValue)/100);
+        result = String.format("%.1f", (double)outTempValue/100);
         if (outTempValue != -32768) {
             result += " C°";
         } else {
@@ -309,7 +309,7 @@ public class myCluster_0201 {
             return "";
         }
         String result = "";
-        result = String.format("%.1f", (double)ConversionUtils.toUnsignedInt(occupiedHeatingSetpoint)/100);
+        result = String.format("%.1f", (double)occupiedHeatingSetpoint/100);
         if (occupiedHeatingSetpoint != -32768) {
             result += " C°";
         } else {
@@ -323,7 +323,7 @@ public class myCluster_0201 {
             return "";
         }
         String result = "";
-        result = String.format("%.1f", (double)ConversionUtils.toUnsignedInt(occupiedCoolingSetpoint)/100);
+        result = String.format("%.1f", (double)occupiedCoolingSetpoint/100);
         if (occupiedCoolingSetpoint != -32768) {
             result += " C°";
         } else {
@@ -337,7 +337,7 @@ public class myCluster_0201 {
             return "";
         }
         String result = "";
-        result = String.format("%.1f", (double)ConversionUtils.toUnsignedInt(unoccupiedHeatingSetpoint)/100);
+        result = String.format("%.1f", (double)unoccupiedHeatingSetpoint/100);
         if (unoccupiedHeatingSetpoint != -32768) {
             result += " C°";
         } else {
@@ -351,7 +351,7 @@ public class myCluster_0201 {
             return "";
         }
         String result = "";
-        result = String.format("%.1f", (double)ConversionUtils.toUnsignedInt(unoccupiedCoolingSetpoint)/100);
+        result = String.format("%.1f", (double)unoccupiedCoolingSetpoint/100);
         if (unoccupiedCoolingSetpoint != -32768) {
             result += " C°";
         } else {
@@ -425,7 +425,7 @@ public class myCluster_0201 {
         if (value != null && value.length>1) {
             String result = "";
             short _localTempValue = ConversionUtils.bytesToShort(value);
-            result = String.format("%.1f", (double)ConversionUtils.toUnsignedInt(_localTempValue)/100);
+            result = String.format("%.1f", (double)_localTempValue/100);
             if (_localTempValue != -32768) {
                 result += " C°";
             } else {
@@ -444,7 +444,7 @@ public class myCluster_0201 {
         if (value != null && value.length>1) {
             String result = "";
             short _outTempValue = ConversionUtils.bytesToShort(value);
-            result = String.format("%.1f", (double)ConversionUtils.toUnsignedInt(_outTempValue)/100);
+            result = String.format("%.1f", (double)_outTempValue/100);
             if (_outTempValue != -32768) {
                 result += " C°";
             } else {

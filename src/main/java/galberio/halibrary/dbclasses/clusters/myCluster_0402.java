@@ -25,7 +25,7 @@ public class myCluster_0402 {
      */
     public String getValueDescription(Context context) {
         String result = "";
-        result = String.format("%.1f", (double)ConversionUtils.toUnsignedInt(Value)/100);
+        result = String.format("%.1f", (double)Value/100);
         if (Value != -32768) {
             result += " C°";
         } else {

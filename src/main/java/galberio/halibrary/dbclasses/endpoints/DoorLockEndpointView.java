@@ -120,7 +120,7 @@ public class DoorLockEndpointView extends EndpointItemView {
             if (endpoint.updAttrValueInDB()) {
                 todo = new ArrayList<exec_DB_ATTR_SET_VALUE>();
                 // Unlike the on/off views, the DB value goes to attribute 3.
-                todo.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id, endpoint.NwkAddress, endpoint.EndPoint, pendingStatus, (short) 3, null, ConversionUtils.reverseBytes(new byte[]{(byte) onoff}))  );
+                todo.add(new exec_DB_ATTR_SET_VALUE(endpoint.Id, endpoint.NwkAddress, endpoint.EndPoint, pendingStatus, (short) 3, null, ConversionUtils.reverseBytes(new byte[]{(byte) onoff}))  );
             }
             if (sendCluster(attrSpec,
                     pendingStatus,

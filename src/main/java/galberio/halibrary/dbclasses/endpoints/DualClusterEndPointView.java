@@ -60,7 +60,7 @@ public class DualClusterEndPointView extends EndpointItemView {
         // view ids.
         View view = inflater.inflate(HalibraryResourceIds.LayoutIds.endpoint_0500, parent, false);
 
-        initPackageName(view, parentContext);
+        bindViews(view, parentContext);
         return view;
     }
 
@@ -391,13 +391,13 @@ public class DualClusterEndPointView extends EndpointItemView {
         Context appCtx = host.getApplicationContext();
 
         ActivationDialog deleteDlg = new ActivationDialog();
-        deleteDlg.endPointView = this;
-        deleteDlg.toggleButton = toggleButton;
+        deleteDlg.endPoint = this;
+        deleteDlg.activeToggle = toggleButton;
 
         Bundle args = new Bundle();
         args.putString("title", appCtx.getString(HalibraryResourceIds.StringIds.dialog_activate_title));
         args.putString("message", appCtx.getResources().getString(HalibraryResourceIds.StringIds.dialog_activate_msg_single));
-        args.putInt("myEndPointId", galberio.halibrary.Id);
+        args.putInt("myEndPointId", endpoint.Id);
         args.putBoolean("isActiveIASZone", true);
         // -1 and isIASZone false mark the request as being for the endpoint, not a single zone.
         args.putInt("myIASZoneId", -1);

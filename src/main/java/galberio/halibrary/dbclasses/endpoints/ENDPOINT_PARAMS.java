@@ -73,7 +73,7 @@ public class ENDPOINT_PARAMS {
 
                 if (attridentifier == 4) {
                     // Если получено название торговой марки, то это не спящее устройство
-                    if (ConversionUtils.parseDay(ConversionUtils.reverseBytes(attrdata)).toLowerCase().indexOf("climax") > -1) {
+                    if (ConversionUtils.reversedBytesToUtf8(attrdata).toLowerCase().indexOf("climax") > -1) {
                         // не спящее
                         result.SLEEPING_DEVICE = false;
                     }

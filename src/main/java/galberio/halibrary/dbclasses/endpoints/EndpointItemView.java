@@ -82,7 +82,7 @@ public abstract class EndpointItemView {
         byte transactionID = ZnpCommands.valueOrDefault(endpoint.ProfileId, endpoint.srcEP);
         exec_ZCL_CLUST_SPEC com = new exec_ZCL_CLUST_SPEC(cmd, transactionID, endpoint.NwkAddress, endpoint.EndPoint, fcFrame, value);
         if (host != null) {
-            return host.executeClusterCommand(com);
+            return host.sendClusterSpec(com);
         }
         return false;
     }
@@ -91,7 +91,7 @@ public abstract class EndpointItemView {
         byte transactionID = ZnpCommands.valueOrDefault(endpoint.ProfileId, endpoint.srcEP);
         exec_ZCL_WRITE_ATTR com = new exec_ZCL_WRITE_ATTR(cmd, transactionID, endpoint.NwkAddress, endpoint.EndPoint, attrID, value);
         if (host != null) {
-            return host.executeWriteAttr(com);
+            return host.writeAttribute(com);
         }
         return false;
     }
@@ -103,24 +103,24 @@ public abstract class EndpointItemView {
             com.isClimax = isClimax;
         }
         if (host != null) {
-            return host.executeWriteAttr(com);
+            return host.writeAttribute(com);
         }
         return false;
     }
 
     boolean sendActiveIasZone(boolean activate){
-        exec_ActiveIASZoneMobile com = new exec_ActiveIASZoneMobile(galberio.halibrary.Id, activate);
+        exec_ActiveIASZoneMobile com = new exec_ActiveIASZoneMobile(endpoint.Id, activate);
         if (host != null) {
-            return host.executeActiveIasZone(com);
+            return host.activateIasZone(com);
         }
         return false;
     }
 
 
     boolean sendClearAlarm(short iasCieAddressIndex) {
-        Network.clearAlarm clearAlarm = new Network.clearAlarm(galberio.halibrary.Id, iasCieAddressIndex);
+        Network.clearAlarm clearAlarm = new Network.clearAlarm(endpoint.Id, iasCieAddressIndex);
         if (host != null){
-            return host.executeClearAlarm(clearAlarm);
+            return host.clearAlarm(clearAlarm);
         }
         return false;
     }
@@ -134,7 +134,7 @@ public abstract class EndpointItemView {
         @Override
         public void onClick(View view)
         {
-            host.showEndpointInfo(galberio.halibrary.Id, endpoint.MACAddress);
+            host.openRawDataView(endpoint.Id, endpoint.MACAddress);
         }
     };
     /**
@@ -197,7 +197,7 @@ public abstract class EndpointItemView {
         if (ctx instanceof HostActivity) {
             host = (HostActivity) ctx;
 
-            int status = host.getCommandStatus(endpoint.NwkAddress, endpoint.EndPoint);
+            int status = host.getCallbackStatus(endpoint.NwkAddress, endpoint.EndPoint);
             CallbackStatuses cbStatus = CallbackStatuses.fromInt(status);
             updateStatus(cbStatus);
         }

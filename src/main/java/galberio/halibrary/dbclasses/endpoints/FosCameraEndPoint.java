@@ -16,7 +16,7 @@ import android.widget.ToggleButton;
 
 import galberio.halibrary.HalibraryResourceIds;
 import galberio.halibrary.HostActivity;
-import galberio.halibrary.alarms.ActivationDialog;
+import galberio.halibrary.dialogs.ActivationDialog;
 import galberio.halibrary.dbclasses.clusters.myCluster_0500;
 import galberio.halibrary.dbclasses.myMobileEndPoint;
 import galberio.halibrary.dbclasses.myMobileFosCamera;
@@ -147,7 +147,7 @@ public class FosCameraEndPoint extends EndpointItemView {
      * skips the part that needs it.
      */
     public FosCameraEndPoint(myMobileEndPoint endpoint){
-        Type = 1280; //0x0500
+        pendingStatus = 1280; //0x0500
         lastStatus = 1280;
 
         this.endpoint = endpoint;
@@ -394,13 +394,13 @@ public class FosCameraEndPoint extends EndpointItemView {
 
         Context appContext = host.getApplicationContext();
         ActivationDialog df = new ActivationDialog();
-        df.endpoint = this;
-        df.toggleButton = toggleButton;
+        df.endPoint = this;
+        df.activeToggle = toggleButton;
 
         Bundle args = new Bundle();
         args.putString("title", appContext.getString(HalibraryResourceIds.StringIds.dialog_activate_title));
         args.putString("message", appContext.getResources().getString(HalibraryResourceIds.StringIds.dialog_activate_msg_single));
-        args.putInt("myEndPointId", galberio.halibrary.Id);
+        args.putInt("myEndPointId", endpoint.Id);
         args.putBoolean("isActiveIASZone", true);
         args.putInt("myIASZoneId", -1);
         args.putBoolean("isIASZone", false);

@@ -63,7 +63,7 @@ public class IasZoneEndPoint extends EndpointItemView {
                     needConfigure = true;
                 }
                 if(!needConfigure) {
-                    if (setZoneActive(true)) {
+                    if (sendActiveIasZone(true)) {
                         toggleButton.setVisibility(View.GONE);
                         if (progressBar != null) {
                             waiting = true;
@@ -76,7 +76,7 @@ public class IasZoneEndPoint extends EndpointItemView {
                 }
             } else {
                 //Disabling
-                if(setZoneActive(false)) {
+                if(sendActiveIasZone(false)) {
                     toggleButton.setVisibility(View.GONE);
                     if (progressBar != null) {
                         waiting = true;
@@ -93,7 +93,7 @@ public class IasZoneEndPoint extends EndpointItemView {
         public void onClick(View v) {
             // Only a clear that was sent hides the alarm texts and the button behind the second
             // progress bar.
-            if(clearAlarm(lastStatus)){
+            if(sendClearAlarm(lastStatus)){
                 stateText.setVisibility(View.GONE);
                 dateText.setVisibility(View.GONE);
                 clearButton.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class IasZoneEndPoint extends EndpointItemView {
         // key or status.
         if(!isAdded) {
             //operation failed - activate again
-            if(setZoneActive(true)) {
+            if(sendActiveIasZone(true)) {
                 toggleButton.setVisibility(View.GONE);
                 if (progressBar != null) {
                     waiting = true;
@@ -355,13 +355,13 @@ public class IasZoneEndPoint extends EndpointItemView {
         Context app = host.getApplicationContext();
         // Create an instance of the dialog fragment and show it
         ActivationDialog dialog = new ActivationDialog();
-        dialog.endpointItem = this;
-        dialog.toggleButton = toggleButton;
+        dialog.endPoint = this;
+        dialog.activeToggle = toggleButton;
 
         Bundle bundle = new Bundle();
         bundle.putString("title", app.getString(StringIds.dialog_activate_title));
         bundle.putString("message", app.getResources().getString(StringIds.dialog_activate_msg_single));
-        bundle.putInt("myEndPointId", galberio.halibrary.Id);
+        bundle.putInt("myEndPointId", endpoint.Id);
 
         bundle.putBoolean("isActiveIASZone", true);
         bundle.putInt("myIASZoneId", -1);

@@ -131,7 +131,7 @@ public class MeteringEndpointView extends EndpointItemView {
             ArrayList<exec_DB_ATTR_SET_VALUE> todo = null;
             if (endpoint.updAttrValueInDB()) {
                 todo = new ArrayList<exec_DB_ATTR_SET_VALUE>();
-                todo.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id, endpoint.NwkAddress, endpoint.EndPoint, pendingStatus, (short) 0, null, ConversionUtils.reverseBytes(new byte[]{(byte) onoff}))  );
+                todo.add(new exec_DB_ATTR_SET_VALUE(endpoint.Id, endpoint.NwkAddress, endpoint.EndPoint, pendingStatus, (short) 0, null, ConversionUtils.reverseBytes(new byte[]{(byte) onoff}))  );
             }
             if (sendCluster(attrSpec,
                     pendingStatus,

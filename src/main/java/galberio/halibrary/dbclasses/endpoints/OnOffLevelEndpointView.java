@@ -133,7 +133,7 @@ public class OnOffLevelEndpointView extends EndpointItemView {
             ArrayList<exec_DB_ATTR_SET_VALUE> todo = null;
             if (endpoint.updAttrValueInDB()) {
                 todo = new ArrayList<exec_DB_ATTR_SET_VALUE>();
-                todo.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id, endpoint.NwkAddress, endpoint.EndPoint, pendingStatus, (short) 0, null, ConversionUtils.reverseBytes(new byte[]{(byte) onoff}))  );
+                todo.add(new exec_DB_ATTR_SET_VALUE(endpoint.Id, endpoint.NwkAddress, endpoint.EndPoint, pendingStatus, (short) 0, null, ConversionUtils.reverseBytes(new byte[]{(byte) onoff}))  );
             }
             if (sendCluster(attrSpec,
                     pendingStatus,
@@ -194,8 +194,8 @@ public class OnOffLevelEndpointView extends EndpointItemView {
                 todo = new ArrayList<exec_DB_ATTR_SET_VALUE>();
                 // Stores the level under lastStatus and a 1 under pendingStatus, so the on/off
                 // state is recorded as on as well.
-                todo.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id, endpoint.NwkAddress, endpoint.EndPoint, lastStatus, (short) 0, null,  ConversionUtils.reverseBytes(new byte[]{(byte) byteValues[0]})  ) );
-                todo.add(new exec_DB_ATTR_SET_VALUE(galberio.halibrary.Id, endpoint.NwkAddress, endpoint.EndPoint, pendingStatus, (short) 0, null,  ConversionUtils.reverseBytes(new byte[]{(byte) 1})  ) );
+                todo.add(new exec_DB_ATTR_SET_VALUE(endpoint.Id, endpoint.NwkAddress, endpoint.EndPoint, lastStatus, (short) 0, null,  ConversionUtils.reverseBytes(new byte[]{(byte) byteValues[0]})  ) );
+                todo.add(new exec_DB_ATTR_SET_VALUE(endpoint.Id, endpoint.NwkAddress, endpoint.EndPoint, pendingStatus, (short) 0, null,  ConversionUtils.reverseBytes(new byte[]{(byte) 1})  ) );
             }
             // Sent under lastStatus, not pendingStatus, so it is tracked separately from the
             // toggle.

@@ -54,7 +54,7 @@ public class SingleClusterEndPointView extends EndpointItemView {
         final LayoutInflater inflater = LayoutInflater.from(parentContext);
         View view = inflater.inflate(HalibraryResourceIds.LayoutIds.endpoint_0500, parent, false);
 
-        initPackageName(view, parentContext);
+        bindViews(view, parentContext);
         return view;
     }
 
@@ -297,13 +297,13 @@ public class SingleClusterEndPointView extends EndpointItemView {
         Context appCtx = host.getApplicationContext();
 
         ActivationDialog deleteDlg = new ActivationDialog();
-        deleteDlg.endPointView = this;
-        deleteDlg.toggleButton = toggleButton;
+        deleteDlg.endPoint = this;
+        deleteDlg.activeToggle = toggleButton;
 
         Bundle args = new Bundle();
         args.putString("title", appCtx.getString(HalibraryResourceIds.StringIds.dialog_activate_title));
         args.putString("message", appCtx.getResources().getString(HalibraryResourceIds.StringIds.dialog_activate_msg_single));
-        args.putInt("myEndPointId", galberio.halibrary.Id);
+        args.putInt("myEndPointId", endpoint.Id);
         args.putBoolean("isActiveIASZone", true);
         args.putInt("myIASZoneId", -1);
         args.putBoolean("isIASZone", false);

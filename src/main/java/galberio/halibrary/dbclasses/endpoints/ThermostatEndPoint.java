@@ -233,7 +233,7 @@ public class ThermostatEndPoint extends EndpointItemView {
                 if(endpoint.updAttrValueInDB()) {
                     params = new ArrayList<exec_DB_ATTR_SET_VALUE>();
                     params.add(new exec_DB_ATTR_SET_VALUE(
-                            galberio.halibrary.Id,
+                            endpoint.Id,
                             endpoint.NwkAddress,
                             endpoint.EndPoint,
                             pendingStatus.shortValue(),

@@ -43,7 +43,7 @@ public class UndiscoveredEndpointView extends EndpointItemView {
         @Override
         public void onClick(View view)
         {
-            host.discoverEndpoint(galberio.halibrary.Id);
+            host.discoverEndpoint(endpoint.Id);
         }
     };
 
@@ -105,7 +105,7 @@ public class UndiscoveredEndpointView extends EndpointItemView {
         {
             // Integer.MAX_VALUE is the same marker addEndpoint removes. In that case only the node
             // button is considered, and it is hidden once nodeDiscoveryComplete is 1.
-            if (galberio.halibrary.Id == Integer.MAX_VALUE)
+            if (endpoint.Id == Integer.MAX_VALUE)
             {
                 if (discoverNodeButton != null) {
                     if (endpoint.nodeDiscoveryComplete != 1) {

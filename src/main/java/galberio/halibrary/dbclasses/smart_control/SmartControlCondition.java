@@ -5,7 +5,7 @@ import android.content.Context;
 import galberio.ha.cc2530znp.zclcodes.UnitCodes;
 import galberio.halibrary.HalibraryResourceIds;
 import galberio.halibrary.HostActivity;
-import galberio.halibrary.bytes.BytesUtils;
+import galberio.halibrary.bytes.ConversionUtils;
 import galberio.halibrary.dbclasses.myMobileEndPoint;
 
 import java.util.ArrayList;
@@ -115,11 +115,11 @@ public class SmartControlCondition {
 
             //0x0201
             if (endPoint.cluster_0201 != null){
-                byte[] value = BytesUtils.shortToBytes((short)endPoint.cluster_0201.localTempValue);
+                byte[] value = ConversionUtils.shortToBytes((short)endPoint.cluster_0201.localTempValue);
                 conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short)0x0201, (short)0x0000, null, null, null, value, null, null, null, 0, false, true, true));
 
                 if (endPoint.cluster_0201.outTempValue != null) {
-                    byte[] value2 = BytesUtils.shortToBytes((short)endPoint.cluster_0201.outTempValue.shortValue());
+                    byte[] value2 = ConversionUtils.shortToBytes((short)endPoint.cluster_0201.outTempValue.shortValue());
                     conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short)0x0201, (short)0x0001, null, null, null, value2, null, null, null, 0, false, true, true));
                 }
 
@@ -150,12 +150,12 @@ public class SmartControlCondition {
                 if (endPoint.cluster_0300.getColorMode() == 1) {
                     if (endPoint.cluster_0300.currentX != null) {
                         //0x0003
-                        byte[] value2 = BytesUtils.shortToBytes((short) endPoint.cluster_0300.currentX.shortValue());
+                        byte[] value2 = ConversionUtils.shortToBytes((short) endPoint.cluster_0300.currentX.shortValue());
                         conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short) 0x0300, (short) 0x0003, null, null, null, value2, null, null, null, 0, false, true, true));
                     }
                     if (endPoint.cluster_0300.currentY != null) {
                         //0x0004
-                        byte[] value3 = BytesUtils.shortToBytes((short) endPoint.cluster_0300.currentY.shortValue());
+                        byte[] value3 = ConversionUtils.shortToBytes((short) endPoint.cluster_0300.currentY.shortValue());
                         conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short) 0x0300, (short) 0x0004, null, null, null, value3, null, null, null, 0, false, true, true));
                     }
                 }
@@ -163,7 +163,7 @@ public class SmartControlCondition {
                 if (endPoint.cluster_0300.getColorMode() == 2) {
                     //0x0007
                     if (endPoint.cluster_0300.colorTemperatureMireds != null){
-                        byte[] value4 = BytesUtils.shortToBytes((short)endPoint.cluster_0300.colorTemperatureMireds.shortValue());
+                        byte[] value4 = ConversionUtils.shortToBytes((short)endPoint.cluster_0300.colorTemperatureMireds.shortValue());
                         conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short)0x0300, (short)0x0007, null, null, null, value4, null, null, null, 0, false, true, true));
                     }
                 }
@@ -171,7 +171,7 @@ public class SmartControlCondition {
                 if (endPoint.cluster_0300.getColorMode() == 3) {
                     //0x4000
                     if (endPoint.cluster_0300.enhancedCurrentHue != null){
-                        byte[] value5 = BytesUtils.shortToBytes((short)endPoint.cluster_0300.enhancedCurrentHue.shortValue());
+                        byte[] value5 = ConversionUtils.shortToBytes((short)endPoint.cluster_0300.enhancedCurrentHue.shortValue());
                         conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short)0x0300, (short)0x4000, null, null, null, value5, null, null, null, 0, false, true, true));
                     }
                     if (endPoint.cluster_0300.currentSaturation != null) {
@@ -184,31 +184,31 @@ public class SmartControlCondition {
 
             //0x0400
             if (endPoint.cluster_0400 != null){
-                byte[] value = BytesUtils.shortToBytes(endPoint.cluster_0400.Value);
+                byte[] value = ConversionUtils.shortToBytes(endPoint.cluster_0400.Value);
                 conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short)0x0400, (short)0x0000, null, null, null, value, null, null, null, 0, false, true, true));
             }
 
             //0x0402
             if (endPoint.cluster_0402 != null){
-                byte[] value = BytesUtils.shortToBytes(endPoint.cluster_0402.Value);
+                byte[] value = ConversionUtils.shortToBytes(endPoint.cluster_0402.Value);
                 conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short)0x0402, (short)0x0000, null, null, null, value, null, null, null, 0, false, true, true));
             }
 
             //0x0403
             if (endPoint.cluster_0403 != null){
-                byte[] value = BytesUtils.shortToBytes(endPoint.cluster_0403.Value);
+                byte[] value = ConversionUtils.shortToBytes(endPoint.cluster_0403.Value);
                 conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short)0x0403, (short)0x0000, null, null, null, value, null, null, null, 0, false, true, true));
             }
 
             //0x0404
             if (endPoint.cluster_0404 != null){
-                byte[] value = BytesUtils.shortToBytes(endPoint.cluster_0404.Value);
+                byte[] value = ConversionUtils.shortToBytes(endPoint.cluster_0404.Value);
                 conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short)0x0404, (short)0x0000, null, null, null, value, null, null, null, 0, false, true, true));
             }
 
             //0x0405
             if (endPoint.cluster_0405 != null){
-                byte[] value = BytesUtils.shortToBytes(endPoint.cluster_0405.Value);
+                byte[] value = ConversionUtils.shortToBytes(endPoint.cluster_0405.Value);
                 conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short)0x0405, (short)0x0000, null, null, null, value, null, null, null, 0, false, true, true));
             }
 
@@ -220,11 +220,11 @@ public class SmartControlCondition {
 
             //0x0702
             if (endPoint.cluster_0702 != null){
-                byte[] value = BytesUtils.longToBytes6(endPoint.cluster_0702.valueTotal);
+                byte[] value = ConversionUtils.longToBytes6(endPoint.cluster_0702.valueTotal);
                 conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short)0x0702, (short)0x0000, endPoint.cluster_0702.unitOfMeasure, Long.valueOf(endPoint.cluster_0702.multiplier), Long.valueOf(endPoint.cluster_0702.divisor), value, null, null, null, 0, false, true, true));
 
                 if (endPoint.cluster_0702.valueCurrent != null) {
-                    byte[] value2 = BytesUtils.longToBytes6(endPoint.cluster_0702.valueCurrent);
+                    byte[] value2 = ConversionUtils.longToBytes6(endPoint.cluster_0702.valueCurrent);
                     conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short) 0x0702, (short) 0x0400, endPoint.cluster_0702.unitOfMeasure, Long.valueOf(endPoint.cluster_0702.multiplier), Long.valueOf(endPoint.cluster_0702.divisor), value2, null, null, null, 0, false, true, true));
                 }
             }
@@ -720,14 +720,14 @@ public class SmartControlCondition {
         if (value != null && value.length > 0){
             if(isTemperatureReading(clusterId, attributeId, sourceType)){
                 return value.length == 1 ? value[0] :
-                        value.length == 2 ? BytesUtils.bytesToShort(value) :
-                                value.length == 6 ? BytesUtils.bytesToLong(value) :
-                                        BytesUtils.bytesToInt(value);
+                        value.length == 2 ? ConversionUtils.bytesToShort(value) :
+                                value.length == 6 ? ConversionUtils.bytesToLong(value) :
+                                        ConversionUtils.bytesToInt(value);
             } else{
                 return value.length == 1 ? value[0] & 0xFF :
-                        value.length == 2 ? BytesUtils.bytesToShort(value) & 0xFFFF :
-                                value.length == 6 ? BytesUtils.bytesToUnsignedLong(value) :
-                                        BytesUtils.bytesToUnsignedInt(value);
+                        value.length == 2 ? ConversionUtils.bytesToShort(value) & 0xFFFF :
+                                value.length == 6 ? ConversionUtils.bytesToUnsignedLong(value) :
+                                        ConversionUtils.bytesToUnsignedInt(value);
             }
         } else
             return 0;
@@ -796,68 +796,68 @@ public class SmartControlCondition {
     /** отображаем содержимое данных */
     public static String formatValue(short clusterId, short attributeId, long value, Long multiplierValue, Long deviderValue, int decimalPlaces){
         //0x0001, 0x0021
-        if (clusterId == 0x0001 && attributeId == 0x0021) return String.format("", (double)value / (double)2);
+        if (clusterId == 0x0001 && attributeId == 0x0021) return String.format("%.1f", (double)value / (double)2);
 
         //0x0008, 0x0000 - Current Level
-        if (clusterId == 0x0008 && attributeId == 0x0000) return String.format("", value);
+        if (clusterId == 0x0008 && attributeId == 0x0000) return String.format("%d", value);
 
         //0x0201, 0x0000 - local temp
         //0x0201, 0x0001 - out temp
-        if (clusterId == 0x0201 && attributeId == 0x0000) return String.format("", (double)value / 100);
-        if (clusterId == 0x0201 && attributeId == 0x0001) return String.format("", (double)value / 100);
+        if (clusterId == 0x0201 && attributeId == 0x0000) return String.format("%.2f", (double)value / 100);
+        if (clusterId == 0x0201 && attributeId == 0x0001) return String.format("%.2f", (double)value / 100);
 
         //0x0300, 0x0000 - Current Hue
-        if (clusterId == 0x0300 && attributeId == 0x0000) return String.format("", value);
+        if (clusterId == 0x0300 && attributeId == 0x0000) return String.format("%d", value);
 
         //0x0300, 0x0001 - Current Saturation
-        if (clusterId == 0x0300 && attributeId == 0x0001) return String.format("", value);
+        if (clusterId == 0x0300 && attributeId == 0x0001) return String.format("%d", value);
 
         //0x0300, 0x0003 - Current X
-        if (clusterId == 0x0300 && attributeId == 0x0003) return String.format("", value);
+        if (clusterId == 0x0300 && attributeId == 0x0003) return String.format("%d", value);
 
         //0x0300, 0x0004 - Current Y
-        if (clusterId == 0x0300 && attributeId == 0x0004) return String.format("", value);
+        if (clusterId == 0x0300 && attributeId == 0x0004) return String.format("%d", value);
 
         //0x0300, 0x0007 - Current Color Temperature (mireds)
-        if (clusterId == 0x0300 && attributeId == 0x0007) return String.format("", (double)value / 100);
+        if (clusterId == 0x0300 && attributeId == 0x0007) return String.format("%.2f", (double)value / 100);
 
         //0x0300, 0x4000 - Current Enhanced Hue
-        if (clusterId == 0x0300 && attributeId == 0x4000) return String.format("", value);
+        if (clusterId == 0x0300 && attributeId == 0x4000) return String.format("%d", value);
 
         //0x0400 - Illuminance Measurement
-        if (clusterId == 0x0400 && attributeId == 0x0000) return String.format("", Math.pow(10f, ((double)value - 1)/10000f));
+        if (clusterId == 0x0400 && attributeId == 0x0000) return String.format("%.4f", Math.pow(10f, ((double)value - 1)/10000f));
 
         //0x0402 - Temperature Measurement
-        if (clusterId == 0x0402 && attributeId == 0x0000) return String.format("", (double)value / 100);
+        if (clusterId == 0x0402 && attributeId == 0x0000) return String.format("%.2f", (double)value / 100);
 
         //0x0403 - Pressure Measurement
-        if (clusterId == 0x0403 && attributeId == 0x0000) return String.format("", (double)value / 10);
+        if (clusterId == 0x0403 && attributeId == 0x0000) return String.format("%.1f", (double)value / 10);
 
         //0x0404 - Flow Measurement
-        if (clusterId == 0x0404 && attributeId == 0x0000) return String.format("", (double)value / 10);
+        if (clusterId == 0x0404 && attributeId == 0x0000) return String.format("%.1f", (double)value / 10);
 
         //0x0405 - Relative Humidity Measurement
-        if (clusterId == 0x0405 && attributeId == 0x0000) return String.format("", (double)value / 100);
+        if (clusterId == 0x0405 && attributeId == 0x0000) return String.format("%.2f", (double)value / 100);
 
         //0x0702, 0x0000 - CurrentSummationDelivered
         if (clusterId == 0x0702 && attributeId == 0x0000) {
             double val = value * multiplierValue / (deviderValue * 1.0d);
 
-            return String.format("" + String.valueOf(decimalPlaces) + "", val);
+            return String.format("%." + String.valueOf(decimalPlaces) + "f", val);
         }
 
         //0x0702, 0x0400
         if (clusterId == 0x0702 && attributeId == 0x0400) {
             double val = value * multiplierValue / (deviderValue * 1.0d);
 
-            return String.format("", val);
+            return String.format("%." + String.valueOf(decimalPlaces) + "f", val);
         }
 
         //0x0502, 0x0000
-        if (clusterId == 0x0502 && attributeId == 0x0000) return String.format("", value);
+        if (clusterId == 0x0502 && attributeId == 0x0000) return String.format("%d", value);
 
         //0x0502, 0x0001
-        if (clusterId == 0x0502 && attributeId == 0x0001) return String.format("", value);
+        if (clusterId == 0x0502 && attributeId == 0x0001) return String.format("%d", value);
 
         return "";
     }

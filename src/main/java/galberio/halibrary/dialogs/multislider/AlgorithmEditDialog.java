@@ -75,10 +75,10 @@ public class AlgorithmEditDialog extends DialogFragment {
             cancelButton.setVisibility(View.VISIBLE);
             updateButton.setVisibility(View.VISIBLE);
             nextButton.setVisibility(View.GONE);
-            // A missing id leaves smartAlgorithmId at 0. If getSmartControl returns null the
+            // A missing id leaves smartAlgorithmId at 0. If findSmartAlgorithm returns null the
             // fields stay empty, and any later edit disables Update.
             if (args.containsKey("mySmartAlgorithmId")) smartAlgorithmId = args.getInt("mySmartAlgorithmId");
-            algorithm = ((HostActivity) getActivity()).getSmartControl(smartAlgorithmId);
+            algorithm = ((HostActivity) getActivity()).findSmartAlgorithm(smartAlgorithmId);
             if (algorithm != null) {
                 if (nameField != null) nameField.setText(algorithm.Name);
                 if (descriptionField != null) descriptionField.setText(algorithm.Description);
@@ -156,7 +156,7 @@ public class AlgorithmEditDialog extends DialogFragment {
                 String sName = nameField.getText().toString();
                 // An empty description is sent as null, and Enable is passed on unchanged.
                 String desc =descriptionField.getText().toString().isEmpty() ? null: descriptionField.getText().toString();
-                ((HostActivity)getActivity()).sendStringCommand(galberio.halibrary.Id, sName, desc, algorithm.Enable);
+                ((HostActivity)getActivity()).updateSmartAlgorithm(smartAlgorithmId, sName, desc, algorithm.Enable);
                 closeDialog();
             }
         });
@@ -170,7 +170,7 @@ public class AlgorithmEditDialog extends DialogFragment {
                 if (!(( nameField.getText().toString().isEmpty()) || (nameField.getText().toString().trim().length() == 0))){
                     String sName = nameField.getText().toString();
                     String desc = descriptionField.getText().toString().isEmpty() ? null : descriptionField.getText().toString();
-                    ((HostActivity) getActivity()).checkStrings(sName, desc);
+                    ((HostActivity) getActivity()).addSmartAlgorithm(sName, desc);
                 }
             }
         });

@@ -79,13 +79,13 @@ public class AlgorithmRemoveDialog extends DialogFragment implements DialogInter
                             HostActivity host = (HostActivity)getActivity();
                             if (removeAllFlag) {
                                 // This branch does not use smartAlgorithmId.
-                                host.getEndPointsAll();
+                                host.removeAllSmartAlgorithms();
                                 if (parentDialog != null)
                                     parentDialog.closeDialog();
 
                             }
                             else {
-                                host.getEndPoint(smartAlgorithmId);
+                                host.removeSmartAlgorithm(smartAlgorithmId);
                                 if (parentDialog != null)
                                     parentDialog.closeDialog();
                             }

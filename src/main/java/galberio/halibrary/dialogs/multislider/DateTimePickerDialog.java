@@ -192,7 +192,7 @@ public class DateTimePickerDialog extends DialogFragment {
                                 long cvalue = (cHour * 60 + cMinute) * 60 * 1000;
                                 // если значение выходит за границы терь ошибка
                                 if ((smls > cvalue) || (cvalue > fmls)) {
-                                    view.setEnabled(false);
+                                    okButton.setEnabled(false);
                                     ((HostActivity)getActivity()).showMessage("Invalid value");
                                     // Returning before closeDialog keeps the dialog open.
                                     return;

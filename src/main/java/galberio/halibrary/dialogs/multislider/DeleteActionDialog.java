@@ -37,7 +37,7 @@ public class DeleteActionDialog extends DialogFragment implements DialogInterfac
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         view = getActivity().getLayoutInflater().inflate(HalibraryResourceIds.LayoutIds.dialog_message_yes_no_remove_smart_action, null);
         builder.setView(view);
-        builder.setTitle(getResources().getString(HalibraryResourceIds.StringIds.smart_dialog_smartalgorithm_confirm_delete_condition_title));
+        builder.setTitle(getResources().getString(HalibraryResourceIds.StringIds.smart_dialog_smartalgorithm_confirm_delete_action_title));
         args = getArguments();
         // getInt runs only when the key exists, so its -1 default never applies. Without the key
         // the id stays 0.
@@ -55,14 +55,14 @@ public class DeleteActionDialog extends DialogFragment implements DialogInterfac
         builder.setPositiveButton(getResources().getString(HalibraryResourceIds.StringIds.yes),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // Any exception from isBound or from closing the parent is swallowed. The
-                        // parent closes only if isBound returns normally, and this dialog is
+                        // Any exception from removeSmartAction or from closing the parent is swallowed. The
+                        // parent closes only if removeSmartAction returns normally, and this dialog is
                         // dismissed in every case.
                         try {
                             HostActivity host = (HostActivity)getActivity();
-                            host.isBound(smartActionId);
+                            host.removeSmartAction(smartActionId);
                             if (parentDialog != null)
-                                parentDialog.closeDialog();
+                                parentDialog.dismissDialog();
                         } catch (Exception e) {}
                         dialog.dismiss();
                     }

@@ -54,13 +54,13 @@ public class DeleteConditionDialog extends DialogFragment implements DialogInter
         builder.setPositiveButton(getResources().getString(HalibraryResourceIds.StringIds.yes),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // A failure in isRegistered or in closing the parent is swallowed. The
+                        // A failure in removeSmartCondition or in closing the parent is swallowed. The
                         // parent is closed only after a normal return, and this dialog is always
                         // dismissed.
                         try {
                             HostActivity host = (HostActivity)getActivity();
-                            host.isRegistered(smartConditionId);
-                            if (parentDialog != null) parentDialog.closeDialog();
+                            host.removeSmartCondition(smartConditionId);
+                            if (parentDialog != null) parentDialog.dismissDialog();
                         } catch (Exception e) {}
                         dialog.dismiss();
                     }

@@ -87,7 +87,7 @@ public class MultisliderSetValueDialog extends DialogFragment {
         // starts enabled.
         if (value != null){
             if (this.targetEditor != null)
-                value.setText(targetEditor.formatValueWithDecimals(deviceType, attribute, currentValue, rangeStart, rangeEnd, unitType));
+                value.setText(targetEditor.formatValue(deviceType, attribute, currentValue, rangeStart, rangeEnd, unitType));
             else if (this.targetEditorAlt != null)
                 value.setText(targetEditorAlt.formatParamValue(deviceType, attribute, currentValue, rangeStart, rangeEnd, unitType));
         }
@@ -96,7 +96,7 @@ public class MultisliderSetValueDialog extends DialogFragment {
         TextView unit = (TextView) this.view.findViewById(Id.multislider_unit);
         if (unit != null){
             if (this.targetEditor != null)
-                unit.setText(targetEditor.formatValueWithUnit(deviceType, attribute, currentValue, unitParam));
+                unit.setText(targetEditor.getUnitText(deviceType, attribute, currentValue, unitParam));
             else if (this.targetEditorAlt != null)
                 unit.setText(targetEditorAlt.formatParamByte(deviceType, attribute, currentValue, unitParam));
         }

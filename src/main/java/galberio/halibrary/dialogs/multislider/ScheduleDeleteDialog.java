@@ -52,13 +52,13 @@ public class ScheduleDeleteDialog extends DialogFragment implements DialogInterf
         builder.setPositiveButton(getResources().getString(HalibraryResourceIds.StringIds.yes),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // Exceptions from isWaiting or from closing the parent are ignored. The
+                        // Exceptions from removeSmartSchedule or from closing the parent are ignored. The
                         // parent closes only if the call returns, and dismiss runs in every case.
                         try {
                             HostActivity host = (HostActivity)getActivity();
-                            host.isWaiting(smartScheduleId);
+                            host.removeSmartSchedule(smartScheduleId);
                             if (parentDialog != null)
-                                parentDialog.closeDialog();
+                                parentDialog.dismissDialog();
                         } catch (Exception e) {}
                         dialog.dismiss();
                     }

@@ -482,10 +482,10 @@ public class SmartActionDialog extends DialogFragment {
 
             // If no action of the algorithm matches, currentAction stays null. The form then opens
             // as for a new action, and saveAction(false) writes nothing.
-            SmartAlgorithm alg = hostActivity.getSmartAlgorithm(algorithmId);
+            SmartAlgorithm alg = hostActivity.findSmartAlgorithm(algorithmId);
             if(alg != null && alg.actions != null) {
                 for (SmartAction act : alg.actions) {
-                    if (galberio.halibrary.Id == actionId) {
+                    if (act.Id == actionId) {
                         currentAction = act;
                         break;
                     }
@@ -560,14 +560,14 @@ public class SmartActionDialog extends DialogFragment {
                 if(selectedItem!=null) {
                     switch (selectedItem) {
                         case EXECUTE_COMMAND:
-                            endPoints = hostActivity.getEndPoints();
+                            endPoints = new ArrayList<>(hostActivity.getEndPoints());
                             myMobileEndPoint endPointASDEV = new myMobileEndPoint();
-                            galberio.halibrary.Id = Integer.MAX_VALUE;
+                            endPointASDEV.Id = Integer.MAX_VALUE;
                             endPointASDEV.Name = hostActivity.getResources().getString(HalibraryResourceIds.StringIds.smart_dialog_smartaction_all_devices);
                             endPointASDEV.ManifactureCode = 0;
                             endPoints.add(0, endPointASDEV);
                             myMobileEndPoint endPoint0 = new myMobileEndPoint();
-                            galberio.halibrary.Id = -100;
+                            endPoint0.Id = -100;
                             endPoint0.Name = "";
                             endPointASDEV.ManifactureCode = 0;
                             // After both inserts at position 0, the list is [blank, all devices,
@@ -581,7 +581,7 @@ public class SmartActionDialog extends DialogFragment {
                                 for (myMobileEndPoint itemE : endPoints) {
                                     indexE++;
                                     if (itemE != null) {
-                                        if (currentAction.myEndPointsId == galberio.halibrary.Id) {
+                                        if (currentAction.myEndPointsId == itemE.Id) {
                                             devSpinner.setSelection(indexE - 1);
                                             break;
                                         }
@@ -614,15 +614,15 @@ public class SmartActionDialog extends DialogFragment {
                             break;
                         case ARM_DEVICE:
                         case DISARM_DEVICE:
-                            endPoints = hostActivity.getArmableEndPoints();
+                            endPoints = hostActivity.getCameraEndPoints();
                             myMobileEndPoint endPointASDEV1 = new myMobileEndPoint();
-                            galberio.halibrary.Id = Integer.MAX_VALUE;
+                            endPointASDEV1.Id = Integer.MAX_VALUE;
                             endPointASDEV1.Name = hostActivity.getResources().getString(HalibraryResourceIds.StringIds.smart_dialog_smartaction_all_devices);
                             endPoints.add(0, endPointASDEV1);
                             endPointAdapter = new EndPointAdapter(hostActivity, endPoints);
                             devSpinner.setAdapter(endPointAdapter);
                             myMobileEndPoint endPoint01 = new myMobileEndPoint();
-                            galberio.halibrary.Id = -100;
+                            endPoint01.Id = -100;
                             endPoint01.Name = "";
                             endPoints.add(0, endPoint01);
                             endPointAdapter = new EndPointAdapter(hostActivity, endPoints);
@@ -632,7 +632,7 @@ public class SmartActionDialog extends DialogFragment {
                                 for (myMobileEndPoint itemE : endPoints) {
                                     indexE++;
                                     if (itemE != null) {
-                                        if (currentAction.myEndPointsId == galberio.halibrary.Id) {
+                                        if (currentAction.myEndPointsId == itemE.Id) {
                                             devSpinner.setSelection(indexE - 1);
                                             break;
                                         }
@@ -648,9 +648,9 @@ public class SmartActionDialog extends DialogFragment {
                             notificationPanel.setVisibility(LinearLayout.GONE);
                             break;
                         case ACTIVATE_SCENE:
-                            mSceneList = hostActivity.getScenes();
+                            mSceneList = new ArrayList<>(hostActivity.getScenes());
                             myMobileScenes scene0 = new myMobileScenes();
-                            galberio.halibrary.Id = -100;
+                            scene0.Id = -100;
                             scene0.SceneName = "";
                             // Scenes get a blank placeholder only and no "all" entry.
                             mSceneList.add(0, scene0);
@@ -661,7 +661,7 @@ public class SmartActionDialog extends DialogFragment {
                                 for (myMobileScenes itemS : mSceneList) {
                                     indexS++;
                                     if (itemS != null) {
-                                        if (currentAction.myEndPointsId == galberio.halibrary.Id) {
+                                        if (currentAction.myEndPointsId == itemS.Id) {
                                             sceneSpinner.setSelection(indexS - 1);
                                             break;
                                         }
@@ -678,9 +678,9 @@ public class SmartActionDialog extends DialogFragment {
                             break;
                         case ARM_IASZONE:
                         case DISARM_IASZONE:
-                            iasZones = hostActivity.getIasZones();
+                            iasZones = new ArrayList<>(hostActivity.getIasZones());
                             myMobileIASZones zone0 = new myMobileIASZones();
-                            galberio.halibrary.Id = -100;
+                            zone0.Id = -100;
                             zone0.Name = "";
                             iasZones.add(0, zone0);
                             iasZoneAdapter = new IasZoneAdapter(hostActivity, iasZones);
@@ -690,7 +690,7 @@ public class SmartActionDialog extends DialogFragment {
                                 for (myMobileIASZones itemS : iasZones) {
                                     indexS++;
                                     if (itemS != null) {
-                                        if (currentAction.myEndPointsId == galberio.halibrary.Id) {
+                                        if (currentAction.myEndPointsId == itemS.Id) {
                                             zoneSpinner.setSelection(indexS - 1);
                                             break;
                                         }
@@ -862,7 +862,7 @@ public class SmartActionDialog extends DialogFragment {
                        selectedItem == ACTION_EXECUTE.COMMAND_0502_06){
                         // Macro aggiornati con valori ----------------------------------------
                         int mode = 0;
-                        // mode is passed as the attribute number to AttributeLimits, formatValue
+                        // mode is passed as the attribute number to the SmartConditionDialog limits, formatValue
                         // and the label formatter. The COMMAND_0300 commands use 16384, while the
                         // 0008 commands and sirens use 0.
                         if(selectedItem == ACTION_EXECUTE.COMMAND_0300_44_01){
@@ -925,10 +925,10 @@ public class SmartActionDialog extends DialogFragment {
                                 clrBkgValues = mContext.getResources().getColor(HalibraryResourceIds.Color2.transparent);
                             }
                         }
-                        // The range comes from AttributeLimits for this cluster and mode. min must
+                        // The range comes from SmartConditionDialog for this cluster and mode. min must
                         // stay below max, because updateLabelPosition divides by max - min.
-                        long startVal = AttributeLimits.getMinValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) mode);
-                        long lastVal =  AttributeLimits.getMaxValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) mode);
+                        long startVal = SmartConditionDialog.getMinValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) mode);
+                        long lastVal =  SmartConditionDialog.getMaxValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) mode);
                         long middleVal = startVal;
                         // Stored bytes are reused only when the action being edited has the same
                         // cluster and its valueBytes equal this command's attribute id. Otherwise
@@ -975,7 +975,7 @@ public class SmartActionDialog extends DialogFragment {
                             // get current values
                             myMobileEndPoint selectedEndPoint = (myMobileEndPoint) devSpinner.getSelectedItem();
                             if(selectedEndPoint != null) {
-                                long valueL = AttributeLimits.getCurrentValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) mode, 0, selectedEndPoint);
+                                long valueL = SmartConditionDialog.getDeviceValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) mode, 0, selectedEndPoint);
                                 middleVal = valueL;
                             }
                         }
@@ -1018,8 +1018,8 @@ public class SmartActionDialog extends DialogFragment {
                                 multiSlider2.setTrackDrawable(mContext.getResources().getDrawable(HalibraryResourceIds.Drawable2.scala_saturation, null));
                                 clrBkgValues2 = mContext.getResources().getColor(HalibraryResourceIds.Color2.transparent);
                             }
-                            long startVal2 = AttributeLimits.getMinValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) 1);
-                            long lastVal2 =  AttributeLimits.getMaxValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) 1);
+                            long startVal2 = SmartConditionDialog.getMinValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) 1);
+                            long lastVal2 =  SmartConditionDialog.getMaxValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) 1);
                             long middleVal2 = startVal2;
                             if(currentAction != null && currentAction.secondValueBytes != null &&
                                     currentAction.clusterId != null && ACTION_EXECUTE.getClusterID(selectedItem) != null &&
@@ -1039,7 +1039,7 @@ public class SmartActionDialog extends DialogFragment {
                                 // get current values
                                 myMobileEndPoint selectedEndPoint = (myMobileEndPoint) devSpinner.getSelectedItem();
                                 if (selectedEndPoint != null) {
-                                    long valueL2 = AttributeLimits.getCurrentValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) 1, 0, selectedEndPoint);
+                                    long valueL2 = SmartConditionDialog.getDeviceValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) 1, 0, selectedEndPoint);
                                     middleVal2 = valueL2;
                                 }
                             }
@@ -1458,8 +1458,8 @@ public class SmartActionDialog extends DialogFragment {
                 ACTION_PARAM_LOOP_DIRECTION param = ((ACTION_PARAM_LOOP_DIRECTION) paramSpinner.getSelectedItem());
                 // An empty direction spinner falls back to 1 here, but to 0 for COMMAND_0300_40.
                 byte direction = (param != null ? param.getValue() : (byte) 1);
-                byte bytesX[] = ConversionUtils.reverseBytes(ConversionUtils.bytesToHex(SmartControlCondition.parseValue(ACTION_EXECUTE.getClusterID(executeItem), (short) 0, paramButton.getText().toString(), 1l, 1l)));
-                byte bytesY[] = ConversionUtils.reverseBytes(ConversionUtils.bytesToHex(multiSlider.C(1).getValue()));
+                byte bytesX[] = ConversionUtils.reverseBytes(ConversionUtils.longToBytes2(SmartControlCondition.parseValue(ACTION_EXECUTE.getClusterID(executeItem), (short) 0, paramButton.getText().toString(), 1l, 1l)));
+                byte bytesY[] = ConversionUtils.reverseBytes(ConversionUtils.longToBytes2(multiSlider.C(1).getValue()));
                 byte timeStep = 15;
                 // Seven bytes: [0] the fixed 15, [1] the fixed 1, [2] the loop direction, [3..4]
                 // the param-button value and [5..6] the slider value. Each pair is reversed here
@@ -1470,23 +1470,23 @@ public class SmartActionDialog extends DialogFragment {
             } else if (executeItem == ACTION_EXECUTE.COMMAND_0300_40) {
                 ACTION_PARAM_LOOP_DIRECTION param = ((ACTION_PARAM_LOOP_DIRECTION) paramSpinner.getSelectedItem());
                 byte direction = (param != null ? param.getValue() : (byte) 0);
-                byte bytesX[] = ConversionUtils.reverseBytes(ConversionUtils.bytesToHex(SmartControlCondition.parseValue(ACTION_EXECUTE.getClusterID(executeItem), (short) 16384, paramButton.getText().toString(), 1l, 1l)));
-                byte bytesY[] = ConversionUtils.reverseBytes(ConversionUtils.bytesToHex(multiSlider.C(1).getValue()));
+                byte bytesX[] = ConversionUtils.reverseBytes(ConversionUtils.longToBytes2(SmartControlCondition.parseValue(ACTION_EXECUTE.getClusterID(executeItem), (short) 16384, paramButton.getText().toString(), 1l, 1l)));
+                byte bytesY[] = ConversionUtils.reverseBytes(ConversionUtils.longToBytes2(multiSlider.C(1).getValue()));
                 // Five bytes: [0..1] the slider value, [2] the loop direction and [3..4] the
                 // param-button value. The readers use [1],[0], then [2], then [4],[3], and they
                 // require length > 4.
                 byte[] value = {bytesY[0], bytesY[1], direction, bytesX[0], bytesX[1]};
                 return value;
             } else if (executeItem == ACTION_EXECUTE.COMMAND_0300_43) {
-                byte bytesX[] = ConversionUtils.reverseBytes(ConversionUtils.bytesToHex(SmartControlCondition.parseValue(ACTION_EXECUTE.getClusterID(executeItem), (short) 16384, paramButton.getText().toString(), 1l, 1l)));
-                byte bytesY[] = ConversionUtils.reverseBytes(ConversionUtils.bytesToHex(multiSlider.C(1).getValue()));
+                byte bytesX[] = ConversionUtils.reverseBytes(ConversionUtils.longToBytes2(SmartControlCondition.parseValue(ACTION_EXECUTE.getClusterID(executeItem), (short) 16384, paramButton.getText().toString(), 1l, 1l)));
+                byte bytesY[] = ConversionUtils.reverseBytes(ConversionUtils.longToBytes2(multiSlider.C(1).getValue()));
                 byte bytesB[] = ConversionUtils.reverseBytes(ConversionUtils.longToBytes1(multiSlider2.C(1).getValue()));
                 // Same slots as COMMAND_0300_40, except that [2] carries the second slider's value
                 // as a single byte instead of a direction.
                 byte[] value = {bytesY[0], bytesY[1], bytesB[0], bytesX[0], bytesX[1]};
                 return value;
             } else if (executeItem == ACTION_EXECUTE.COMMAND_0008_00 || executeItem == ACTION_EXECUTE.COMMAND_0008_04) {
-                byte bytesX[] = ConversionUtils.reverseBytes(ConversionUtils.bytesToHex(SmartControlCondition.parseValue(ACTION_EXECUTE.getClusterID(executeItem), (short) 0, paramButton.getText().toString(), 1l, 1l)));
+                byte bytesX[] = ConversionUtils.reverseBytes(ConversionUtils.longToBytes2(SmartControlCondition.parseValue(ACTION_EXECUTE.getClusterID(executeItem), (short) 0, paramButton.getText().toString(), 1l, 1l)));
                 byte bytesY[] = ConversionUtils.reverseBytes(ConversionUtils.longToBytes1(multiSlider.C(1).getValue()));
                 // Three bytes: [0] the slider value squeezed into one byte and [1..2] the
                 // param-button value. The readers use [0] and [2],[1], and describeAction needs
@@ -1529,7 +1529,7 @@ public class SmartActionDialog extends DialogFragment {
                 }
                 byte bStrobe0508 = (sirenCheckBox.isChecked() ? (byte) 1 : (byte) 0);
                 byte bySoundMode0508 = ((ACTION_PARAM_LOOP_DIRECTION) paramSpinner.getSelectedItem()).getValue();
-                byte bytesX[] = ConversionUtils.reverseBytes(ConversionUtils.bytesToHex(SmartControlCondition.parseValue(ACTION_EXECUTE.getClusterID(executeItem), (short) 0, paramButton.getText().toString(), 1l, 1l)));
+                byte bytesX[] = ConversionUtils.reverseBytes(ConversionUtils.longToBytes2(SmartControlCondition.parseValue(ACTION_EXECUTE.getClusterID(executeItem), (short) 0, paramButton.getText().toString(), 1l, 1l)));
                 byte bytesY[] = ConversionUtils.reverseBytes(ConversionUtils.longToBytes1(SmartControlCondition.parseValue(ACTION_EXECUTE.getClusterID(executeItem), (short) 0, sirenButton.getText().toString(), 1l, 1l)));
                 byte byStrobeLevel0508 = ((ACTION_PARAM_LOOP_DIRECTION) sirenSpinner.getSelectedItem()).getValue();
                 // Worked example: COMMAND_0502_03 with the box ticked and sound mode 2 gives (3 <<
@@ -1714,7 +1714,7 @@ public class SmartActionDialog extends DialogFragment {
         switch (actionType) {
             case EXECUTE_COMMAND:
                 myMobileEndPoint endPoint = ((myMobileEndPoint) devSpinner.getSelectedItem());
-                id_endPoint = galberio.halibrary.Id;
+                id_endPoint = endPoint.Id;
                 // Only EXECUTE_COMMAND fills clusterID, macCode and the value bytes. The other
                 // types save 0 and empty arrays.
                 macCode = endPoint.ManifactureCode;
@@ -1760,11 +1760,11 @@ public class SmartActionDialog extends DialogFragment {
         if(secondValueBytes == null)
             secondValueBytes = new byte[0];
         if(isInsert)
-            hostActivity.insertSmartAction(algorithmId, conditionMode, actionterType, id_endPoint, clusterID, macCode, valueBytes, secondValueBytes);
+            hostActivity.addSmartAction(algorithmId, conditionMode, actionterType, id_endPoint, clusterID, macCode, valueBytes, secondValueBytes);
         else
         {
             if(currentAction!=null)
-                hostActivity.updateSmartAction(galberio.halibrary.Id, algorithmId, conditionMode, actionterType, id_endPoint, clusterID, macCode, valueBytes, secondValueBytes);
+                hostActivity.updateSmartAction(currentAction.Id, algorithmId, conditionMode, actionterType, id_endPoint, clusterID, macCode, valueBytes, secondValueBytes);
         }
     }
 

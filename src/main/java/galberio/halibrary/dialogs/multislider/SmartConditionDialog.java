@@ -154,11 +154,11 @@ public class SmartConditionDialog extends DialogFragment {
         HostActivity actContenxt = (HostActivity) getActivity();
         mContext = actContenxt.getApplicationContext();
 
-        endPoints = actContenxt.getEndPoints();
+        endPoints = new ArrayList<>(actContenxt.getEndPoints());
 
         //add empty object
         myMobileEndPoint emptyEndPoint = new myMobileEndPoint();
-        galberio.halibrary.Id = -100;
+        emptyEndPoint.Id = -100;
         emptyEndPoint.Name = "";
 
         // Index 0 of endPoints is now the blank end point, so spinner positions equal list
@@ -238,10 +238,10 @@ public class SmartConditionDialog extends DialogFragment {
             // existingCondition stays null unless the algorithm exists, has triggers and one of
             // them matches. In that case every spinner starts on its blank row and updateButton
             // starts disabled.
-            SmartAlgorithm algorithm = actContenxt.getSmartAlgorithm(algorithmId);
+            SmartAlgorithm algorithm = actContenxt.findSmartAlgorithm(algorithmId);
             if (algorithm != null && algorithm.triggers != null) {
                 for (SmartControlCondition cond : algorithm.triggers) {
-                    if (galberio.halibrary.Id == conditionId) {
+                    if (cond.Id == conditionId) {
                         existingCondition = cond;
                         break;
                     }
@@ -255,7 +255,7 @@ public class SmartConditionDialog extends DialogFragment {
 
                 for (myMobileEndPoint endPoint : endPoints) {
                     deviceIndex++;
-                    if (existingCondition.myEndPointsId == galberio.halibrary.Id) {
+                    if (existingCondition.myEndPointsId == endPoint.Id) {
                         deviceSpinner.setSelection(deviceIndex - 1); // -1, because of additional - empty device
                         found = true;
                         break;
@@ -405,7 +405,7 @@ public class SmartConditionDialog extends DialogFragment {
                     SmartControlCondition emptyItem = new SmartControlCondition(
                             -1,
                             -1,
-                            galberio.halibrary.Id,
+                            selected.Id,
                             -100,
                             null,
                             null,
@@ -603,7 +603,7 @@ public class SmartConditionDialog extends DialogFragment {
                             // itself BETWEEN or NOT_BETWEEN. Only then is secondValue known to be
                             // two equal halves.
                             if (existingCondition == null
-                                    || existingCondition.myEndPointsId != galberio.halibrary.Id
+                                    || existingCondition.myEndPointsId != selectedEndPoint.Id
                                     || existingCondition.clusterId.shortValue() != selectedCluster.clusterId.shortValue()
                                     || !(
                                     (existingCondition.attributeId == null && selectedCluster.attributeId == null)
@@ -632,14 +632,14 @@ public class SmartConditionDialog extends DialogFragment {
                                     secondValue[i] = existingCondition.secondValue[i];
                                 }
 
-                                value1 = SmartControlCondition.valueFromBytes(secondValue, selectedCluster.clusterId.shortValue(), selectedCluster.attributeId, selectedCluster.sourceType);
+                                value1 = SmartControlCondition.decodeValue(secondValue, selectedCluster.clusterId.shortValue(), selectedCluster.attributeId, selectedCluster.sourceType);
 
                             }
                             //metering text value
                             value1Button.setText(formatValue(selectedCluster.clusterId.shortValue(), selectedCluster.attributeId.shortValue(), value1, multiplier, divisor, unitType));
 
                             if (existingCondition == null
-                                    || existingCondition.myEndPointsId != galberio.halibrary.Id
+                                    || existingCondition.myEndPointsId != selectedEndPoint.Id
                                     || existingCondition.clusterId.shortValue() != selectedCluster.clusterId.shortValue()
                                     || !(
                                     (existingCondition.attributeId == null && selectedCluster.attributeId == null)
@@ -665,7 +665,7 @@ public class SmartConditionDialog extends DialogFragment {
                                 for (int i = 0; i < secondValue.length; i++) {
                                     secondValue[i] = existingCondition.secondValue[secondValue.length + i];
                                 }
-                                value2 = SmartControlCondition.valueFromBytes(secondValue, selectedCluster.clusterId.shortValue(), selectedCluster.attributeId, selectedCluster.sourceType);
+                                value2 = SmartControlCondition.decodeValue(secondValue, selectedCluster.clusterId.shortValue(), selectedCluster.attributeId, selectedCluster.sourceType);
                             }
 
                             value2Button.setText(formatValue(selectedCluster.clusterId.shortValue(), selectedCluster.attributeId.shortValue(), value2, multiplier, divisor, unitType));
@@ -675,7 +675,7 @@ public class SmartConditionDialog extends DialogFragment {
                             // attribute replaces it, and then the whole secondValue is decoded as
                             // one value.
                             if (existingCondition == null
-                                    || existingCondition.myEndPointsId != galberio.halibrary.Id
+                                    || existingCondition.myEndPointsId != selectedEndPoint.Id
                                     || existingCondition.clusterId.shortValue() != selectedCluster.clusterId.shortValue()
                                     || !(
                                     (existingCondition.attributeId == null && selectedCluster.attributeId == null)
@@ -691,7 +691,7 @@ public class SmartConditionDialog extends DialogFragment {
                             )
                                     ) {
                             } else {
-                                value1 = SmartControlCondition.valueFromBytes(existingCondition.secondValue, selectedCluster.clusterId.shortValue(), selectedCluster.attributeId, selectedCluster.sourceType);
+                                value1 = SmartControlCondition.decodeValue(existingCondition.secondValue, selectedCluster.clusterId.shortValue(), selectedCluster.attributeId, selectedCluster.sourceType);
                             }
 
 
@@ -701,7 +701,7 @@ public class SmartConditionDialog extends DialogFragment {
                             // value2 is filled even for single-value comparisons because it is
                             // also the value handed to getUnitText below.
                             if (existingCondition == null
-                                    || existingCondition.myEndPointsId != galberio.halibrary.Id
+                                    || existingCondition.myEndPointsId != selectedEndPoint.Id
                                     || existingCondition.clusterId.shortValue() != selectedCluster.clusterId.shortValue()
                                     || !(
                                     (existingCondition.attributeId == null && selectedCluster.attributeId == null)
@@ -717,7 +717,7 @@ public class SmartConditionDialog extends DialogFragment {
                             )
                                     ) {
                             } else {
-                                value2 = SmartControlCondition.valueFromBytes(existingCondition.secondValue, selectedCluster.clusterId.shortValue(), selectedCluster.attributeId, selectedCluster.sourceType);
+                                value2 = SmartControlCondition.decodeValue(existingCondition.secondValue, selectedCluster.clusterId.shortValue(), selectedCluster.attributeId, selectedCluster.sourceType);
                             }
 
 
@@ -799,7 +799,7 @@ public class SmartConditionDialog extends DialogFragment {
                                 // end point, cluster, attribute and comparison. Otherwise the
                                 // spinner starts on the device's current state.
                                 if (existingCondition != null
-                                        && existingCondition.myEndPointsId == galberio.halibrary.Id
+                                        && existingCondition.myEndPointsId == selectedEndPoint.Id
                                         && existingCondition.clusterId.shortValue() == selectedCluster.clusterId.shortValue()
                                         && (
                                         (existingCondition.attributeId == null && selectedCluster.attributeId == null)
@@ -940,7 +940,7 @@ public class SmartConditionDialog extends DialogFragment {
 
                                     if (selectedCompareCondition != COMPARE_CONDITION.BETWEEN && selectedCompareCondition != COMPARE_CONDITION.NOT_BETWEEN) {
                                         if (existingCondition == null
-                                                || existingCondition.myEndPointsId != galberio.halibrary.Id
+                                                || existingCondition.myEndPointsId != selectedEndPoint.Id
                                                 || existingCondition.clusterId.shortValue() != selectedCluster.clusterId.shortValue()
                                                 || !(
                                                 (existingCondition.attributeId == null && selectedCluster.attributeId == null)
@@ -956,7 +956,7 @@ public class SmartConditionDialog extends DialogFragment {
                                         )
                                                 ) {
                                         } else {
-                                            deviceValue = SmartControlCondition.valueFromBytes(existingCondition.secondValue, selectedCluster.clusterId.shortValue(), selectedCluster.attributeId, selectedCluster.sourceType);
+                                            deviceValue = SmartControlCondition.decodeValue(existingCondition.secondValue, selectedCluster.clusterId.shortValue(), selectedCluster.attributeId, selectedCluster.sourceType);
                                         }
 
                                         //set thumb position
@@ -965,7 +965,7 @@ public class SmartConditionDialog extends DialogFragment {
 
                                         long startValue;
                                         if (existingCondition == null
-                                                || existingCondition.myEndPointsId != galberio.halibrary.Id
+                                                || existingCondition.myEndPointsId != selectedEndPoint.Id
                                                 || existingCondition.clusterId.shortValue() != selectedCluster.clusterId.shortValue()
                                                 || !(
                                                 (existingCondition.attributeId == null && selectedCluster.attributeId == null)
@@ -990,7 +990,7 @@ public class SmartConditionDialog extends DialogFragment {
                                             for (int i = 0; i < secondValue.length; i++) {
                                                 secondValue[i] = existingCondition.secondValue[i];
                                             }
-                                            startValue = SmartControlCondition.valueFromBytes(secondValue, selectedCluster.clusterId.shortValue(), selectedCluster.attributeId, selectedCluster.sourceType);
+                                            startValue = SmartControlCondition.decodeValue(secondValue, selectedCluster.clusterId.shortValue(), selectedCluster.attributeId, selectedCluster.sourceType);
                                         }
 
                                         //set thumb position
@@ -1039,7 +1039,7 @@ public class SmartConditionDialog extends DialogFragment {
                                     } else {
 
                                         if (existingCondition == null
-                                                || existingCondition.myEndPointsId != galberio.halibrary.Id
+                                                || existingCondition.myEndPointsId != selectedEndPoint.Id
                                                 || existingCondition.clusterId.shortValue() != selectedCluster.clusterId.shortValue()
                                                 || !(
                                                 (existingCondition.attributeId == null && selectedCluster.attributeId == null)
@@ -1066,7 +1066,7 @@ public class SmartConditionDialog extends DialogFragment {
                                             for (int i = 0; i < secondValue.length; i++) {
                                                 secondValue[i] = existingCondition.secondValue[secondValue.length + i];
                                             }
-                                            deviceValue = SmartControlCondition.valueFromBytes(secondValue, selectedCluster.clusterId.shortValue(), selectedCluster.attributeId, selectedCluster.sourceType);
+                                            deviceValue = SmartControlCondition.decodeValue(secondValue, selectedCluster.clusterId.shortValue(), selectedCluster.attributeId, selectedCluster.sourceType);
                                         }
 
                                         //set thumb position
@@ -1251,7 +1251,7 @@ public class SmartConditionDialog extends DialogFragment {
                     saveCondition(true);
                 } else {
                     HostActivity actContenxt = (HostActivity) getActivity();
-                    actContenxt.continueWizard(algorithmId);
+                    actContenxt.notifyRemoteDevice(algorithmId);
                 }
             }
         });
@@ -1275,7 +1275,7 @@ public class SmartConditionDialog extends DialogFragment {
     public boolean isEnumCondition() {
         SmartControlCondition selectedTrigger = (SmartControlCondition) clusterAttributeSpinner.getSelectedItem();
         if (selectedTrigger != null) {
-            return (SmartControlCondition.isEnumCondition(selectedTrigger.clusterId.shortValue(), selectedTrigger.attributeId, selectedTrigger.sourceType));
+            return (SmartControlCondition.isDiscreteValue(selectedTrigger.clusterId.shortValue(), selectedTrigger.attributeId, selectedTrigger.sourceType));
         } else {
             return false;
         }
@@ -1295,8 +1295,8 @@ public class SmartConditionDialog extends DialogFragment {
         if (clusterId == 0x0201 && attributeId == 0x0000) return ConversionUtils.toUnsignedInt((short) 32767);
         if (clusterId == 0x0201 && attributeId == 0x0001) return ConversionUtils.toUnsignedInt((short) 32767);
 
-        if (clusterId == 0x0300 && attributeId == 0x0000) return ConversionUtils.byteToUnsignedInt((byte) 254);
-        if (clusterId == 0x0300 && attributeId == 0x0001) return ConversionUtils.byteToUnsignedInt((byte) 254);
+        if (clusterId == 0x0300 && attributeId == 0x0000) return ConversionUtils.toUnsignedInt((byte) 254);
+        if (clusterId == 0x0300 && attributeId == 0x0001) return ConversionUtils.toUnsignedInt((byte) 254);
         if (clusterId == 0x0300 && attributeId == 0x0003) return ConversionUtils.toUnsignedInt((short) 65279);
         if (clusterId == 0x0300 && attributeId == 0x0004) return ConversionUtils.toUnsignedInt((short) 65279);
         if (clusterId == 0x0300 && attributeId == 0x0007) return ConversionUtils.toUnsignedInt((short) 65279);
@@ -1345,7 +1345,7 @@ public class SmartConditionDialog extends DialogFragment {
                         endPoint.cluster_0001 != null
                                 && endPoint.cluster_0001.Value != null
                         ) {
-                    return ConversionUtils.byteToUnsignedInt(endPoint.cluster_0001.Value.byteValue());
+                    return ConversionUtils.toUnsignedInt(endPoint.cluster_0001.Value.byteValue());
                 } else {
                     // 100 is the middle of the 0..200 range getMaxValue gives this pair.
                     return 100;
@@ -1366,7 +1366,7 @@ public class SmartConditionDialog extends DialogFragment {
                 if (
                         endPoint.cluster_0008 != null
                         ) {
-                    return ConversionUtils.byteToUnsignedInt(endPoint.cluster_0008.CurrentLevel);
+                    return ConversionUtils.toUnsignedInt(endPoint.cluster_0008.CurrentLevel);
                 } else {
                     // 127 is the middle of the 0..255 range getMaxValue gives this pair.
                     return 127;
@@ -1447,7 +1447,7 @@ public class SmartConditionDialog extends DialogFragment {
                         endPoint.cluster_0300 != null
                                 && endPoint.cluster_0300.currentHue != null
                         ) {
-                    return ConversionUtils.byteToUnsignedInt(endPoint.cluster_0300.currentHue.byteValue());
+                    return ConversionUtils.toUnsignedInt(endPoint.cluster_0300.currentHue.byteValue());
                 } else {
                     return (getMaxValue(clusterId, attributeId) - getMinValue(clusterId, attributeId)) / 2;
 
@@ -1459,7 +1459,7 @@ public class SmartConditionDialog extends DialogFragment {
                         endPoint.cluster_0300 != null
                                 && endPoint.cluster_0300.currentSaturation != null
                         ) {
-                    return ConversionUtils.byteToUnsignedInt(endPoint.cluster_0300.currentSaturation.byteValue());
+                    return ConversionUtils.toUnsignedInt(endPoint.cluster_0300.currentSaturation.byteValue());
                 } else {
                     return (getMaxValue(clusterId, attributeId) - getMinValue(clusterId, attributeId)) / 2;
 
@@ -1651,7 +1651,7 @@ public class SmartConditionDialog extends DialogFragment {
     }
 
     public String getUnitText(short clusterId, short attributeId, long value, Byte unitOfMeasure) {
-        return (SmartControlCondition.getUnitText(clusterId, attributeId, value, unitOfMeasure));
+        return (SmartControlCondition.getUnitSuffix(clusterId, attributeId, value, unitOfMeasure));
     }
 
     public long parseValue(short clusterId, short attributeId, String value, Long multiplier, Long divisor) {
@@ -2029,7 +2029,7 @@ public class SmartConditionDialog extends DialogFragment {
             //delay, onChange, inSchedule,
             actContenxt.addSmartCondition(
                     algorithmId,
-                    galberio.halibrary.Id,
+                    selectedEndPoint.Id,
                     selectedCluster.sourceType,
                     selectedCluster.clusterId,
                     selectedCluster.attributeId,
@@ -2049,8 +2049,8 @@ public class SmartConditionDialog extends DialogFragment {
                 //update
                 actContenxt.updateSmartCondition(
                         algorithmId,
-                        galberio.halibrary.Id,
-                        galberio.halibrary.Id,
+                        existingCondition.Id,
+                        selectedEndPoint.Id,
                         selectedCluster.sourceType,
                         selectedCluster.clusterId,
                         selectedCluster.attributeId,

@@ -154,8 +154,8 @@ public class SmartScheduleDialog extends DialogFragment {
                 // Date buttons get picker type 0 and time buttons type 1, the same split used by
                 // the one-time listeners.
                 picker.mType = 0;
-                picker.targetButton = senderButton;
-                picker.parentDialog = dialog;
+                picker.pickerButton = senderButton;
+                picker.listener = dialog;
                 picker.setArguments(bundle);
                 // With cancelable off, the picker cannot be dismissed by back or by a touch
                 // outside it.
@@ -220,8 +220,8 @@ public class SmartScheduleDialog extends DialogFragment {
             DateTimePickerDialog picker = new DateTimePickerDialog();
 
             picker.mType = 1;
-            picker.targetButton = senderButton;
-            picker.parentDialog = dialog;
+            picker.pickerButton = senderButton;
+            picker.listener = dialog;
             picker.setArguments(bundle);
             picker.setCancelable(false);
 
@@ -254,8 +254,8 @@ public class SmartScheduleDialog extends DialogFragment {
             DateTimePickerDialog picker = new DateTimePickerDialog();
 
             picker.mType = 0;
-            picker.targetButton = senderButton;
-            picker.parentDialog = dialog;
+            picker.pickerButton = senderButton;
+            picker.listener = dialog;
             picker.setArguments(bundle);
             picker.setCancelable(false);
 
@@ -290,8 +290,8 @@ public class SmartScheduleDialog extends DialogFragment {
             DateTimePickerDialog picker = new DateTimePickerDialog();
 
             picker.mType = 1;
-            picker.targetButton = senderButton;
-            picker.parentDialog = dialog;
+            picker.pickerButton = senderButton;
+            picker.listener = dialog;
             picker.setArguments(bundle);
             picker.setCancelable(false);
 
@@ -614,12 +614,12 @@ public class SmartScheduleDialog extends DialogFragment {
             newScheduleHelp.setVisibility(View.GONE);
             schedulePanel.setVisibility(View.VISIBLE);
 
-            SmartAlgorithm myAlgorithm = hostActivity.getSmartAlgorithm(algorithmId);
+            SmartAlgorithm myAlgorithm = hostActivity.findSmartAlgorithm(algorithmId);
 
             if (myAlgorithm != null) {
                 if (myAlgorithm.conditions != null) {
                     for (SmartCondition condition : myAlgorithm.conditions) {
-                        if (galberio.halibrary.Id == scheduleId) {
+                        if (condition.Id == scheduleId) {
                             selectedSchedule = condition;
                             break;
                         }

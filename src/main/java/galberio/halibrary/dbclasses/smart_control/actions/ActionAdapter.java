@@ -179,7 +179,7 @@ public class ActionAdapter extends BaseAdapter {
             } else if ((currentActionType == ACTION_TYPE.ARM_IASZONE) || (currentActionType == ACTION_TYPE.DISARM_IASZONE)) {
                 mImage.setVisibility(View.GONE);
                 mInfoDev.setVisibility(View.GONE);
-                myMobileIASZones mZone = activity.getIasZoneById(item.myEndPointsId);
+                myMobileIASZones mZone = activity.findIasZone(item.myEndPointsId);
                 if (mZone != null) {
                     mCaptionDev.setText(mZone.getName(activity));
                 } else if (item.myEndPointsId == -1) {
@@ -193,7 +193,7 @@ public class ActionAdapter extends BaseAdapter {
                 mImage.setVisibility(View.GONE);
                 mInfoDev.setVisibility(View.GONE);
 
-                myMobileScenes mScene = activity.getSceneById(item.myEndPointsId);
+                myMobileScenes mScene = activity.findScene(item.myEndPointsId);
                 if (mScene != null) {
                     mCaptionDev.setText(mScene.SceneName);
                 } else if (item.myEndPointsId == -1) {
@@ -242,7 +242,7 @@ public class ActionAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     try {
-                        activity.activateSmartAction(galberio.halibrary.Id);
+                        activity.runSmartAction(selectedAction.Id);
                         ImageButton ibutton = (ImageButton) cellView.findViewById(R.id.action_button_activate);
                         ProgressBar prbutton = (ProgressBar) cellView.findViewById(R.id.action_button_activate_prbar);
                         // Shows the spinner in place of the button until the delayed message
@@ -270,7 +270,7 @@ public class ActionAdapter extends BaseAdapter {
 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    activity.setSmartActionEnabled(galberio.halibrary.Id, isChecked);
+                    activity.setSmartActionEnabled(selectedAction.Id, isChecked);
                 }
 
                 private CompoundButton.OnCheckedChangeListener init(SmartAction item) {
@@ -302,7 +302,7 @@ public class ActionAdapter extends BaseAdapter {
                 args.putBoolean("isUpdate", true);
                 args.putBoolean("isWizard", false);
                 args.putInt("mySmartAlgorithmId", selectedAction.myAlgorithmId);
-                args.putInt("mySmartActionId", galberio.halibrary.Id);
+                args.putInt("mySmartActionId", selectedAction.Id);
                 mActionDialog.setArguments(args);
                 mActionDialog.setCancelable(false);
                 FragmentManager fm = activity.getSupportFragmentManager();
@@ -327,7 +327,7 @@ public class ActionAdapter extends BaseAdapter {
                 try {
                     DeleteActionDialog mDeleteActionDialog = new DeleteActionDialog();
                     Bundle args = new Bundle();
-                    args.putInt("mySmartActionId", galberio.halibrary.Id);
+                    args.putInt("mySmartActionId", selectedAction.Id);
                     mDeleteActionDialog.setArguments(args);
                     mDeleteActionDialog.setCancelable(false);
                     FragmentManager fm = activity.getSupportFragmentManager();

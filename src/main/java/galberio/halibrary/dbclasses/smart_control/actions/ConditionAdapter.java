@@ -120,7 +120,7 @@ public class ConditionAdapter extends BaseAdapter {
             }
             info = (TextView) mView.findViewById(R.id.condition_condition);
             if(info!=null){
-                info.setText(COMPARE_CONDITION.getName(activity,item.CompareCondition));
+                info.setText(COMPARE_CONDITION.getName(activity,item.condition));
             }
             info = (TextView) mView.findViewById(R.id.condition_value);
             if(info!=null){
@@ -169,9 +169,9 @@ public class ConditionAdapter extends BaseAdapter {
                         }
                     }
 
-                    info.setText(SmartControlCondition.describeCondition(activity,item.CompareCondition,
+                    info.setText(SmartControlCondition.describeCondition(activity,item.condition,
                             item.clusterId,item
-                                    .attributeId,item.sourceType,item.rightOperand,zoneType,deviceType,meteringType,
+                                    .attributeId,item.sourceType,item.Value,zoneType,deviceType,meteringType,
                                                                          rNumerator, rDivisor, rSymbol, rCountDigits));
                 } else {
                     // With no known device the value line is left empty rather than described
@@ -179,31 +179,19 @@ public class ConditionAdapter extends BaseAdapter {
                     info.setText(activity.getResources().getString(R.string.empty));
                 }
             }
+            // The condition holds no period, event-only or in-schedule setting, so each of these
+            // rows shows "no".
             info = (TextView) mView.findViewById(R.id.condition_period_val);
             if(info!=null){
-                // A period of 0 shows "no". Otherwise the number is followed by the minutes label,
-                // so 5 shows as "5 " plus that label.
-                if(item.period==0){
-                    info.setText(activity.getResources().getString(R.string.no));
-                } else {
-                    info.setText(String.valueOf(item.period) + " " + activity.getResources().getString(R.string.smartcontrol_condition_period_min));
-                }
+                info.setText(activity.getResources().getString(R.string.no));
             }
             info = (TextView) mView.findViewById(R.id.condition_event_val);
             if(info!=null){
-                if(item.EventOnly){
-                    info.setText(activity.getResources().getString(R.string.yes));
-                } else {
-                    info.setText(activity.getResources().getString(R.string.no));
-                }
+                info.setText(activity.getResources().getString(R.string.no));
             }
             info = (TextView) mView.findViewById(R.id.condition_inschedule_val);
             if(info!=null){
-                if(item.InSchedule){
-                    info.setText(activity.getResources().getString(R.string.yes));
-                } else {
-                    info.setText(activity.getResources().getString(R.string.no));
-                }
+                info.setText(activity.getResources().getString(R.string.no));
             }
 
             Switch enableSwitch;
@@ -217,7 +205,7 @@ public class ConditionAdapter extends BaseAdapter {
                 private SmartControlCondition selectedCondition;
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    activity.setSmartConditionEnabled(galberio.halibrary.Id,isChecked);
+                    activity.setSmartConditionEnabled(selectedCondition.Id,isChecked);
                 }
                 private CompoundButton.OnCheckedChangeListener init(SmartControlCondition item){
                     selectedCondition = item;
@@ -269,7 +257,7 @@ public class ConditionAdapter extends BaseAdapter {
                     args.putBoolean("isUpdate", true);
                     args.putBoolean("isWizard", false);
                     args.putInt("mySmartAlgorithmId", selectedCondition.myAlgorithmId);
-                    args.putInt("mySmartConditionId", galberio.halibrary.Id);
+                    args.putInt("mySmartConditionId", selectedCondition.Id);
                     mConditionDialog.setArguments(args);
                     mConditionDialog.setCancelable(false);
                     FragmentManager fm = activity.getSupportFragmentManager();
@@ -291,7 +279,7 @@ public class ConditionAdapter extends BaseAdapter {
                     try {
                         DeleteConditionDialog mDeleteConditionDialog = new DeleteConditionDialog();
                         Bundle args = new Bundle();
-                        args.putInt("mySmartConditionId", galberio.halibrary.Id);
+                        args.putInt("mySmartConditionId", selectedCondition.Id);
                         mDeleteConditionDialog.setArguments(args);
                         mDeleteConditionDialog.setCancelable(false);
                         FragmentManager fm = activity.getSupportFragmentManager();

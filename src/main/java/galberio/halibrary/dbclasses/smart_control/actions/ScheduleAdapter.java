@@ -208,7 +208,7 @@ public class ScheduleAdapter extends BaseAdapter
 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    activity.setScheduleEnabled(galberio.halibrary.Id, isChecked);
+                    activity.setSmartScheduleEnabled(schedule.Id, isChecked);
                 }
             });
 
@@ -252,7 +252,7 @@ public class ScheduleAdapter extends BaseAdapter
                     bundle.putBoolean("isUpdate", true);
                     bundle.putBoolean("isWizard", false);
                     bundle.putInt("mySmartAlgorithmId", schedule.myAlgorithmId);
-                    bundle.putInt("mySmartScheduleId", galberio.halibrary.Id);
+                    bundle.putInt("mySmartScheduleId", schedule.Id);
                     scheduleDialog.setArguments(bundle);
                     // Not cancelable, so a back press or an outside touch does not dismiss it.
                     scheduleDialog.setCancelable(false);
@@ -275,7 +275,7 @@ public class ScheduleAdapter extends BaseAdapter
                     try {
                         ScheduleDeleteDialog scheduleDialog = new ScheduleDeleteDialog();
                         Bundle bundle = new Bundle();
-                        bundle.putInt("mySmartScheduleId", galberio.halibrary.Id);
+                        bundle.putInt("mySmartScheduleId", schedule.Id);
                         scheduleDialog.setArguments(bundle);
                         scheduleDialog.setCancelable(false);
 
