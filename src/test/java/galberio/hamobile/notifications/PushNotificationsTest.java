@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Push notifications from the program's start: registration and its status in the config tab, the
@@ -48,13 +49,13 @@ public class PushNotificationsTest {
     private Application app;
     private SharedPreferences prefs;
     private ServerSocket server;
+    private DhcpInfo dhcp = new DhcpInfo();
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         // Discovery broadcasts on loopback, and the net server is a socket of this test.
-        DhcpInfo dhcp = new DhcpInfo();
         dhcp.ipAddress = 0x0100007F;
         dhcp.netmask = 0x000000FF;
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
@@ -147,7 +148,9 @@ public class PushNotificationsTest {
     /** Starts the program and waits until its registration token is stored and REGISTER is sent. */
     private MainActivity startRegistered() throws Exception {
         final int sent = PushRegistration.pendingSendCount;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        shadowOf((WifiManager) controller.get().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        MainActivity activity = controller.setup().get();
         final String token = FirebaseInstanceId.getInstance().getToken();
         waitFor(() -> token.equals(prefs.getString("registration_id", "")) && PushRegistration.pendingSendCount != sent);
         return activity;
