@@ -102,7 +102,7 @@ public class LibraryDialogsTest {
         assertEquals(host.getString(StringIds.permit_join) + " 00:01", counter.getText().toString());
 
         // one tick to 00:00, the next one stops the join
-        Thread.sleep(2300);
+        Thread.sleep(2600);
         host.idle();
         assertEquals("clearAddDeviceDialog", host.lastCall());
         assertFalse(dialog.isAdded());

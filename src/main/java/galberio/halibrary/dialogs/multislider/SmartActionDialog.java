@@ -862,9 +862,9 @@ public class SmartActionDialog extends DialogFragment {
                        selectedItem == ACTION_EXECUTE.COMMAND_0502_06){
                         // Macro aggiornati con valori ----------------------------------------
                         int mode = 0;
-                        // mode is passed as the attribute number to the SmartConditionDialog limits, formatValue
-                        // and the label formatter. The COMMAND_0300 commands use 16384, while the
-                        // 0008 commands and sirens use 0.
+                        // mode is passed as the attribute number to the SmartConditionDialog
+                        // limits, formatValue and the label formatter. The COMMAND_0300 commands
+                        // use 16384, while the 0008 commands and sirens use 0.
                         if(selectedItem == ACTION_EXECUTE.COMMAND_0300_44_01){
                             mode = 16384;
                             multisliderCap.setText(mContext.getResources().getString(HalibraryResourceIds.StringIds.smartalgorithm_param_multislider_cap_44_01));
@@ -925,8 +925,8 @@ public class SmartActionDialog extends DialogFragment {
                                 clrBkgValues = mContext.getResources().getColor(HalibraryResourceIds.Color2.transparent);
                             }
                         }
-                        // The range comes from SmartConditionDialog for this cluster and mode. min must
-                        // stay below max, because updateLabelPosition divides by max - min.
+                        // The range comes from SmartConditionDialog for this cluster and mode. min
+                        // must stay below max, because updateLabelPosition divides by max - min.
                         long startVal = SmartConditionDialog.getMinValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) mode);
                         long lastVal =  SmartConditionDialog.getMaxValue(ACTION_EXECUTE.getClusterID(selectedItem), (short) mode);
                         long middleVal = startVal;

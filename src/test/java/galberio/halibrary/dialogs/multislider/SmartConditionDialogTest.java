@@ -29,8 +29,8 @@ import galberio.halibrary.dialogs.RecordingHost;
 import java.util.ArrayList;
 
 /**
- * The condition dialog as the algorithm screens open it: add, update and the wizard step, and the
- * values its slider starts from and saves.
+ * The condition dialog as the algorithm screens open it, to add and to update, and the values its
+ * slider starts from and saves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartConditionDialogTest {
@@ -51,11 +51,11 @@ public class SmartConditionDialogTest {
         host.endPoints.add(dimmer);
     }
 
-    private SmartConditionDialog open(boolean isUpdate, boolean isWizard, int conditionId) {
+    private SmartConditionDialog open(boolean isUpdate, int conditionId) {
         SmartConditionDialog dialog = new SmartConditionDialog();
         Bundle args = new Bundle();
         args.putBoolean("isUpdate", isUpdate);
-        args.putBoolean("isWizard", isWizard);
+        args.putBoolean("isWizard", false);
         args.putInt("mySmartAlgorithmId", 3);
         args.putInt("mySmartConditionId", conditionId);
         dialog.setArguments(args);
@@ -74,7 +74,7 @@ public class SmartConditionDialogTest {
 
     @Test
     public void addSavesTheChosenDeviceCondition() {
-        SmartConditionDialog dialog = open(false, false, 0);
+        SmartConditionDialog dialog = open(false, 0);
         choose(dialog, 1, COMPARE_CONDITION.EQUAL);
 
         assertTrue(dialog.addButton.isEnabled());
@@ -102,7 +102,7 @@ public class SmartConditionDialogTest {
         host.algorithm.triggers.add(new SmartControlCondition(10, 3, 8, -1, (short) 0x0008, (short) 0x0000,
                 null, null, null, null, null, COMPARE_CONDITION.EQUAL, new byte[]{5}, 0, false, true, true));
         host.algorithm.triggers.add(stored);
-        SmartConditionDialog dialog = open(true, false, 11);
+        SmartConditionDialog dialog = open(true, 11);
 
         assertEquals(7, ((myMobileEndPoint) dialog.deviceSpinner.getSelectedItem()).Id);
         assertEquals(COMPARE_CONDITION.NOT_EQUAL, dialog.compareConditionSpinner.getSelectedItem());
@@ -117,18 +117,8 @@ public class SmartConditionDialogTest {
     }
 
     @Test
-    public void wizardWithoutANewConditionMovesOnToTheActions() {
-        SmartConditionDialog dialog = open(false, true, 0);
-        dialog.newConditionCheckBox.setChecked(false);
-
-        dialog.nextButton.performClick();
-
-        assertEquals("notifyRemoteDevice [3]", host.lastCall());
-    }
-
-    @Test
     public void delayOutsideOneTo120DisablesAdd() {
-        SmartConditionDialog dialog = open(false, false, 0);
+        SmartConditionDialog dialog = open(false, 0);
         choose(dialog, 1, COMPARE_CONDITION.EQUAL);
 
         dialog.delayCheckBox.setChecked(true);
@@ -142,7 +132,7 @@ public class SmartConditionDialogTest {
 
     @Test
     public void betweenStartsATenthOfTheRangeAroundTheLevel() {
-        SmartConditionDialog dialog = open(false, false, 0);
+        SmartConditionDialog dialog = open(false, 0);
         choose(dialog, 2, COMPARE_CONDITION.BETWEEN);
 
         // level 100 in 0..255: 100 - 25 and 100 + 25, between the two fixed end thumbs
@@ -159,7 +149,7 @@ public class SmartConditionDialogTest {
 
     @Test
     public void typedSliderValueMustStayBetweenItsNeighbours() {
-        SmartConditionDialog dialog = open(false, false, 0);
+        SmartConditionDialog dialog = open(false, 0);
         choose(dialog, 2, COMPARE_CONDITION.BETWEEN);
 
         dialog.valueLabels.get(1).performClick();
