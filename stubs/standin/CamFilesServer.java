@@ -2,10 +2,11 @@
  * Part of the stand-in home controller (see HomeController): stands in for the controller's
  * camera recordings service, the HTTPS "camfiles" API that galberio.camfiles.CamFilesClient calls
  * (https://host:port/camfiles/?cmd=connect|logout|changedirectory|getcontentlist|removefile|
- * removeallfiles|download). It serves one folder on 127.0.0.1, with one user and password; a
- * session (the cookie connect sets) keeps its current directory, which never leaves the folder.
- * Its certificate (for 127.0.0.1) is made at start with the JDK's keytool; a run trusts it by
- * pointing javax.net.ssl.trustStore at getTrustStore().
+ * removeallfiles|download). It serves a copy of one folder (deletions leave the original as it is)
+ * on 127.0.0.1, with one user and password; a session (the cookie connect sets) keeps its current
+ * directory, which never leaves the folder. Its certificate (for 127.0.0.1) is made at start with
+ * the JDK's keytool; a run trusts it by pointing javax.net.ssl.trustStore at getTrustStore(). stop()
+ * deletes the copy and the keys.
  */
 package standin;
 
@@ -30,16 +31,21 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.security.KeyStore;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class CamFilesServer implements HttpHandler {
+    private final File work;
     private final File root;
     private final String user;
     private final String password;
@@ -49,13 +55,14 @@ public class CamFilesServer implements HttpHandler {
     /** Current directory of each session, by its cookie. */
     private final Map<String, File> sessions = new HashMap<>();
 
-    public CamFilesServer(File root, String user, String password, int port) throws Exception {
-        this.root = root.getCanonicalFile();
+    public CamFilesServer(File folder, String user, String password, int port) throws Exception {
         this.user = user;
         this.password = password;
+        work = Files.createTempDirectory("camfiles").toFile();
+        root = new File(work, "recordings").getCanonicalFile();
+        copyTree(folder.toPath(), root.toPath());
 
-        File keys = Files.createTempDirectory("camfiles-keys").toFile();
-        File keyStore = new File(keys, "camfiles.p12");
+        File keyStore = new File(work, "camfiles.p12");
         String keytool = new File(new File(System.getProperty("java.home"), "bin"), "keytool").getPath();
         Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "camfiles", "-keyalg", "RSA", "-keysize", "2048",
                 "-validity", "30", "-dname", "CN=127.0.0.1", "-ext", "SAN=IP:127.0.0.1,DNS:localhost",
@@ -72,7 +79,7 @@ public class CamFilesServer implements HttpHandler {
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry("camfiles", keys12.getCertificate("camfiles"));
-        trustStore = new File(keys, "trust.p12");
+        trustStore = new File(work, "trust.p12");
         try (OutputStream out = new FileOutputStream(trustStore)) {
             trust.store(out, storePassword.toCharArray());
         }
@@ -102,6 +109,24 @@ public class CamFilesServer implements HttpHandler {
 
     public void stop() {
         server.stop(0);
+        try (Stream<Path> paths = Files.walk(work.toPath())) {
+            for (Path path : (Iterable<Path>) paths.sorted(Comparator.reverseOrder())::iterator)
+                Files.delete(path);
+        } catch (IOException ex) {
+            // left for the system's temporary-file cleaning
+        }
+    }
+
+    private static void copyTree(Path from, Path to) throws IOException {
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(path).toString());
+                if (Files.isDirectory(path))
+                    Files.createDirectories(target);
+                else
+                    Files.copy(path, target, StandardCopyOption.COPY_ATTRIBUTES);
+            }
+        }
     }
 
     @Override

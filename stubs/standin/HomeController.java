@@ -117,9 +117,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -134,7 +131,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.ToIntFunction;
-import java.util.stream.Stream;
 
 public class HomeController {
     private static final byte PLAIN = 4;
@@ -163,15 +159,18 @@ public class HomeController {
     private HomeController(HomeState state, int tcpPort, int discoveryPort, int camFilesPort) throws Exception {
         this.state = state;
         server = new ServerSocket(tcpPort, 50, InetAddress.getByName("127.0.0.1"));
-        discovery = new DiscoveryResponder(discoveryPort, state.name, state.deviceId, server.getLocalPort());
-        if (state.recordingsFolder != null) {
-            // The service deletes files: it serves a copy, so the data file's folder stays as it is.
-            File copy = Files.createTempDirectory("recordings").toFile();
-            copyTree(state.recordingsFolder.toPath(), copy.toPath());
-            camFiles = new CamFilesServer(copy, state.recordingsUser, state.recordingsPassword, camFilesPort);
-        } else {
-            camFiles = null;
+        DiscoveryResponder responder = null;
+        try {
+            responder = new DiscoveryResponder(discoveryPort, state.name, state.deviceId, server.getLocalPort());
+            camFiles = state.recordingsFolder == null ? null
+                    : new CamFilesServer(state.recordingsFolder, state.recordingsUser, state.recordingsPassword, camFilesPort);
+        } catch (Exception ex) {
+            server.close();
+            if (responder != null)
+                responder.stop();
+            throw ex;
         }
+        discovery = responder;
         Thread accept = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -180,18 +179,6 @@ public class HomeController {
         }, "controller");
         accept.setDaemon(true);
         accept.start();
-    }
-
-    private static void copyTree(final Path from, final Path to) throws IOException {
-        try (Stream<Path> paths = Files.walk(from)) {
-            for (Path path : (Iterable<Path>) paths::iterator) {
-                Path target = to.resolve(from.relativize(path).toString());
-                if (Files.isDirectory(path))
-                    Files.createDirectories(target);
-                else
-                    Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
-            }
-        }
     }
 
     public int getPort() {
@@ -432,8 +419,7 @@ public class HomeController {
         } else if (o instanceof getMyRecentActions) {
             for (myMobileRecentActions recent : state.recentActions)
                 if (recent.DeviceId == null || recent.DeviceId.equals(s.phone))
-                    s.send(new myMobileRecentActions(recent.Id, recent.RemoteAutorizationId, recent.TypeId, recent.myId, recent.lastDate,
-                            recent.Caption, recent.Info, recent.Action, s.phone), reply);
+                    s.send(HomeState.forPhone(recent, s.phone), reply);
             myMobileRecentActions end = new myMobileRecentActions();
             end.Id = -1;
             end.DeviceId = s.phone;
@@ -1022,9 +1008,16 @@ public class HomeController {
             System.err.println("usage: HomeController DATA_FILE [TCP_PORT [DISCOVERY_PORT [CAMFILES_PORT]]]");
             System.exit(2);
         }
-        HomeController controller = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0,
+        final HomeController controller = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0,
                 args.length > 2 ? Integer.parseInt(args[2]) : 19876, args.length > 3 ? Integer.parseInt(args[3]) : 0);
-        System.out.println("controller \"" + controller.state.name + "\" on 127.0.0.1:" + controller.getPort());
+        Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
+            @Override
+            public void run() {
+                controller.stop();
+            }
+        }));
+        System.out.println("controller \"" + controller.state.name + "\" on 127.0.0.1:" + controller.getPort() + ", discovery on UDP "
+                + (args.length > 2 ? args[2] : "19876"));
         if (controller.camFiles != null)
             System.out.println("recordings on https://127.0.0.1:" + controller.camFiles.getPort() + "/camfiles/ (trust store "
                     + controller.camFiles.getTrustStore() + ", PKCS12, password " + controller.camFiles.getTrustStorePassword() + ")");

@@ -428,7 +428,7 @@ public class HomeState {
     }
 
     /** Records that a phone ran an action (kinds 1-9 of the app's recent actions): a new entry, or the
-     * same entry with a new date. */
+     * same entry with a new date; returns it as that phone receives it. */
     public myMobileRecentActions recordAction(String phone, int typeId, int myId, String caption, String info, String action) {
         myMobileRecentActions found = null;
         int lastId = 0;
@@ -444,7 +444,13 @@ public class HomeState {
         found.lastDate = System.currentTimeMillis();
         found.Caption = caption;
         found.Info = info;
-        return found;
+        return forPhone(found, phone);
+    }
+
+    /** A recent action as one phone receives it: the app takes only those that carry its own id. */
+    public static myMobileRecentActions forPhone(myMobileRecentActions recent, String phone) {
+        return new myMobileRecentActions(recent.Id, recent.RemoteAutorizationId, recent.TypeId, recent.myId, recent.lastDate,
+                recent.Caption, recent.Info, recent.Action, phone);
     }
 
     public myMobileRecentActions recentAction(int id) {
