@@ -2683,11 +2683,19 @@ public class MainActivity extends HostActivity
         return smartAdapter;
     }
 
+    public boolean getAiLoading() { return aiLoading; }
+
     public void setAiLoading(boolean newValue) { aiLoading = newValue; }
+
+    public boolean getAiExhausted() { return aiExhausted; }
 
     public void setAiExhausted(boolean newValue) {
         aiExhausted = newValue;
     }
+
+    public int getAiOffset() { return aiOffset; }
+
+    public void setAiOffset(int newValue) { aiOffset = newValue; }
 
 
 

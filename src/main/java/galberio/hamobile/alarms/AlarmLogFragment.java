@@ -311,6 +311,8 @@ public class AlarmLogFragment extends BaseFragment {
     public void setFilter(int filterId, int filterStatus) {
         this.filterEndPointId = filterId;
         this.filterStatus = filterStatus;
+        activity.alarmsLog_filter_myEndPointsId = filterId;
+        activity.alarmsLog_filter_status = filterStatus;
         activity.loadAlarmLogs(Integer.MAX_VALUE, activity.getAlarmLogPageSize(), this.filterEndPointId, this.filterStatus);
         activity.setAlarmLogExhausted(false);
         activity.setAlarmLogLoading(true);

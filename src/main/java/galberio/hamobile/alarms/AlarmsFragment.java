@@ -134,10 +134,10 @@ public class AlarmsFragment extends BaseFragment {
             textview.setText(activity.getResources().getString(R.string.alarm_tb_header_date));
         textview = (TextView) activity.findViewById(R.id.iaszone_header_text_view2);
         if (textview != null)
-            textview.setText(activity.getResources().getString(R.string.alarm_tb_header_name));
+            textview.setText(activity.getResources().getString(R.string.alarm_tb_header_event));
         textview = (TextView) activity.findViewById(R.id.iaszone_header_caption);
         if (textview != null)
-            textview.setText(activity.getResources().getString(R.string.alarm_tb_header_event));
+            textview.setText(activity.getResources().getString(R.string.alarm_tb_header_name));
 
         if (emptyLabel != null){
             if (!activity.getAlarmsExhausted())

@@ -41,6 +41,7 @@ public class NotificationCheckDialog extends DialogFragment  implements DialogIn
         // that no pending message fires after dismissal.
         mHandler.removeMessages(101);
         mHandler.removeMessages(102);
+        getActivity().unregisterReceiver(pongReceiver);
         this.dismiss();
     }
 
@@ -52,7 +53,7 @@ public class NotificationCheckDialog extends DialogFragment  implements DialogIn
         builder.setView(view);
 
         IntentFilter  intentFilter = new IntentFilter("galberio.hamobile.pong_received");
-        // Registered each time the dialog is created; the cancel button handler unregisters it.
+        // Registered each time the dialog is created; closeDialog unregisters it.
         getActivity().registerReceiver(pongReceiver, intentFilter);
 
         args = getArguments();
@@ -105,7 +106,6 @@ public class NotificationCheckDialog extends DialogFragment  implements DialogIn
 
                 @Override
                 public void onClick(View v) {
-                    getActivity().unregisterReceiver(pongReceiver);
                     closeDialog();
                 }
             });

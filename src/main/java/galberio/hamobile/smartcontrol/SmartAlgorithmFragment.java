@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -52,8 +53,43 @@ public class SmartAlgorithmFragment extends BaseFragment {
         buttonLayout.setVisibility(LinearLayout.VISIBLE);
         emptyView = (TextView) view.findViewById(R.id.smartcontrol_no_items);
         listView = (ListView) view.findViewById(R.id.smartcontrol_list);
-        if(listView != null)
+        if(listView != null) {
             listView.setVisibility(View.GONE); //it is empty at start
+            // Requests the next page of algorithms once the end of the list is reached
+            listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
+                }
+
+                @Override
+                public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                    if (activity.getSmartAdapter() == null)
+                        return;
+                    if ((firstVisibleItem + visibleItemCount == totalItemCount) && !activity.getAiLoading() && !activity.getAiExhausted()) {
+                        if (!activity.isRemoteConnected()) {
+                            activity.warnNotAuthorized();
+                            return;
+                        }
+                        activity.setAiLoading(true);
+                        Network.getMyAIList cmd = new Network.getMyAIList();
+                        cmd.count = activity.getAiPageSize();
+                        if (activity.getSmartAdapter().getCount() == 0) {
+                            cmd.startIndex = Integer.MAX_VALUE;
+                            activity.setAiOffset(0);
+                        } else if (activity.getAiOffset() > 0 && activity.getSmartAdapter().getCount() >= activity.getAiOffset()) {
+                            cmd.startIndex = ((SmartAlgorithm) activity.getSmartAdapter().getItem(activity.getAiOffset() - 1)).Id;
+                        } else {
+                            cmd.startIndex = Integer.MAX_VALUE;
+                            cmd.count = activity.getAiOffset();
+                            activity.setAiOffset(0);
+                        }
+                        if (cmd.count == 0)
+                            cmd.count = 1;
+                        MainActivity.sendToRemote(cmd);
+                    }
+                }
+            });
+        }
         return view;
     }
 
@@ -319,7 +355,7 @@ public class SmartAlgorithmFragment extends BaseFragment {
         HostActivity hostActivity = (HostActivity) getActivity();
         String androidId = hostActivity.getAndroidId();
 
-        if(mIdentifier == null && androidId == null && mIdentifier.isEmpty() && androidId.isEmpty() && !mIdentifier.equals(androidId)) {
+        if(mIdentifier == null || androidId == null || mIdentifier.isEmpty() || androidId.isEmpty() || !mIdentifier.equals(androidId)) {
             return;
         }
 
@@ -366,7 +402,7 @@ public class SmartAlgorithmFragment extends BaseFragment {
         HostActivity hostActivity = (HostActivity) getActivity();
         String androidId = hostActivity.getAndroidId();
 
-        if(mc.AndroidId == null && androidId == null && mc.AndroidId.isEmpty() && androidId.isEmpty() && !mc.AndroidId.equals(androidId)) {
+        if(mc.AndroidId == null || androidId == null || mc.AndroidId.isEmpty() || androidId.isEmpty() || !mc.AndroidId.equals(androidId)) {
             return;
         }
 
@@ -417,7 +453,7 @@ public class SmartAlgorithmFragment extends BaseFragment {
         }
         HostActivity hostActivity = (HostActivity) getActivity();
         String androidId = hostActivity.getAndroidId();
-        if(smartActionAdd.AndroidId == null && androidId == null && smartActionAdd.AndroidId.isEmpty() && androidId.isEmpty() && !smartActionAdd.AndroidId.equals(androidId)) {
+        if(smartActionAdd.AndroidId == null || androidId == null || smartActionAdd.AndroidId.isEmpty() || androidId.isEmpty() || !smartActionAdd.AndroidId.equals(androidId)) {
             return;
         }
 

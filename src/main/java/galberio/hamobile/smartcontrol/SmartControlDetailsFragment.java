@@ -262,8 +262,9 @@ public class SmartControlDetailsFragment extends BaseFragment
         // enable control
         Switch enableSwitch = (Switch) view.findViewById(R.id.switch_enable);
 
-        // This runs before the listener below is replaced. On a repeated refresh, a listener from
-        // the previous call still receives the change if the stored state differs from the switch.
+        // The previous refresh's listener is taken off first, so showing the stored state sends
+        // nothing.
+        enableSwitch.setOnCheckedChangeListener(null);
         enableSwitch.setChecked(smartControl.Enable);
         enableSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -559,23 +560,6 @@ public class SmartControlDetailsFragment extends BaseFragment
     @Override
     public void onConnected()
     {
-    }
-
-    @Override
-    public void onEndPointChanged(int endpointId)
-    {
-        if (activity == null)
-        {
-            return;
-        }
-
-        // leave the details if they are about this algorithm
-        if (endpointId != algorithmId)
-        {
-            return;
-        }
-
-        activity.onBackPressed();
     }
 
     @Override

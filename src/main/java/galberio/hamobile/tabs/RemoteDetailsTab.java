@@ -102,12 +102,11 @@ public class RemoteDetailsTab extends BaseFragment
 				// Remove all hosts with same ServerDeviceId
 				if (currentHost.Type == 0)
 				{
-					// hosts without a DeviceId are removed too
 					int i = 0;
 					for (i = 0; i < storedHosts.size(); i++)
 					{
 						knownHost stored = (knownHost)storedHosts.get(i);						
-						if ((stored.ServerDeviceId == null)||
+						if ((stored.ServerDeviceId != null)&&
 							(stored.ServerDeviceId.equals(currentHost.ServerDeviceId)) )
 						{
 							storedHosts.remove(i);
@@ -250,9 +249,10 @@ public class RemoteDetailsTab extends BaseFragment
 		
 	/**
 	 * Marks the host as stored, stamps LastAccessDate with the current time, and removes entries
-	 * of the same type with the same device id. It then appends the host and writes the table.
+	 * of the same type with the same device id (manual ones: the same IP and port). It then
+	 * appends the host and writes the table.
 	 * Example: with auto A and manual B both on device X, saving an auto host for X removes A,
-	 * keeps B and adds the host. A null device id removes nothing.
+	 * keeps B and adds the host. A null device id removes no auto host.
 	 */
 	public void saveConnectionFlags(boolean wifiToWifi, boolean threeGToWifi)
 	{
@@ -304,7 +304,7 @@ public class RemoteDetailsTab extends BaseFragment
 				storedHosts.add(host);
 			}
 			
-			// Remove manual hosts with same ServerDeviceId and add host to the list
+			// Remove manual hosts with same IP / Port and add host to the list
 			else
 			{
 				int i = 0;
@@ -313,8 +313,8 @@ public class RemoteDetailsTab extends BaseFragment
 					knownHost stored = (knownHost)storedHosts.get(i);
 					
 					if ((stored != null)&&(stored.Type == 1))				
-						if ((host.ServerDeviceId != null)&&
-							(host.ServerDeviceId.equals(stored.ServerDeviceId)) )					
+						if ((stored.IP != null)&&
+							(stored.IP.equals(host.IP))&&(stored.Port == host.Port) )					
 					{
 						storedHosts.remove(i);
 						i--;

@@ -1,0 +1,107 @@
+package galberio.hamobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import galberio.halibrary.network.Network;
+import galberio.hamobile.dialogs.WelcomeDialog;
+import galberio.hamobile.notifications.PushRegistration;
+import galberio.hamobile.tabs.PaymentsTab;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The config tab: its settings, system info, the payments page, the notification check; and the welcome dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigTabTest extends ScreensFixture {
+
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+
+    @Test
+    public void welcomeDialogCanBeTurnedOff() throws Exception {
+        AppConfig.setShowWelcomeDialog(app, true);
+        start(false);
+        DialogFragment welcome = dialog("Dialog");
+        assertTrue(welcome instanceof WelcomeDialog);
+        ((CheckBox) welcome.getDialog().findViewById(R.id.dialog_instructions_chkbox)).setChecked(true);
+        press(welcome, AlertDialog.BUTTON_POSITIVE);
+        assertFalse(prefs.getBoolean("SHOW_WELCOME_DIALOG_KEY", true));
+    }
+
+    @Test
+    public void settingsSystemInfoAndLanguage() throws Exception {
+        start(false);
+        openTab(4);
+        View window = activity.getWindow().getDecorView();
+        click(R.id.use_controler_time_zone);
+        assertTrue(prefs.getBoolean("TIME_ZONE", false));
+
+        PushRegistration.markRegistrationOk();
+        click(R.id.configtab_btn_clear_reg_id);
+        assertFalse(prefs.getBoolean("REGISTRATION_OK", true));
+        assertNotEquals(app.getString(R.string.register_for_notification_registered), text(window, R.id.configtab_value_gcn_status));
+
+        click(R.id.configtab_btn_system_info);
+        assertEquals(PushRegistration.getAndroidId(app), text(window, R.id.si_details_androidid));
+        assertEquals("1.0.10", text(window, R.id.si_details_appversion));
+        activity.onBackPressed();
+        idle();
+
+        click(R.id.languageButton);
+        DialogFragment language = dialog("Dialog");
+        ((Spinner) language.getDialog().findViewById(R.id.chose_language_spinner)).setSelection(2);
+        press(language, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("en", prefs.getString("language", null));
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void paymentsPagePostsTheControllersData() throws Exception {
+        start(true);
+        openTab(4);
+        click(R.id.payments);
+        waitFor(() -> sent(Network.getPaymentsData.class).size() == 1);
+        Field data = PaymentsTab.class.getDeclaredField("postData");
+        data.setAccessible(true);
+        waitFor(() -> data.get(top()) != null);
+        assertEquals("androidid=HC-0001&name=Home&phone=" + PushRegistration.getAndroidId(app) + "&plan=basic&currency=BGN",
+                new String((byte[]) data.get(top()), "UTF-8"));
+    }
+
+    @Test
+    public void notificationCheckTimesOutAndLetsGoOfItsReceiver() throws Exception {
+        start(false);
+        openTab(4);
+        click(R.id.configtab_btn_chk_notifications);
+        DialogFragment check = dialog("Dialog");
+        TextView result = (TextView) check.getDialog().findViewById(R.id.allow_intranet_dialog_textview_val);
+        // The net server (the controller) answers, so the ping goes out and the pong is awaited.
+        String pass = app.getString(R.string.register_for_notification_test_pass);
+        waitFor(() -> pass.equals(result.getText().toString()));
+        Intent pong = new Intent("galberio.hamobile.pong_received");
+        assertEquals(1, shadowOf(app).getReceiversForIntent(pong).size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
+        assertFalse(check.isAdded());
+        assertEquals(0, shadowOf(app).getReceiversForIntent(pong).size());
+    }
+}

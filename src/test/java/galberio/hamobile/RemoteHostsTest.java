@@ -1,0 +1,130 @@
+package galberio.hamobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import galberio.hamobile.dialogs.RegistrationSucceedDialog;
+import galberio.hamobile.remote.ClientStatus;
+import galberio.hamobile.remote.SocketStatus;
+import galberio.hamobile.tabs.RemoteDetailsTab;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The controllers screen of the config tab: discovered and stored hosts, registering, connecting, a host's details. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteHostsTest extends ScreensFixture {
+
+    private ListView openHosts() throws Exception {
+        start(false);
+        // On Wi-Fi (the DHCP info's network), so a discovered host can be connected to directly.
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        openTab(4);
+        click(R.id.configtab_btn_remote);
+        ListView hosts = (ListView) activity.findViewById(R.id.mobile_choose_listview);
+        // Discovery scans every 10 s (a scan takes 4 s).
+        waitFor(Duration.ofMillis(500), () -> hosts.getAdapter() != null && hosts.getCount() == 1);
+        return hosts;
+    }
+
+    @SuppressWarnings("unchecked")
+    private ArrayList<knownHost> stored() {
+        String table = PreferenceManager.getDefaultSharedPreferences(app).getString("intranetTable", null);
+        return table == null ? new ArrayList<knownHost>() : (ArrayList<knownHost>) HexSerializer.deserialize(table);
+    }
+
+    private void waitForAuthorized() throws Exception {
+        waitFor(() -> MainActivity.remoteClient.getClientStatus() == ClientStatus.AUTORIZED);
+    }
+
+    private void disconnect(ListView hosts) throws Exception {
+        click(R.id.mobile_btn_disconnect);
+        waitFor(() -> MainActivity.remoteClient.getSocketStatus() == SocketStatus.DISCONNECTED && hosts.getCount() == 1);
+    }
+
+    @Test
+    public void discoveredHostRegistersAndConnects() throws Exception {
+        ListView hosts = openHosts();
+        assertEquals("Home (auto)", text(row(hosts, 0), R.id.remote_caption));
+
+        row(hosts, 0).findViewById(R.id.remote_button_register).performClick();
+        waitFor(() -> dialog("Dialog") instanceof RegistrationSucceedDialog);
+        DialogFragment registered = dialog("Dialog");
+        ((CheckBox) registered.getDialog().findViewById(R.id.dialog_remute_manual_chkBox_WiFiToWiFi)).setChecked(true);
+        press(registered, AlertDialog.BUTTON_POSITIVE);
+        waitForAuthorized();
+        waitFor(() -> stored().size() == 1);
+        knownHost host = stored().get(0);
+        assertEquals("HC-0001", host.ServerDeviceId);
+        assertEquals(home.getState().sharedKey, host.SharedKey);
+        assertTrue(host.connWiFiToWiFi);
+        assertEquals("Home (auto)", text(activity.getWindow().getDecorView(), R.id.mobile_connected_name));
+
+        disconnect(hosts);
+        assertTrue(row(hosts, 0).findViewById(R.id.remote_button_connect).isEnabled());
+        row(hosts, 0).findViewById(R.id.remote_button_connect).performClick();
+        waitForAuthorized();
+        disconnect(hosts);
+        row(hosts, 0).findViewById(R.id.remote_button_connect_internet).performClick();
+        waitForAuthorized();
+        assertTrue(MainActivity.remoteClient.getConnectedHost().useProxy);
+    }
+
+    @Test
+    public void manualHostDetailsFlagsAndDelete() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            closed = socket.getLocalPort();
+        }
+        ListView hosts = openHosts();
+        click(R.id.mobile_choose__button_other);
+        DialogFragment manual = dialog("Dialog");
+        ((EditText) manual.getDialog().findViewById(R.id.dialog_remute_manual_val_ip)).setText("127.0.0.1");
+        ((EditText) manual.getDialog().findViewById(R.id.dialog_remute_manual_val_port)).setText(String.valueOf(closed));
+        press(manual, AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> MainActivity.remoteClient.getSocketStatus() == SocketStatus.UNABLETOCONNECT && hosts.getCount() == 2);
+        assertEquals("(127.0.0.1:" + closed + ")", text(row(hosts, 0), R.id.remote_caption));
+
+        // The manual host has no device id yet: its flags are saved on its one stored entry.
+        row(hosts, 0).findViewById(R.id.remote_button_info).performClick();
+        idle();
+        assertTrue(top() instanceof RemoteDetailsTab);
+        View window = activity.getWindow().getDecorView();
+        assertEquals("manual", text(window, R.id.remote_details_val_type));
+        click(R.id.remote_details_chkBox_WiFiToWiFi);
+        click(R.id.remote_details_chkBox_3GToWiFi);
+        assertEquals(1, stored().size());
+        assertTrue(stored().get(0).connWiFiToWiFi && stored().get(0).conn3GToWiFi);
+
+        // Deleting the discovered host leaves the manual one stored.
+        activity.onBackPressed();
+        idle();
+        row(hosts, 1).findViewById(R.id.remote_button_info).performClick();
+        idle();
+        assertEquals("auto", text(window, R.id.remote_details_val_type));
+        assertEquals(View.GONE, window.findViewById(R.id.remote_details_chkBox_WiFiToWiFi).getVisibility());
+        click(R.id.remote_details__button_delete);
+        assertEquals(1, stored().size());
+    }
+}
