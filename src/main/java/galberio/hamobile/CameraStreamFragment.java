@@ -335,7 +335,7 @@ public class CameraStreamFragment extends BaseFragment
                     if( Math.abs( deltaX * deltaX ) + Math.abs( deltaY * deltaY ) > 900 )
                     {
                         // compute angle
-                        angle = 180 + Math.atan2( deltaY, deltaX ) / 3.14159 * 180;
+                        angle = 180 + Math.toDegrees( Math.atan2( deltaY, deltaX ) );
 
                         if( fosCamera != null )
                         {
@@ -396,7 +396,7 @@ public class CameraStreamFragment extends BaseFragment
                             }
                             else
                             {
-                                if( (angle >= 337.5 && angle < 360) || (angle >= 0 && angle < 22.5) )
+                                if( (angle >= 337.5 && angle <= 360) || (angle >= 0 && angle < 22.5) )
                                 {
                                     cameraMove.step = stepX;
                                     cameraMove.movingId = 7;
@@ -530,7 +530,7 @@ public class CameraStreamFragment extends BaseFragment
     {
         super.onPause();
 
-        releasePlayer();
+        releasePlayer( true );
         clearPendingMessages();
 
         ActionBar actionbar = activity.getActionBar();
@@ -732,7 +732,7 @@ public class CameraStreamFragment extends BaseFragment
     {
         super.onDestroy();
         hideKeyboard( activity );
-        releasePlayer();
+        releasePlayer( true );
         clearPendingMessages();
     }
 
@@ -875,7 +875,7 @@ public class CameraStreamFragment extends BaseFragment
     {
         // releasePlayer always leaves libVlc null, so the block below builds a new LibVLC and
         // MediaPlayer on every start.
-        releasePlayer();
+        releasePlayer( false );
         try
         {
             if( libVlc == null )
@@ -983,11 +983,11 @@ public class CameraStreamFragment extends BaseFragment
         }
     }
 
-    private void releasePlayer()
+    private void releasePlayer( boolean stopStreaming )
     {
-        // When the current host uses a proxy the server is told to stop streaming for this
-        // endpoint and device, even if no local player exists.
-        if( MainActivity.remoteClient.getConnectedHost() != null && MainActivity.remoteClient.getConnectedHost().useProxy )
+        // When the screen is left and the current host uses a proxy the server is told to stop
+        // streaming for this endpoint and device, even if no local player exists.
+        if( stopStreaming && MainActivity.remoteClient.getConnectedHost() != null && MainActivity.remoteClient.getConnectedHost().useProxy )
         {
             galberio.halibrary.network.Network.cameraStopStreaming cameraStopStreaming = new Network.cameraStopStreaming();
             cameraStopStreaming.myEpId = myEndPointsId;
@@ -1007,6 +1007,7 @@ public class CameraStreamFragment extends BaseFragment
             vlcOut.detachViews();
 
             mediaPlayer.setEventListener( null );
+            final MediaPlayer player = mediaPlayer;
             // Pause, stop and release the player off the main thread
             new Thread( new Runnable()
             {
@@ -1015,14 +1016,14 @@ public class CameraStreamFragment extends BaseFragment
                 {
                     try
                     {
-                        if( mediaPlayer.isPlaying() )
-                            mediaPlayer.pause();
+                        if( player.isPlaying() )
+                            player.pause();
 
-                        if( mediaPlayer.getPlayerState() == 4 )
-                            mediaPlayer.stop();
+                        if( player.getPlayerState() == 4 )
+                            player.stop();
 
-                        if( !mediaPlayer.isReleased() )
-                            mediaPlayer.release();
+                        if( !player.isReleased() )
+                            player.release();
                     }
                     catch( Exception ex )
                     {

@@ -59,6 +59,10 @@ public class CameraRecordsFragment extends BaseFragment {
 
     String currentPath;
 
+    // MIME type and date of the file being saved to Downloads, recorded once its download ends
+    String saveMimeType;
+    long saveDateAdded;
+
     public ListView fileList;
     FTPFile[] ftpFiles;
 
@@ -382,11 +386,12 @@ public class CameraRecordsFragment extends BaseFragment {
 
             File cacheFile = new File(downloadsDir, currentPath + File.separator + filePath);
             if (!cacheFile.exists()){
+                saveMimeType = fileMimeType;
+                saveDateAdded = dateAdded;
                 ftpClient.download(filePath, downloadsDir + File.separator + currentPath + File.separator + filePath);
             }
-
-
-            addToMediaStore(downloadsDir + File.separator + currentPath + File.separator + filePath, activity, fileMimeType, dateAdded);
+            else
+                addToMediaStore(downloadsDir + File.separator + currentPath + File.separator + filePath, activity, fileMimeType, dateAdded);
 
             // Notifies the adapter for the row with the saved name so the list redraws.
             for (int f = 0; f < fileList.getCount(); f++) {
@@ -522,12 +527,12 @@ public class CameraRecordsFragment extends BaseFragment {
                 @Override
                 public void onConnect(boolean connected, Exception ex) {
 
-                    // With a start path, the client changes to it and sets currentPath. The
-                    // listing then follows from onChangeDirectory.
+                    // The start path ("" for the top folder) becomes currentPath. With a start
+                    // path, the client changes to it and the listing follows from onChangeDirectory.
                     if (connected && ftpParams!=null) {
+                        currentPath = ftpParams.path;
                         if (!ftpParams.path.isEmpty()){
                             ftpClient.changeDirectory(ftpParams.path);
-                            currentPath = ftpParams.path;
                         }
                         else
                             ftpClient.getContentList("");
@@ -576,6 +581,9 @@ public class CameraRecordsFragment extends BaseFragment {
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         public void run() {
                             try {
+                                // A finished save to Downloads is recorded in the MediaStore now.
+                                if (success && filePath.startsWith(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()))
+                                    addToMediaStore(filePath, activity, saveMimeType, saveDateAdded);
                                 playerFragment.progressLayout.setVisibility(View.GONE);
                                 if (success)
                                     showPlayer(filePath);

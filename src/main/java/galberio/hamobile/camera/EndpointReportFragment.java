@@ -147,7 +147,7 @@ public class EndpointReportFragment extends BaseFragment {
             if (dateDialog == null || dateDialog.isResumed() == false) {
                 Bundle mArgs = new Bundle();
                 mArgs.putLong("currentDate", this.selectedDate.getTime());
-                ReportDateDialog dialog = new ReportDateDialog();
+                ReportDateDialog dialog = dateDialog = new ReportDateDialog();
                 dialog.setArguments(mArgs);
                 dialog.setCancelable(false);
                 dialog.show(activity.getSupportFragmentManager(), "Dialog");
@@ -214,7 +214,7 @@ public class EndpointReportFragment extends BaseFragment {
                 if (dateDialog == null || dateDialog.isResumed() == false) {
                     Bundle mArgs = new Bundle();
                     mArgs.putLong("currentDate", this.selectedDate.getTime());
-                    ReportDateDialog dialog = new ReportDateDialog();
+                    ReportDateDialog dialog = dateDialog = new ReportDateDialog();
                     dialog.setArguments(mArgs);
                     dialog.setCancelable(false);
                     dialog.show(activity.getSupportFragmentManager(), "Dialog");

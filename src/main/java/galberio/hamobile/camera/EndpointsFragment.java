@@ -96,8 +96,8 @@ public class EndpointsFragment extends BaseFragment
                             getMyEndpointsData.startIndex = 0;
                             activity.setEndPointsOffset(0);
                         }
-                        else if((activity.getEndPointsOffset() > 0) && (activity.getEndPointAdapter().getCount() >= activity.getEndPointsOffset()))
-                            getMyEndpointsData.startIndex = ((myMobileEndPoint)activity.getEndPointAdapter().getItem(activity.getEndPointsOffset() - 1)).Id;
+                        else if((activity.getEndPointsOffset() > 0) && (activity.getEndPoints().size() >= activity.getEndPointsOffset()))
+                            getMyEndpointsData.startIndex = activity.getEndPoints().get(activity.getEndPointsOffset() - 1).Id;
                         else {
                             getMyEndpointsData.startIndex = 0;
                             getMyEndpointsData.count = activity.getEndPointsOffset();

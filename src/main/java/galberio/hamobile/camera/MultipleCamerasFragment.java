@@ -264,7 +264,7 @@ public class MultipleCamerasFragment extends BaseFragment {
         if (getCameras().size() > 0 && activity.getCameraOffset() > 0 && getCameras() != null && getCameras().size() > 0)
             if ((!activity.getCamerasExhausted() || activity.getCameraOffset() < getCameras().size())
                     && !activity.getCamerasLoading() && startIndex + 8 > activity.getCameraOffset()) {
-                myMobileFosCamera fosCamera = getCameras().get(activity.getCameraOffset() - 1);
+                myMobileFosCamera fosCamera = activity.getFosCameras().get(activity.getCameraOffset() - 1);
                 // The preload window reaches startIndex + 8, so the next page plus one more are
                 // loaded ahead. With startIndex 4 and offset 10, this asks for 2 cameras after the
                 // Id of the camera at position 9.
@@ -286,11 +286,14 @@ public class MultipleCamerasFragment extends BaseFragment {
 
 
         int index = 0;
+        boolean found = false;
         for (int cameraIdx = startIndex; cameraIdx < getCameras().size(); cameraIdx++) {
             myMobileFosCamera fosCamera = getCameras().get(cameraIdx);
             index ++;
-            if (fosCamera != null && fosCamera.myEndPointsId == epId) break;
+            if (fosCamera != null && fosCamera.myEndPointsId == epId) { found = true; break; }
         }
+        // A reply for a camera not on this page, or meant for another phone, fills no slot.
+        if (!found || !PushRegistration.getAndroidId(activity).equals(value_name)) index = 0;
 
         activity.getSupportFragmentManager();
         if (index == 4) {

@@ -151,7 +151,7 @@ public class VideoFragment extends BaseFragment {
     public void startPlayer() {
         // releasePlayer always leaves libVlc null, so the creation block below runs on every call
         // and builds a fresh LibVLC, MediaPlayer and view attachment.
-        releasePlayer();
+        releasePlayer(false);
 
         try {
             final String source = videoUrl;
@@ -316,10 +316,10 @@ public class VideoFragment extends BaseFragment {
         }
     }
 
-    private void releasePlayer() {
-        // The stop-streaming request goes out before the libVlc check, so it is sent even when no
-        // player exists. This line needs activity to be non-null.
-        if (activity.remoteClient.getConnectedHost() != null) {
+    private void releasePlayer(boolean stopStreaming) {
+        // On stop, the stop-streaming request goes out before the libVlc check, so it is sent even
+        // when no player exists. This line needs activity to be non-null.
+        if (stopStreaming && activity.remoteClient.getConnectedHost() != null) {
             if (activity.remoteClient.getConnectedHost().useProxy) {
                 Network.cameraStopStreaming c = new Network.cameraStopStreaming();
                 c.myEpId = myEndPointsId;
@@ -340,27 +340,28 @@ public class VideoFragment extends BaseFragment {
             AppLog.logValues(TAG, "onPause state: "+String.valueOf(mediaPlayer.getPlayerState()));
             vout.detachViews();
             mediaPlayer.setEventListener(null);
+            final MediaPlayer player = mediaPlayer;
             new Thread(new Runnable(){
                 @Override
                 public void run(){
                     try{
-                        AppLog.logValues(TAG, "onPause state0: "+String.valueOf(mediaPlayer.getPlayerState()));
-                        if(mediaPlayer.isPlaying()){
+                        AppLog.logValues(TAG, "onPause state0: "+String.valueOf(player.getPlayerState()));
+                        if(player.isPlaying()){
                             AppLog.logValues(TAG, "onPause: before mPlayer.pause()");
-                            mediaPlayer.pause();
+                            player.pause();
                             AppLog.logValues(TAG, "onPause: after mPlayer.pause()");
                         }
-                        AppLog.logValues(TAG, "onPause state1: "+String.valueOf(mediaPlayer.getPlayerState()));
+                        AppLog.logValues(TAG, "onPause state1: "+String.valueOf(player.getPlayerState()));
                         // 4 is the paused state
-                        if(mediaPlayer.getPlayerState()== 4){
+                        if(player.getPlayerState()== 4){
                             AppLog.logValues(TAG, "onPause: before mPlayer.stop()");
-                            mediaPlayer.stop();
+                            player.stop();
                             AppLog.logValues(TAG, "onPause: after mPlayer.stop()");
                         }
-                        AppLog.logValues(TAG, "onPause state2: "+String.valueOf(mediaPlayer.getPlayerState()));
-                        if(!mediaPlayer.isReleased()){
+                        AppLog.logValues(TAG, "onPause state2: "+String.valueOf(player.getPlayerState()));
+                        if(!player.isReleased()){
                             AppLog.logValues(TAG, "onPause: before mPlayer.release()");
-                            mediaPlayer.release();
+                            player.release();
                             AppLog.logValues(TAG, "onPause: after mPlayer.release()");
                         }
 
@@ -493,7 +494,7 @@ public class VideoFragment extends BaseFragment {
     public void stopAndRelease() {
         // Pending messages are cancelled after release so that a queued retry cannot start the
         // player again.
-        releasePlayer();
+        releasePlayer(true);
         cancelPendingMessages();
     }
 

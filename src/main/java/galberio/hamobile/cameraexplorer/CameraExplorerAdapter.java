@@ -94,6 +94,8 @@ public class CameraExplorerAdapter extends BaseAdapter {
 	 */
 	public void bindCell(int position) {
 
+		hasVideo = false;
+		hasImage = false;
 		if (currentFile != null) {
 
 			TextView tv;

@@ -150,7 +150,7 @@ public class ElectroReportFragment extends BaseFragment {
             bundleDialog.putLong("fromDate", startDate.getTime());
             bundleDialog.putLong("toDate", endDate.getTime());
 
-            DateRangeDialog dialog = new DateRangeDialog();
+            DateRangeDialog dialog = periodDialog = new DateRangeDialog();
             dialog.setArguments(bundleDialog);
             dialog.setCancelable(false);
             dialog.show(activity.getSupportFragmentManager(), "Dialog");
@@ -552,7 +552,8 @@ public class ElectroReportFragment extends BaseFragment {
         updateDateButtons();
         // Whole days from startDate to endDate, counting both ends. For example, start 1 March
         // 00:00 and end 30 March 00:00 are 29 × 86,400,000 ms apart, which gives 29 + 1 = 30 days.
-        int totalDays = (int) (((endDate.getTime() - startDate.getTime()) / 1000 / 60 / 60 / 24) + 1);
+        // The days are rounded, so a 23 or 25 hour day at a daylight-saving change still counts.
+        int totalDays = (int) (Math.round((endDate.getTime() - startDate.getTime()) / 1000.0 / 60 / 60 / 24) + 1);
         // An end date before the start date gives no days, and nothing is loaded or drawn.
         if (totalDays < 1) return;
 
@@ -615,6 +616,7 @@ public class ElectroReportFragment extends BaseFragment {
                             myMobileElectro_Meter activateDayRecord = activity.findElectroMeter(myEndPointsId, nextDayCaptionS);
                             if (activateDayRecord != null && !(activateDayRecord.activeRow && !cached)) continue;
                             activateFlag = 1;
+                            startActive = j;
                         }
 
                         // find end of the missing period

@@ -152,7 +152,7 @@ public class RecentActionsFragment extends BaseFragment {
             emptyText.setVisibility(View.GONE);
         } else {
             recentList.setVisibility(View.GONE);
-            emptyText.setText(activity.getResources().getString(R.string.ep_tab1_devices_no_devices));
+            emptyText.setText(activity.getResources().getString(R.string.recentactions_no_scenes));
             emptyText.setVisibility(View.VISIBLE);
         }
     }
