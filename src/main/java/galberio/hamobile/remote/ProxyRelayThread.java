@@ -2,7 +2,8 @@ package galberio.hamobile.remote;
 
 /**
  * Started by MainActivity when a camera URL arrives over a proxied session, with this device's id
- * and the proxy's address. The proxy asks nothing more of this side, so run ends at once.
+ * and the proxy's address. Nothing in the app or its messages says what a relay would send the
+ * proxy, so run ends at once.
  */
 public class ProxyRelayThread extends Thread {
     String androidId;
