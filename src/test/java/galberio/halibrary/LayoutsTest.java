@@ -23,6 +23,42 @@ import galberio.halibrary.slider.MultiSlider;
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
 
+    // the views every device-list row holds after its own
+    private static final String ROW =
+            " endpoints_caption:TextView endpoints_info:TextView device_img_fail:ImageView " +
+            "device_img_fail_prbar:ProgressBar device_img_alarm:ImageView device_img_battery:ImageView " +
+            "device_img_tamper:ImageView device_img_ac_mains:ImageView device_img_trouble:ImageView " +
+            "device_img_missing_svr:ImageView button_info:ImageButton";
+
+    // the thermostat views, in the plain and the Climax layout alike but for one button
+    private static final String THERMOSTAT =
+            " cluster_0201_caption:TextView cluster_0201_status_local:TextView cluster_0201_statusDate_local:TextView " +
+            "cluster_0201_status_local_chart:ImageButton cluster_0201_outdoor_view:LinearLayout " +
+            "cluster_0201_status_outdoor_lbl:TextView cluster_0201_status_outdoor:TextView " +
+            "cluster_0201_statusDate_outdoor:TextView cluster_0201_status_outdoor_chart:ImageButton " +
+            "cluster_0201_calibration_view:LinearLayout cluster_0201_calibration_lbl:TextView " +
+            "cluster_0201_calibration_btn:Button cluster_0201_progressbar_calibration:ProgressBar " +
+            "cluster_0201_status_system_mode:TextView cluster_0201_status_occupated:TextView " +
+            "cluster_0201_occupated_view:LinearLayout cluster_0201_occupated_heat_view:LinearLayout " +
+            "cluster_0201_occupated_cool_view:LinearLayout cluster_0201_occupated_target_lbl:TextView " +
+            "cluster_0201_occupated_heat_lbl:TextView cluster_0201_occupated_heat_btn:Button " +
+            "cluster_0201_progressbar_occupated_heat:ProgressBar cluster_0201_occupated_cool_lbl:TextView " +
+            "cluster_0201_occupated_cool_btn:Button cluster_0201_progressbar_occupated_cool:ProgressBar " +
+            "cluster_0201_unoccupated_view:LinearLayout cluster_0201_unoccupated_heat_view:LinearLayout " +
+            "cluster_0201_unoccupated_cool_view:LinearLayout cluster_0201_unoccupated_target_lbl:TextView " +
+            "cluster_0201_unoccupated_heat_lbl:TextView cluster_0201_unoccupated_heat_btn:Button " +
+            "cluster_0201_progressbar_unoccupated_heat:ProgressBar cluster_0201_unoccupated_cool_lbl:TextView " +
+            "cluster_0201_unoccupated_cool_btn:Button cluster_0201_progressbar_unoccupated_cool:ProgressBar " +
+            "cluster_0201_layout_buttons:LinearLayout cluster_0201_layout_btnHeat:LinearLayout " +
+            "cluster_0201_layout_btnCool:LinearLayout cluster_0201_btnHeat:Button cluster_0201_btnCool:Button " +
+            "cluster_0201_btnOff:Button cluster_0201_progressbar_btnClick:ProgressBar " +
+            "cluster_0201_refresh_btn:ImageButton cluster_0201_progressbar_refresh:ProgressBar";
+
+    // the buttons and help of each step dialog of the rule editor
+    private static final String STEP =
+            " cncButton:Button updButton:Button addButton:Button nextButton:Button smartalgorithm_help_cap:TextView " +
+            "smartalgorithm_help_value:TextView smartalgorithm_wizard_image:ImageView";
+
     // layout name, then "id:Class" pairs (android.widget classes, or MultiSlider)
     private static final String[][] LAYOUTS = {
             {"cluster_0000",
@@ -61,52 +97,8 @@ public class LayoutsTest {
                     "cluster_0101_img_button_off:Button cluster_0101_img_button_on:Button " +
                     "cluster_0101_device_progressbar:ProgressBar cluster_0101_refresh_btn:ImageButton " +
                     "cluster_0101_progressbar_refresh:ProgressBar"},
-            {"cluster_0201",
-                    "cluster_0201_caption:TextView cluster_0201_status_local:TextView " +
-                    "cluster_0201_statusDate_local:TextView cluster_0201_status_local_chart:ImageButton " +
-                    "cluster_0201_outdoor_view:LinearLayout cluster_0201_status_outdoor_lbl:TextView " +
-                    "cluster_0201_status_outdoor:TextView cluster_0201_statusDate_outdoor:TextView " +
-                    "cluster_0201_status_outdoor_chart:ImageButton cluster_0201_calibration_view:LinearLayout " +
-                    "cluster_0201_calibration_lbl:TextView cluster_0201_calibration_btn:Button " +
-                    "cluster_0201_progressbar_calibration:ProgressBar cluster_0201_status_system_mode:TextView " +
-                    "cluster_0201_status_occupated:TextView cluster_0201_occupated_view:LinearLayout " +
-                    "cluster_0201_occupated_heat_view:LinearLayout cluster_0201_occupated_cool_view:LinearLayout " +
-                    "cluster_0201_occupated_target_lbl:TextView cluster_0201_occupated_heat_lbl:TextView " +
-                    "cluster_0201_occupated_heat_btn:Button cluster_0201_progressbar_occupated_heat:ProgressBar " +
-                    "cluster_0201_occupated_cool_lbl:TextView cluster_0201_occupated_cool_btn:Button " +
-                    "cluster_0201_progressbar_occupated_cool:ProgressBar cluster_0201_unoccupated_view:LinearLayout " +
-                    "cluster_0201_unoccupated_heat_view:LinearLayout cluster_0201_unoccupated_cool_view:LinearLayout " +
-                    "cluster_0201_unoccupated_target_lbl:TextView cluster_0201_unoccupated_heat_lbl:TextView " +
-                    "cluster_0201_unoccupated_heat_btn:Button cluster_0201_progressbar_unoccupated_heat:ProgressBar " +
-                    "cluster_0201_unoccupated_cool_lbl:TextView cluster_0201_unoccupated_cool_btn:Button " +
-                    "cluster_0201_progressbar_unoccupated_cool:ProgressBar cluster_0201_layout_buttons:LinearLayout " +
-                    "cluster_0201_layout_btnHeat:LinearLayout cluster_0201_layout_btnCool:LinearLayout " +
-                    "cluster_0201_btnHeat:Button cluster_0201_btnCool:Button cluster_0201_btnOff:Button " +
-                    "cluster_0201_btnMore:Button cluster_0201_progressbar_btnClick:ProgressBar " +
-                    "cluster_0201_refresh_btn:ImageButton cluster_0201_progressbar_refresh:ProgressBar"},
-            {"cluster_0201_climax",
-                    "cluster_0201_caption:TextView cluster_0201_status_local:TextView " +
-                    "cluster_0201_statusDate_local:TextView cluster_0201_status_local_chart:ImageButton " +
-                    "cluster_0201_outdoor_view:LinearLayout cluster_0201_status_outdoor_lbl:TextView " +
-                    "cluster_0201_status_outdoor:TextView cluster_0201_statusDate_outdoor:TextView " +
-                    "cluster_0201_status_outdoor_chart:ImageButton cluster_0201_calibration_view:LinearLayout " +
-                    "cluster_0201_calibration_lbl:TextView cluster_0201_calibration_btn:Button " +
-                    "cluster_0201_progressbar_calibration:ProgressBar cluster_0201_status_system_mode:TextView " +
-                    "cluster_0201_status_occupated:TextView cluster_0201_occupated_view:LinearLayout " +
-                    "cluster_0201_occupated_heat_view:LinearLayout cluster_0201_occupated_cool_view:LinearLayout " +
-                    "cluster_0201_occupated_target_lbl:TextView cluster_0201_occupated_heat_lbl:TextView " +
-                    "cluster_0201_occupated_heat_btn:Button cluster_0201_progressbar_occupated_heat:ProgressBar " +
-                    "cluster_0201_occupated_cool_lbl:TextView cluster_0201_occupated_cool_btn:Button " +
-                    "cluster_0201_progressbar_occupated_cool:ProgressBar cluster_0201_unoccupated_view:LinearLayout " +
-                    "cluster_0201_unoccupated_heat_view:LinearLayout cluster_0201_unoccupated_cool_view:LinearLayout " +
-                    "cluster_0201_unoccupated_target_lbl:TextView cluster_0201_unoccupated_heat_lbl:TextView " +
-                    "cluster_0201_unoccupated_heat_btn:Button cluster_0201_progressbar_unoccupated_heat:ProgressBar " +
-                    "cluster_0201_unoccupated_cool_lbl:TextView cluster_0201_unoccupated_cool_btn:Button " +
-                    "cluster_0201_progressbar_unoccupated_cool:ProgressBar cluster_0201_layout_buttons:LinearLayout " +
-                    "cluster_0201_layout_btnHeat:LinearLayout cluster_0201_layout_btnCool:LinearLayout " +
-                    "cluster_0201_btnHeat:Button cluster_0201_btnCool:Button cluster_0201_btnOff:Button " +
-                    "cluster_0201_btnEmergency:Button cluster_0201_progressbar_btnClick:ProgressBar " +
-                    "cluster_0201_refresh_btn:ImageButton cluster_0201_progressbar_refresh:ProgressBar"},
+            {"cluster_0201", THERMOSTAT + " cluster_0201_btnMore:Button"},
+            {"cluster_0201_climax", THERMOSTAT + " cluster_0201_btnEmergency:Button"},
             {"cluster_0300",
                     "cluster_0300_caption:TextView cluster_0300_loop_start:Button cluster_0300_loop_stop:Button " +
                     "cluster_0300_loop_settings:Button cluster_0300_loop_progressbar:ProgressBar " +
@@ -159,75 +151,37 @@ public class LayoutsTest {
             {"tab1_netvoxir_cell_zbtoir",
                     "netvoxir_cell_zbtoir_caption:TextView netvoxir_cell_zbtoir_button_exec:ImageButton"},
             {"endpoint_0006",
-                    "cluster_0006_toggle_button:ToggleButton device_progressbar:ProgressBar endpoints_caption:TextView " +
-                    "endpoints_info:TextView device_img_fail:ImageView device_img_fail_prbar:ProgressBar " +
-                    "device_img_alarm:ImageView device_img_battery:ImageView device_img_tamper:ImageView " +
-                    "device_img_ac_mains:ImageView device_img_trouble:ImageView device_img_missing_svr:ImageView " +
-                    "button_info:ImageButton"},
+                    "cluster_0006_toggle_button:ToggleButton device_progressbar:ProgressBar" + ROW},
             {"endpoint_0006_0008",
                     "cluster_0006_toggle_button:ToggleButton device_progressbar:ProgressBar " +
-                    "cluster_0008_layout:LinearLayout cluster_0008_seekBar:SeekBar cluster_0008_progressBar:ProgressBar " +
-                    "endpoints_caption:TextView endpoints_info:TextView device_img_fail:ImageView " +
-                    "device_img_fail_prbar:ProgressBar device_img_alarm:ImageView device_img_battery:ImageView " +
-                    "device_img_tamper:ImageView device_img_ac_mains:ImageView device_img_trouble:ImageView " +
-                    "device_img_missing_svr:ImageView button_info:ImageButton"},
+                    "cluster_0008_layout:LinearLayout cluster_0008_seekBar:SeekBar cluster_0008_progressBar:ProgressBar" +
+                    ROW},
             {"endpoint_0006_0702",
                     "cluster_0006_toggle_button:ToggleButton device_progressbar:ProgressBar cluster_0702_lbl:TextView " +
-                    "cluster_0702_value:TextView endpoints_caption:TextView endpoints_info:TextView " +
-                    "device_img_fail:ImageView device_img_fail_prbar:ProgressBar device_img_alarm:ImageView " +
-                    "device_img_battery:ImageView device_img_tamper:ImageView device_img_ac_mains:ImageView " +
-                    "device_img_trouble:ImageView device_img_missing_svr:ImageView button_info:ImageButton"},
+                    "cluster_0702_value:TextView" + ROW},
             {"endpoint_0101",
                     "cluster_0101_toggle_button:ToggleButton device_progressbar:ProgressBar cluster_0101_status:TextView " +
-                    "cluster_0101_door_status:TextView endpoints_caption:TextView endpoints_info:TextView " +
-                    "device_img_fail:ImageView device_img_fail_prbar:ProgressBar device_img_alarm:ImageView " +
-                    "device_img_battery:ImageView device_img_tamper:ImageView device_img_ac_mains:ImageView " +
-                    "device_img_trouble:ImageView device_img_missing_svr:ImageView button_info:ImageButton"},
+                    "cluster_0101_door_status:TextView" + ROW},
             {"endpoint_0201",
                     "cluster_0201_toggle_button:ToggleButton device_img:ImageView device_progressbar:ProgressBar " +
-                    "cluster_0201_lbl:TextView cluster_0201_value:TextView cluster_0201_date:TextView " +
-                    "endpoints_caption:TextView endpoints_info:TextView device_img_fail:ImageView " +
-                    "device_img_fail_prbar:ProgressBar device_img_alarm:ImageView device_img_battery:ImageView " +
-                    "device_img_tamper:ImageView device_img_ac_mains:ImageView device_img_trouble:ImageView " +
-                    "device_img_missing_svr:ImageView button_info:ImageButton"},
+                    "cluster_0201_lbl:TextView cluster_0201_value:TextView cluster_0201_date:TextView" + ROW},
             {"endpoint_0500",
                     "cluster_0500_toggle_button:ToggleButton device_progressbar:ProgressBar cluster_0500_state:TextView " +
                     "cluster_0500_date:TextView cluster_0500_button_clear:ImageButton " +
-                    "cluster_0500_device_progressbar2:ProgressBar endpoints_caption:TextView endpoints_info:TextView " +
-                    "device_img_fail:ImageView device_img_fail_prbar:ProgressBar device_img_alarm:ImageView " +
-                    "device_img_battery:ImageView device_img_tamper:ImageView device_img_ac_mains:ImageView " +
-                    "device_img_trouble:ImageView device_img_missing_svr:ImageView button_info:ImageButton"},
+                    "cluster_0500_device_progressbar2:ProgressBar" + ROW},
             {"endpoint_def",
-                    "device_img:ImageView endpoints_caption:TextView endpoints_info:TextView device_img_fail:ImageView " +
-                    "device_img_fail_prbar:ProgressBar device_img_alarm:ImageView device_img_battery:ImageView " +
-                    "device_img_tamper:ImageView device_img_ac_mains:ImageView device_img_trouble:ImageView " +
-                    "device_img_missing_svr:ImageView button_info:ImageButton"},
+                    "device_img:ImageView" + ROW},
             {"endpoint_def_0402",
-                    "device_img:ImageView cluster_0402_value:TextView cluster_0402_date:TextView " +
-                    "endpoints_caption:TextView endpoints_info:TextView device_img_fail:ImageView " +
-                    "device_img_fail_prbar:ProgressBar device_img_alarm:ImageView device_img_battery:ImageView " +
-                    "device_img_tamper:ImageView device_img_ac_mains:ImageView device_img_trouble:ImageView " +
-                    "device_img_missing_svr:ImageView button_info:ImageButton"},
+                    "device_img:ImageView cluster_0402_value:TextView cluster_0402_date:TextView" + ROW},
             {"endpoint_def_0702",
-                    "device_img:ImageView cluster_0702_lbl:TextView cluster_0702_value:TextView " +
-                    "endpoints_caption:TextView endpoints_info:TextView device_img_fail:ImageView " +
-                    "device_img_fail_prbar:ProgressBar device_img_alarm:ImageView device_img_battery:ImageView " +
-                    "device_img_tamper:ImageView device_img_ac_mains:ImageView device_img_trouble:ImageView " +
-                    "device_img_missing_svr:ImageView button_info:ImageButton"},
+                    "device_img:ImageView cluster_0702_lbl:TextView cluster_0702_value:TextView" + ROW},
             {"endpoint_foscamera",
                     "camera_toggle_button:ToggleButton device_progressbar:ProgressBar cluster_0500_state:TextView " +
                     "cluster_0500_date:TextView cluster_0500_button_clear:ImageButton " +
-                    "cluster_0500_device_progressbar2:ProgressBar endpoints_caption:TextView endpoints_info:TextView " +
-                    "device_img_fail:ImageView device_img_fail_prbar:ProgressBar device_img_alarm:ImageView " +
-                    "device_img_battery:ImageView device_img_tamper:ImageView device_img_ac_mains:ImageView " +
-                    "device_img_trouble:ImageView device_img_missing_svr:ImageView button_info:ImageButton"},
+                    "cluster_0500_device_progressbar2:ProgressBar" + ROW},
             {"endpoint_undiscovered",
                     "device_img_fail_big:ImageView device_progressbar:ProgressBar endpoints_discover_info:TextView " +
-                    "button_discoverNode:Button button_discoverEndpoint:Button endpoints_caption:TextView " +
-                    "endpoints_info:TextView device_img_fail:ImageView device_img_fail_prbar:ProgressBar " +
-                    "device_img_alarm:ImageView device_img_battery:ImageView device_img_tamper:ImageView " +
-                    "device_img_ac_mains:ImageView device_img_trouble:ImageView device_img_missing_svr:ImageView " +
-                    "button_info:ImageButton"},
+                    "button_discoverNode:Button button_discoverEndpoint:Button" + ROW},
             {"smartcontrol_actions_cell",
                     "action_caption:TextView action_info:TextView action_caption_dev:TextView device_image:ImageView " +
                     "action_info_dev:TextView condition_image:ImageView condition_val:TextView " +
@@ -298,10 +252,8 @@ public class LayoutsTest {
                     "smartalgorithm_condition_value_multiSlider_tv_layout2:RelativeLayout " +
                     "smartalgorithm_condition_value_multiSlider:MultiSlider " +
                     "smartalgorithm_condition_value_multiSlider2:MultiSlider smartaction_condition_radiogroup:RadioGroup " +
-                    "cncButton:Button updButton:Button addButton:Button nextButton:Button " +
-                    "smartalgorithm_help_cap:TextView smartalgorithm_help_value:TextView " +
-                    "smartalgorithm_wizard_image:ImageView condition_0:RadioButton condition_1:RadioButton " +
-                    "condition_2:RadioButton condition_3:RadioButton"},
+                    "condition_0:RadioButton condition_1:RadioButton condition_2:RadioButton condition_3:RadioButton" +
+                    STEP},
             {"dialog_smart_algorithm_add_smart_algorithm",
                     "smartalgorithm_Name_val:TextView smartalgorithm_Description_val:TextView cncButton:Button " +
                     "updButton:Button nextButton:Button smartalgorithm_help_cap:TextView " +
@@ -317,11 +269,9 @@ public class LayoutsTest {
                     "smartalgorithm_condition_alarm_panel:LinearLayout smartalgorithm_condition_value_spinner:Spinner " +
                     "smartalgorithm_hasdelay_chkbox:CheckBox smartalgorithm_DelayPeriod_val:EditText " +
                     "smartalgorithm_checkonchange_chkbox:CheckBox smartalgorithm_inschedule_chkbox:CheckBox " +
-                    "cncButton:Button updButton:Button addButton:Button nextButton:Button " +
                     "smartalgorithm_condition_metering_val1:Button smartalgorithm_condition_metering_val2:Button " +
                     "smartalgorithm_condition_metering_and:TextView smartalgorithm_condition_metering_unit:TextView " +
-                    "smartalgorithm_help_cap:TextView smartalgorithm_help_value:TextView " +
-                    "smartalgorithm_wizard_image:ImageView smartcondition_error:TextView"},
+                    "smartcondition_error:TextView" + STEP},
             {"dialog_smart_algorithm_add_smart_schedule",
                     "checkbox_new_schedule:CheckBox smartalgorithm_checkbox_new_schedule_help_value:TextView " +
                     "schedulePanel:LinearLayout smartschedule_begindate_val:Button smartschedule_enddate_val:Button " +
@@ -332,10 +282,7 @@ public class LayoutsTest {
                     "day_4:CheckBox day_5:CheckBox day_6:CheckBox smartalgorithm_error:TextView " +
                     "smartalgorithm_info:TextView smartalgorithm_period_val:EditText schedule_type:RadioGroup " +
                     "schedule_type_0:RadioButton schedule_type_1:RadioButton schedulePanel_onetime:LinearLayout " +
-                    "schedulePanel_period:LinearLayout smartschedule_date_val:Button smartschedule_time_val:Button " +
-                    "cncButton:Button updButton:Button addButton:Button nextButton:Button " +
-                    "smartalgorithm_help_cap:TextView smartalgorithm_help_value:TextView " +
-                    "smartalgorithm_wizard_image:ImageView"},
+                    "schedulePanel_period:LinearLayout smartschedule_date_val:Button smartschedule_time_val:Button" + STEP},
             {"dialog_write_attribute_value_float",
                     "dialog_description:TextView valuePicker:NumberPicker"},
     };

@@ -1,15 +1,15 @@
 package galberio.halibrary.dbclasses;
 
+import static galberio.halibrary.dbclasses.EndpointRowsTest.assertCleared;
+import static galberio.halibrary.dbclasses.EndpointRowsTest.assertWritten;
 import static galberio.halibrary.dbclasses.EndpointRowsTest.endPoint;
+import static galberio.halibrary.dbclasses.EndpointRowsTest.release;
+import static galberio.halibrary.dbclasses.EndpointRowsTest.sentCommand;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,14 +17,12 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import galberio.ha.cc2530znp.zcl.ZCL_ATTR;
 import galberio.halibrary.R;
+import galberio.halibrary.RecordingHost;
 import galberio.halibrary.bytes.ConversionUtils;
 import galberio.halibrary.dbclasses.alarms.ALARM_MASK_0500;
 import galberio.halibrary.dbclasses.camera.CAMERA_FUNCTIONALITY;
@@ -77,12 +75,7 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClusterViewsTest {
-    private RecordingHost host;
-
-    @Before
-    public void setUp() {
-        host = Robolectric.buildActivity(RecordingHost.class).setup().get();
-    }
+    private final RecordingHost host = RecordingHost.start();
 
     /** The view of the end point's cluster of that type, from the detail screen's list. */
     private View detail(myMobileEndPoint endPoint, Class<? extends Cluster> type) {
@@ -93,14 +86,15 @@ public class ClusterViewsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static void release(SeekBar seekBar, int progress) {
-        SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
-        listener.onProgressChanged(seekBar, progress, true);
-        listener.onStopTrackingTouch(seekBar);
+    private exec_ZCL_WRITE_ATTR write() {
+        return (exec_ZCL_WRITE_ATTR) host.lastArgs[0];
     }
 
-    private ZCL_ATTR written() {
-        return host.sent(exec_ZCL_WRITE_ATTR.class).zcl.data().get(0);
+    /** Checks the host was handed last a read of those attributes of that cluster. */
+    private void assertRead(int clusterId, short[] attributeIds) {
+        exec_ZCL_READ_ATTR read = (exec_ZCL_READ_ATTR) host.lastArgs[0];
+        assertEquals(clusterId, read.ClusterId);
+        assertArrayEquals(attributeIds, read.shortList);
     }
 
     private DialogFragment dialog() {
@@ -114,15 +108,10 @@ public class ClusterViewsTest {
         endPoint.cluster_0006 = new myCluster_0006(false);
         View view = detail(endPoint, OnOffClusterView.class);
         view.findViewById(R.id.cluster_0006_img_button_on).performClick();
-        exec_ZCL_CLUST_SPEC cmd = host.sent(exec_ZCL_CLUST_SPEC.class);
-        assertEquals(0x0006, cmd.ClusterId);
-        assertEquals(1, cmd.zcl.m_cmd);
-        assertEquals(7, cmd.setAttrValueList.get(0).myMobileEndpointId);
+        sentCommand(host, 0x0006, 1);
 
         view.findViewById(R.id.cluster_0006_refresh_btn).performClick();
-        exec_ZCL_READ_ATTR read = host.sent(exec_ZCL_READ_ATTR.class);
-        assertEquals(0x0006, read.ClusterId);
-        assertArrayEquals(new short[]{0}, read.shortList);
+        assertRead(0x0006, new short[]{0});
     }
 
     @Test
@@ -130,11 +119,7 @@ public class ClusterViewsTest {
         myMobileEndPoint endPoint = endPoint(7);
         endPoint.cluster_0008 = new myCluster_0008((byte) 10);
         release((SeekBar) detail(endPoint, LevelClusterView.class).findViewById(R.id.cluster_0008_seek_bar), 200);
-        exec_ZCL_CLUST_SPEC cmd = host.sent(exec_ZCL_CLUST_SPEC.class);
-        assertEquals(0x0008, cmd.ClusterId);
-        assertEquals(4, cmd.zcl.m_cmd);
-        assertArrayEquals(new byte[]{(byte) 200, 0, 0}, cmd.zcl.m_payload);
-        assertEquals(7, cmd.setAttrValueList.get(0).myMobileEndpointId);
+        assertArrayEquals(new byte[]{(byte) 200, 0, 0}, sentCommand(host, 0x0008, 4).zcl.m_payload);
     }
 
     @Test
@@ -144,14 +129,10 @@ public class ClusterViewsTest {
                 null, null, null, (short) 0x1234);
         View view = detail(endPoint, ColorControlView.class);
         release((SeekBar) view.findViewById(R.id.cluster_0300_0000_seek_bar), 100);
-        exec_ZCL_CLUST_SPEC cmd = host.sent(exec_ZCL_CLUST_SPEC.class);
-        assertEquals(0x0300, cmd.ClusterId);
-        assertEquals(6, cmd.zcl.m_cmd);
-        assertArrayEquals(new byte[]{100, 20, 1, 0}, cmd.zcl.m_payload);
-        assertEquals(7, cmd.setAttrValueList.get(0).myMobileEndpointId);
+        assertArrayEquals(new byte[]{100, 20, 1, 0}, sentCommand(host, 0x0300, 6).zcl.m_payload);
 
         view.findViewById(R.id.cluster_0300_loop_start).performClick();
-        cmd = host.sent(exec_ZCL_CLUST_SPEC.class);
+        exec_ZCL_CLUST_SPEC cmd = (exec_ZCL_CLUST_SPEC) host.lastArgs[0];
         assertEquals(0x44, cmd.zcl.m_cmd);
         // update all, activate, direction and time from the loop settings (1 and 4 s), start hue
         assertArrayEquals(new byte[]{0x0F, 1, 1, 4, 0, 0x34, 0x12}, cmd.zcl.m_payload);
@@ -162,10 +143,7 @@ public class ClusterViewsTest {
         myMobileEndPoint endPoint = endPoint(7);
         endPoint.cluster_0101 = new myCluster_0101((byte) 2, (byte) 0);
         detail(endPoint, DoorLockView.class).findViewById(R.id.cluster_0101_img_button_off).performClick();
-        exec_ZCL_CLUST_SPEC cmd = host.sent(exec_ZCL_CLUST_SPEC.class);
-        assertEquals(0x0101, cmd.ClusterId);
-        assertEquals(0, cmd.zcl.m_cmd);
-        assertEquals(7, cmd.setAttrValueList.get(0).myMobileEndpointId);
+        sentCommand(host, 0x0101, 0);
     }
 
     @Test
@@ -174,14 +152,12 @@ public class ClusterViewsTest {
         endPoint.cluster_0100 = new myCluster_0100(null, null, (byte) 0, (short) 0, (byte) 0);
         View view = detail(endPoint, WindowCoveringView.class);
         view.findViewById(R.id.cluster_0100_change_direction).performClick();
-        assertEquals(0x0100, host.sent(exec_ZCL_WRITE_ATTR.class).ClusterId);
-        assertEquals(2, written().m_attr_id);
-        assertArrayEquals(new byte[]{0x08}, written().m_data);
-        assertEquals(7, host.sent(exec_ZCL_WRITE_ATTR.class).setAttrValueList.get(0).myMobileEndpointId);
+        assertEquals(0x0100, write().ClusterId);
+        assertWritten(host, 2, new byte[]{0x08});
+        assertEquals(7, write().setAttrValueList.get(0).myMobileEndpointId);
 
         view.findViewById(R.id.cluster_0100_configure).performClick();
-        assertEquals(0x11, written().m_attr_id);
-        assertArrayEquals(new byte[]{1}, written().m_data);
+        assertWritten(host, 0x11, new byte[]{1});
     }
 
     @Test
@@ -199,15 +175,12 @@ public class ClusterViewsTest {
         assertEquals(-1000, picker.getArguments().getInt("minValue"));
         assertEquals(32767, picker.getArguments().getInt("maxValue"));
         assertEquals(-500, picker.getArguments().getInt("currentValue"));
-        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0x0201, host.sent(exec_ZCL_WRITE_ATTR.class).ClusterId);
-        assertEquals(0x12, written().m_attr_id);
-        assertArrayEquals(new byte[]{0x0C, (byte) 0xFE}, written().m_data); // -500, low byte first
+        host.pressYes(picker);
+        assertEquals(0x0201, write().ClusterId);
+        assertWritten(host, 0x12, new byte[]{0x0C, (byte) 0xFE}); // -500, low byte first
 
         view.findViewById(R.id.cluster_0201_btnHeat).performClick();
-        assertEquals(0x1C, written().m_attr_id);
-        assertArrayEquals(new byte[]{4}, written().m_data);
+        assertWritten(host, 0x1C, new byte[]{4});
     }
 
     @Test
@@ -217,10 +190,9 @@ public class ClusterViewsTest {
         endPoint.cluster_0000.manName = ConversionUtils.reverseBytes("Climax Technology".getBytes());
         endPoint.cluster_0201 = new myCluster_0201();
         detail(endPoint, ClimaxClusterView.class).findViewById(R.id.cluster_0201_btnEmergency).performClick();
-        exec_ZCL_WRITE_ATTR cmd = host.sent(exec_ZCL_WRITE_ATTR.class);
+        exec_ZCL_WRITE_ATTR cmd = write();
         assertTrue(cmd.isClimax);
-        assertEquals(0x1C, written().m_attr_id);
-        assertArrayEquals(new byte[]{(byte) 0xF2}, written().m_data);
+        assertWritten(host, 0x1C, new byte[]{(byte) 0xF2});
         assertEquals(7, cmd.setAttrValueList.get(0).myMobileEndpointId);
     }
 
@@ -229,7 +201,7 @@ public class ClusterViewsTest {
         myMobileEndPoint endPoint = endPoint(7);
         endPoint.cluster_0003 = new myCluster_0003();
         detail(endPoint, IdentifyClusterView.class).findViewById(R.id.cluster_0003_img_button_identify).performClick();
-        exec_ZCL_CLUST_SPEC cmd = host.sent(exec_ZCL_CLUST_SPEC.class);
+        exec_ZCL_CLUST_SPEC cmd = (exec_ZCL_CLUST_SPEC) host.lastArgs[0];
         assertEquals(0x0003, cmd.ClusterId);
         assertEquals(0, cmd.zcl.m_cmd);
         assertArrayEquals(new byte[]{15, 0}, cmd.zcl.m_payload);
@@ -245,15 +217,14 @@ public class ClusterViewsTest {
         View zone = detail(endPoint, IasZonePanel.class);
         zone.findViewById(R.id.cluster_0500_img_button_on).performClick();
         dialog().getDialog().findViewById(R.id.dialog_activate_yesButton).performClick();
-        exec_ActiveIASZoneMobile arm = host.sent(exec_ActiveIASZoneMobile.class);
+        exec_ActiveIASZoneMobile arm = (exec_ActiveIASZoneMobile) host.lastArgs[0];
         assertEquals(7, arm.myEndPointId);
         assertTrue(arm.IsActiveIASZone);
 
         zone.findViewById(R.id.cluster_0500_img_button_clear).performClick();
-        assertEquals(7, host.sent(Network.clearAlarm.class).epId);
-        assertEquals(0x0500, host.sent(Network.clearAlarm.class).ClusterID);
+        assertCleared(host, 0x0500);
         detail(endPoint, IasZoneClusterView.class).findViewById(R.id.cluster_0500_img_button_clear).performClick();
-        assertEquals(0x0501, host.sent(Network.clearAlarm.class).ClusterID);
+        assertCleared(host, 0x0501);
     }
 
     @Test
@@ -262,21 +233,21 @@ public class ClusterViewsTest {
         endPoint.cluster_0702 = new myCluster_0702((byte) 0, (byte) 0, 1, 1000, (byte) 0x2B, (byte) 0x2B, 12345, 678L, null, null);
         View view = detail(endPoint, MeteringClusterView.class);
         view.findViewById(R.id.cluster_0702_img_button_on).performClick();
-        assertSame(endPoint, host.last("setElectrometerPrimary")[1]);
-        assertEquals(true, host.last("setElectrometerPrimary")[2]);
+        assertEquals("setElectrometerPrimary [" + endPoint + ", true]", host.lastCall());
+        assertSame(endPoint, host.lastArgs[0]);
 
         view.findViewById(R.id.ep_details_btn_view_chart).performClick();
-        assertEquals(7, host.last("openEndPointFragment")[1]);
+        assertEquals("openEndPointFragment [7]", host.lastCall());
         view.findViewById(R.id.ep_details_btn_view_chart_current).performClick();
-        Object[] chart = host.last("openAttributeEditor");
-        assertEquals(7, chart[1]);
-        assertEquals((short) 0x0702, chart[2]);
-        assertEquals((short) 0x0400, chart[3]);
-        assertEquals(1000L, chart[5]);
+        assertTrue(host.lastCall().startsWith("openAttributeEditor"));
+        Object[] chart = host.lastArgs;
+        assertEquals(7, chart[0]);
+        assertEquals((short) 0x0702, chart[1]);
+        assertEquals((short) 0x0400, chart[2]);
+        assertEquals(1000L, chart[4]);
 
         view.findViewById(R.id.cluster_0702_img_button_clear).performClick();
-        assertEquals(7, host.sent(Network.clearAlarm.class).epId);
-        assertEquals(0x0702, host.sent(Network.clearAlarm.class).ClusterID);
+        assertCleared(host, 0x0702);
     }
 
     @Test
@@ -285,15 +256,14 @@ public class ClusterViewsTest {
         endPoint.cluster_0403 = new myCluster_0403((short) 1013, 0);
         View view = detail(endPoint, Cluster0403Card.class);
         view.findViewById(R.id.cluster_0402_refresh_btn).performClick();
-        exec_ZCL_READ_ATTR read = host.sent(exec_ZCL_READ_ATTR.class);
-        assertEquals(0x0403, read.ClusterId);
-        assertArrayEquals(new short[]{0}, read.shortList);
+        assertRead(0x0403, new short[]{0});
 
         view.findViewById(R.id.ep_details_btn_view_chart).performClick();
-        Object[] chart = host.last("openAttributeEditor");
-        assertEquals(7, chart[1]);
-        assertEquals((short) 0x0403, chart[2]);
-        assertEquals((short) 0, chart[3]);
+        assertTrue(host.lastCall().startsWith("openAttributeEditor"));
+        Object[] chart = host.lastArgs;
+        assertEquals(7, chart[0]);
+        assertEquals((short) 0x0403, chart[1]);
+        assertEquals((short) 0, chart[2]);
     }
 
     @Test
@@ -311,13 +281,10 @@ public class ClusterViewsTest {
         endPoint.cluster_0001 = new myCluster_0001((byte) 100, 0L, null, null, null);
         View view = detail(endPoint, PowerConfigClusterView.class);
         view.findViewById(R.id.cluster_0001_img_button_clear).performClick();
-        assertEquals(7, host.sent(Network.clearAlarm.class).epId);
-        assertEquals(0x0001, host.sent(Network.clearAlarm.class).ClusterID);
+        assertCleared(host, 0x0001);
 
         view.findViewById(R.id.cluster_0001_refresh_btn).performClick();
-        exec_ZCL_READ_ATTR read = host.sent(exec_ZCL_READ_ATTR.class);
-        assertEquals(0x0001, read.ClusterId);
-        assertArrayEquals(new short[]{0x0021}, read.shortList);
+        assertRead(0x0001, new short[]{0x0021});
     }
 
     @Test
@@ -328,8 +295,8 @@ public class ClusterViewsTest {
         endPoint.fosCamera.confFunc = new CAMERA_FUNCTIONALITY();
         endPoint.fosCamera.suppStorage = new CAMERA_STORAGE();
         detail(endPoint, CameraCluster.class).findViewById(R.id.ep_details_chkbox_camera_motiondetect).performClick();
-        assertSame(endPoint, host.last("setFosMotionDetect")[1]);
-        assertEquals(true, host.last("setFosMotionDetect")[2]);
+        assertEquals("setFosMotionDetect [" + endPoint + ", true]", host.lastCall());
+        assertSame(endPoint, host.lastArgs[0]);
     }
 
     @Test
@@ -343,7 +310,7 @@ public class ClusterViewsTest {
         endPoint.clusterNetvoxIR = new myCluster_netvoxIR(codes);
         ListView list = (ListView) detail(endPoint, NetvoxIRCluster.class).findViewById(R.id.ep_details_netvoxZBtoIR_list);
         list.getAdapter().getView(0, null, list).findViewById(R.id.netvoxir_cell_zbtoir_button_exec).performClick();
-        Network.executeNetvoxZBtoIRcommand cmd = host.sent(Network.executeNetvoxZBtoIRcommand.class);
+        Network.executeNetvoxZBtoIRcommand cmd = (Network.executeNetvoxZBtoIRcommand) host.lastArgs[0];
         assertEquals(3, cmd.iri);
         assertEquals(5, cmd.irs);
         assertEquals(0x1234, cmd.nwk);

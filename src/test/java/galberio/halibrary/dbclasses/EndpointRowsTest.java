@@ -10,14 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import galberio.ha.cc2530znp.zcl.ZCL_ATTR;
 import galberio.halibrary.R;
+import galberio.halibrary.RecordingHost;
 import galberio.halibrary.dbclasses.alarms.ALARM_MASK_0500;
 import galberio.halibrary.dbclasses.clusters.myCluster_0006;
 import galberio.halibrary.dbclasses.clusters.myCluster_0008;
@@ -33,18 +32,14 @@ import galberio.halibrary.network.exec_ZCL_CLUST_SPEC;
 import galberio.halibrary.network.exec_ZCL_WRITE_ATTR;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Device list rows, built and bound by the list adapter on a host that records what it is handed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EndpointRowsTest {
-    private RecordingHost host;
-
-    @Before
-    public void setUp() {
-        host = Robolectric.buildActivity(RecordingHost.class).setup().get();
-    }
+    private final RecordingHost host = RecordingHost.start();
 
     static myMobileEndPoint endPoint(int id) {
         myMobileEndPoint endPoint = new myMobileEndPoint();
@@ -59,6 +54,36 @@ public class EndpointRowsTest {
         return endPoint;
     }
 
+    /** Drags the seek bar to that progress and lets go, as the user does. */
+    static void release(SeekBar seekBar, int progress) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
+        listener.onProgressChanged(seekBar, progress, true);
+        listener.onStopTrackingTouch(seekBar);
+    }
+
+    /** The cluster command the host was handed last, checked for its cluster, command and end point 7. */
+    static exec_ZCL_CLUST_SPEC sentCommand(RecordingHost host, int clusterId, int command) {
+        exec_ZCL_CLUST_SPEC cmd = (exec_ZCL_CLUST_SPEC) host.lastArgs[0];
+        assertEquals(clusterId, cmd.ClusterId);
+        assertEquals(command, cmd.zcl.m_cmd);
+        assertEquals(7, cmd.setAttrValueList.get(0).myMobileEndpointId);
+        return cmd;
+    }
+
+    /** Checks the host was handed last a write of that value to that attribute. */
+    static void assertWritten(RecordingHost host, int attributeId, byte[] data) {
+        ZCL_ATTR attr = ((exec_ZCL_WRITE_ATTR) host.lastArgs[0]).zcl.data().get(0);
+        assertEquals(attributeId, attr.m_attr_id);
+        assertArrayEquals(data, attr.m_data);
+    }
+
+    /** Checks the host was handed last a clear of that cluster's alarm on end point 7. */
+    static void assertCleared(RecordingHost host, int clusterId) {
+        Network.clearAlarm clear = (Network.clearAlarm) host.lastArgs[0];
+        assertEquals(7, clear.epId);
+        assertEquals(clusterId, clear.ClusterID);
+    }
+
     private View row(myMobileEndPoint endPoint) {
         host.endPoints.add(endPoint);
         EndpointAdapter adapter = new EndpointAdapter(host.endPoints, host);
@@ -70,12 +95,7 @@ public class EndpointRowsTest {
         myMobileEndPoint endPoint = endPoint(7);
         endPoint.cluster_0006 = new myCluster_0006(false);
         row(endPoint).findViewById(R.id.cluster_0006_toggle_button).performClick();
-
-        exec_ZCL_CLUST_SPEC cmd = host.sent(exec_ZCL_CLUST_SPEC.class);
-        assertEquals(0x0006, cmd.ClusterId);
-        assertEquals(1, cmd.zcl.m_cmd);
-        assertEquals(0x1234, cmd.NwkAddress);
-        assertEquals(7, cmd.setAttrValueList.get(0).myMobileEndpointId);
+        assertEquals(0x1234, sentCommand(host, 0x0006, 1).NwkAddress);
     }
 
     @Test
@@ -83,16 +103,8 @@ public class EndpointRowsTest {
         myMobileEndPoint endPoint = endPoint(7);
         endPoint.cluster_0006 = new myCluster_0006(true);
         endPoint.cluster_0008 = new myCluster_0008((byte) 10);
-        SeekBar seekBar = (SeekBar) row(endPoint).findViewById(R.id.cluster_0008_seekBar);
-        SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
-        listener.onProgressChanged(seekBar, 200, true);
-        listener.onStopTrackingTouch(seekBar);
-
-        exec_ZCL_CLUST_SPEC cmd = host.sent(exec_ZCL_CLUST_SPEC.class);
-        assertEquals(0x0008, cmd.ClusterId);
-        assertEquals(4, cmd.zcl.m_cmd);
-        assertArrayEquals(new byte[]{(byte) 200, 0, 0}, cmd.zcl.m_payload);
-        assertEquals(7, cmd.setAttrValueList.get(0).myMobileEndpointId);
+        release((SeekBar) row(endPoint).findViewById(R.id.cluster_0008_seekBar), 200);
+        assertArrayEquals(new byte[]{(byte) 200, 0, 0}, sentCommand(host, 0x0008, 4).zcl.m_payload);
     }
 
     @Test
@@ -100,11 +112,7 @@ public class EndpointRowsTest {
         myMobileEndPoint endPoint = endPoint(7);
         endPoint.cluster_0101 = new myCluster_0101((byte) 2, (byte) 0);
         row(endPoint).findViewById(R.id.cluster_0101_toggle_button).performClick();
-
-        exec_ZCL_CLUST_SPEC cmd = host.sent(exec_ZCL_CLUST_SPEC.class);
-        assertEquals(0x0101, cmd.ClusterId);
-        assertEquals(0, cmd.zcl.m_cmd);
-        assertEquals(7, cmd.setAttrValueList.get(0).myMobileEndpointId);
+        sentCommand(host, 0x0101, 0);
     }
 
     @Test
@@ -117,11 +125,9 @@ public class EndpointRowsTest {
         assertEquals("-5.0 C°", ((TextView) row.findViewById(R.id.cluster_0201_value)).getText().toString());
 
         row.findViewById(R.id.cluster_0201_toggle_button).performClick();
-        exec_ZCL_WRITE_ATTR cmd = host.sent(exec_ZCL_WRITE_ATTR.class);
+        exec_ZCL_WRITE_ATTR cmd = (exec_ZCL_WRITE_ATTR) host.lastArgs[0];
         assertEquals(0x0201, cmd.ClusterId);
-        ZCL_ATTR attr = cmd.zcl.data().get(0);
-        assertEquals(0x001C, attr.m_attr_id);
-        assertArrayEquals(new byte[]{4}, attr.m_data);
+        assertWritten(host, 0x001C, new byte[]{4});
         assertEquals(7, cmd.setAttrValueList.get(0).myMobileEndpointId);
     }
 
@@ -131,7 +137,7 @@ public class EndpointRowsTest {
         endPoint.cluster_0500 = new myCluster_0500((short) 0x000D);
         View row = row(endPoint);
         row.findViewById(R.id.cluster_0500_toggle_button).performClick();
-        exec_ActiveIASZoneMobile arm = host.sent(exec_ActiveIASZoneMobile.class);
+        exec_ActiveIASZoneMobile arm = (exec_ActiveIASZoneMobile) host.lastArgs[0];
         assertEquals(7, arm.myEndPointId);
         assertTrue(arm.IsActiveIASZone);
 
@@ -139,9 +145,7 @@ public class EndpointRowsTest {
         endPoint.mAlarm.alarm_0500 = new ALARM_MASK_0500((short) ALARM_MASK_0500.TAMPER_MASK);
         row = row(endPoint);
         row.findViewById(R.id.cluster_0500_button_clear).performClick();
-        Network.clearAlarm clear = host.sent(Network.clearAlarm.class);
-        assertEquals(7, clear.epId);
-        assertEquals(0x0500, clear.ClusterID);
+        assertCleared(host, 0x0500);
     }
 
     @Test
@@ -149,10 +153,7 @@ public class EndpointRowsTest {
         myMobileEndPoint endPoint = endPoint(7);
         endPoint.cluster_0006 = new myCluster_0006(false);
         row(endPoint).findViewById(R.id.button_info).performClick();
-
-        Object[] call = host.last("openRawDataView");
-        assertEquals(7, call[1]);
-        assertArrayEquals(endPoint.MACAddress, (byte[]) call[2]);
+        assertEquals("openRawDataView [7, " + Arrays.toString(endPoint.MACAddress) + "]", host.lastCall());
     }
 
     @Test

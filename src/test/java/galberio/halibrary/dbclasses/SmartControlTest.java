@@ -11,10 +11,10 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import galberio.halibrary.R;
+import galberio.halibrary.RecordingHost;
 import galberio.halibrary.bytes.ConversionUtils;
 import galberio.halibrary.dbclasses.clusters.myCluster_0402;
 import galberio.halibrary.dbclasses.smart_control.ACTION_TYPE;
@@ -35,11 +35,10 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartControlTest {
-    private RecordingHost host;
+    private final RecordingHost host = RecordingHost.start();
 
     @Before
     public void setUp() {
-        host = Robolectric.buildActivity(RecordingHost.class).setup().get();
         myMobileEndPoint endPoint = endPoint(7);
         endPoint.cluster_0402 = new myCluster_0402((short) 2000, 0);
         host.endPoints.add(endPoint);
@@ -67,8 +66,7 @@ public class SmartControlTest {
         assertEquals(host.getString(R.string.no), text(cell, R.id.condition_period_val));
 
         cell.findViewById(R.id.switch_enable).performClick();
-        assertEquals(31, host.last("setSmartConditionEnabled")[1]);
-        assertEquals(false, host.last("setSmartConditionEnabled")[2]);
+        assertEquals("setSmartConditionEnabled [31, false]", host.lastCall());
     }
 
     @Test
@@ -85,10 +83,9 @@ public class SmartControlTest {
         assertEquals("device 7", text(cell, R.id.action_caption_dev));
 
         cell.findViewById(R.id.action_button_activate).performClick();
-        assertEquals(41, host.last("runSmartAction")[1]);
+        assertEquals("runSmartAction [41]", host.lastCall());
         cell.findViewById(R.id.switch_enable).performClick();
-        assertEquals(41, host.last("setSmartActionEnabled")[1]);
-        assertEquals(false, host.last("setSmartActionEnabled")[2]);
+        assertEquals("setSmartActionEnabled [41, false]", host.lastCall());
     }
 
     @Test
@@ -100,7 +97,6 @@ public class SmartControlTest {
         ScheduleAdapter adapter = new ScheduleAdapter(new ArrayList<SmartCondition>(Arrays.asList(schedule)), new ListView(host));
         adapter.activity = host;
         adapter.getView(0, null, new FrameLayout(host)).findViewById(R.id.switch_enable).performClick();
-        assertEquals(51, host.last("setSmartScheduleEnabled")[1]);
-        assertEquals(false, host.last("setSmartScheduleEnabled")[2]);
+        assertEquals("setSmartScheduleEnabled [51, false]", host.lastCall());
     }
 }

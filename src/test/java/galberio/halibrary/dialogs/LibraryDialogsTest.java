@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -18,15 +16,14 @@ import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import galberio.halibrary.HalibraryResourceIds.Id;
 import galberio.halibrary.HalibraryResourceIds.StringIds;
 import galberio.halibrary.HostActivity;
+import galberio.halibrary.RecordingHost;
 import galberio.halibrary.dbclasses.clusters.Cluster;
 import galberio.halibrary.dbclasses.clusters.ClusterState;
 import galberio.halibrary.network.Network;
@@ -41,7 +38,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryDialogsTest {
-    private RecordingHost host;
+    private final RecordingHost host = RecordingHost.start();
     private final List<String> clusterCalls = new ArrayList<>();
 
     /** Stands in for the cluster view that opened the dialog. */
@@ -58,16 +55,6 @@ public class LibraryDialogsTest {
         }
     };
 
-    @Before
-    public void setUp() {
-        host = Robolectric.buildActivity(RecordingHost.class).setup().get();
-    }
-
-    private void click(android.support.v4.app.DialogFragment dialog, int which) {
-        ((AlertDialog) dialog.getDialog()).getButton(which).performClick();
-        host.idle();
-    }
-
     @Test
     public void activationYesTellsTheCluster() {
         ActivationDialog dialog = new ActivationDialog();
@@ -79,8 +66,7 @@ public class LibraryDialogsTest {
         args.putBoolean("isActiveIASZone", true);
         args.putInt("myIASZoneId", -1);
         args.putBoolean("isIASZone", false);
-        dialog.setArguments(args);
-        host.show(dialog);
+        host.show(dialog, args);
 
         dialog.view.findViewById(Id.dialog_activate_yesButton).performClick();
 
@@ -95,8 +81,7 @@ public class LibraryDialogsTest {
         args.putString("description", "");
         args.putString("title", "Add device");
         dialog.gatewayActivity = host;
-        dialog.setArguments(args);
-        host.show(dialog);
+        host.show(dialog, args);
 
         TextView counter = (TextView) dialog.view.findViewById(Id.dialog_counter);
         assertEquals(host.getString(StringIds.permit_join) + " 00:01", counter.getText().toString());
@@ -120,13 +105,12 @@ public class LibraryDialogsTest {
         args.putShort("attributeId", (short) 0x12);
         args.putString("format", "%.1f C");
         args.putFloat("divider", 100);
-        dialog.setArguments(args);
-        host.show(dialog);
+        host.show(dialog, args);
 
         NumberPicker picker = (NumberPicker) dialog.view.findViewById(Id.valuePicker);
         assertEquals((2150 - 500) / 50, picker.getValue());
         picker.setValue(34);
-        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        host.pressYes(dialog);
 
         // 500 + 34 * 50 = 2200 = 0x0898
         assertEquals("handleCommand 18 [0, 0, 8, -104]", clusterCalls.get(0));
@@ -145,8 +129,7 @@ public class LibraryDialogsTest {
 
     @Test
     public void colourLoopOkStoresDirectionAndTime() {
-        WaitDialog dialog = new WaitDialog();
-        host.show(dialog);
+        WaitDialog dialog = host.show(new WaitDialog());
 
         ((RadioButton) dialog.view.findViewById(Id.dialog_cluster_0300_loop_direction_01)).setChecked(true);
         ((EditText) dialog.view.findViewById(Id.dialog_cluster_0300_loop_transitiontime)).setText("20");
@@ -159,8 +142,7 @@ public class LibraryDialogsTest {
 
     @Test
     public void colourLoopRefusesTimeZero() {
-        WaitDialog dialog = new WaitDialog();
-        host.show(dialog);
+        WaitDialog dialog = host.show(new WaitDialog());
 
         ((EditText) dialog.view.findViewById(Id.dialog_cluster_0300_loop_transitiontime)).setText("0");
         dialog.view.findViewById(Id.okButton).performClick();
@@ -189,10 +171,9 @@ public class LibraryDialogsTest {
         args.putInt("typeId", 2);
         args.putShort("NwkAddress", (short) 0x1234);
         args.putByteArray("MACAddress", new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
-        dialog.setArguments(args);
-        host.show(dialog);
+        host.show(dialog, args);
 
-        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        host.pressYes(dialog);
 
         Network.leaveNetwork sent = (Network.leaveNetwork) host.lastArgs[0];
         assertEquals(7, sent.myEndPointsId);

@@ -4,21 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import galberio.halibrary.HalibraryResourceIds.Id;
 import galberio.halibrary.HalibraryResourceIds.StringIds;
+import galberio.halibrary.RecordingHost;
 import galberio.halibrary.dbclasses.smart_control.SmartAlgorithm;
-import galberio.halibrary.dialogs.RecordingHost;
 
 /**
  * Algorithm add/edit and the confirm dialogs that delete algorithms, actions, conditions and
@@ -26,23 +23,27 @@ import galberio.halibrary.dialogs.RecordingHost;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlgorithmDialogsTest {
-    private RecordingHost host;
+    private final RecordingHost host = RecordingHost.start();
 
-    @Before
-    public void setUp() {
-        host = Robolectric.buildActivity(RecordingHost.class).setup().get();
+    /** Opens the add dialog as the algorithm list does, names the algorithm Night and presses Next. */
+    static AlgorithmEditDialog addNight(RecordingHost host) {
+        Bundle args = new Bundle();
+        args.putBoolean("isUpdate", false);
+        AlgorithmEditDialog dialog = host.show(new AlgorithmEditDialog(), args);
+        ((TextView) dialog.view.findViewById(Id.smartalgorithm_Name_val)).setText("Night");
+        dialog.nextButton.performClick();
+        return dialog;
+    }
+
+    private static Bundle args(String key, int value) {
+        Bundle args = new Bundle();
+        args.putInt(key, value);
+        return args;
     }
 
     @Test
     public void nextAddsTheNamedAlgorithm() {
-        AlgorithmEditDialog dialog = new AlgorithmEditDialog();
-        Bundle args = new Bundle();
-        args.putBoolean("isUpdate", false);
-        dialog.setArguments(args);
-        host.show(dialog);
-
-        ((TextView) dialog.view.findViewById(Id.smartalgorithm_Name_val)).setText("Night");
-        dialog.view.findViewById(Id.nextButton).performClick();
+        addNight(host);
 
         assertEquals("addSmartAlgorithm [Night, null]", host.lastCall());
     }
@@ -55,12 +56,9 @@ public class AlgorithmDialogsTest {
         algorithm.Description = "lights off";
         algorithm.Enable = true;
         host.algorithm = algorithm;
-        AlgorithmEditDialog dialog = new AlgorithmEditDialog();
-        Bundle args = new Bundle();
+        Bundle args = args("mySmartAlgorithmId", 5);
         args.putBoolean("isUpdate", true);
-        args.putInt("mySmartAlgorithmId", 5);
-        dialog.setArguments(args);
-        host.show(dialog);
+        AlgorithmEditDialog dialog = host.show(new AlgorithmEditDialog(), args);
 
         ((TextView) dialog.view.findViewById(Id.smartalgorithm_Name_val)).setText("Late night");
         dialog.view.findViewById(Id.updButton).performClick();
@@ -69,21 +67,13 @@ public class AlgorithmDialogsTest {
     }
 
     private void confirm(DialogFragment dialog, Bundle args) {
-        dialog.setArguments(args);
-        host.show(dialog);
-        yes(dialog);
-    }
-
-    private void yes(DialogFragment dialog) {
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.idle();
+        host.pressYes(host.show(dialog, args));
     }
 
     @Test
     public void removeOneAlgorithm() {
-        Bundle args = new Bundle();
+        Bundle args = args("mySmartAlgorithmId", 5);
         args.putBoolean("removeAll", false);
-        args.putInt("mySmartAlgorithmId", 5);
         confirm(new AlgorithmRemoveDialog(), args);
 
         assertEquals("removeSmartAlgorithm [5]", host.lastCall());
@@ -91,9 +81,8 @@ public class AlgorithmDialogsTest {
 
     @Test
     public void removeAllAlgorithms() {
-        Bundle args = new Bundle();
+        Bundle args = args("mySmartAlgorithmId", -1);
         args.putBoolean("removeAll", true);
-        args.putInt("mySmartAlgorithmId", -1);
         confirm(new AlgorithmRemoveDialog(), args);
 
         assertEquals("removeAllSmartAlgorithms", host.lastCall());
@@ -101,32 +90,24 @@ public class AlgorithmDialogsTest {
 
     @Test
     public void deleteActionAsksAboutTheActionAndRemovesIt() {
-        DeleteActionDialog dialog = new DeleteActionDialog();
-        Bundle args = new Bundle();
-        args.putInt("mySmartActionId", 12);
-        dialog.setArguments(args);
-        host.show(dialog);
+        DeleteActionDialog dialog = host.show(new DeleteActionDialog(), args("mySmartActionId", 12));
 
         assertEquals(host.getString(StringIds.smart_dialog_smartalgorithm_confirm_delete_action_title),
                 shadowOf((AlertDialog) dialog.getDialog()).getTitle().toString());
-        yes(dialog);
+        host.pressYes(dialog);
         assertEquals("removeSmartAction [12]", host.lastCall());
     }
 
     @Test
     public void deleteConditionRemovesIt() {
-        Bundle args = new Bundle();
-        args.putInt("mySmartConditionId", 11);
-        confirm(new DeleteConditionDialog(), args);
+        confirm(new DeleteConditionDialog(), args("mySmartConditionId", 11));
 
         assertEquals("removeSmartCondition [11]", host.lastCall());
     }
 
     @Test
     public void deleteScheduleRemovesIt() {
-        Bundle args = new Bundle();
-        args.putInt("mySmartScheduleId", 13);
-        confirm(new ScheduleDeleteDialog(), args);
+        confirm(new ScheduleDeleteDialog(), args("mySmartScheduleId", 13));
 
         assertEquals("removeSmartSchedule [13]", host.lastCall());
     }

@@ -1,5 +1,6 @@
 package galberio.halibrary.dialogs.multislider;
 
+import static galberio.halibrary.dialogs.multislider.SmartWizardTest.stepArgs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +10,9 @@ import android.os.Bundle;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import galberio.halibrary.RecordingHost;
 import galberio.halibrary.dbclasses.clusters.myCluster_0300;
 import galberio.halibrary.dbclasses.myMobileEndPoint;
 import galberio.halibrary.dbclasses.myMobileIASZones;
@@ -20,7 +21,6 @@ import galberio.halibrary.dbclasses.smart_control.ACTION_EXECUTE;
 import galberio.halibrary.dbclasses.smart_control.ACTION_TYPE;
 import galberio.halibrary.dbclasses.smart_control.SmartAction;
 import galberio.halibrary.dbclasses.smart_control.SmartAlgorithm;
-import galberio.halibrary.dialogs.RecordingHost;
 
 import java.util.ArrayList;
 
@@ -30,37 +30,30 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartActionDialogTest {
-    private RecordingHost host;
+    private final RecordingHost host = RecordingHost.start();
 
     @Before
     public void setUp() {
-        host = Robolectric.buildActivity(RecordingHost.class).setup().get();
         host.scenes.add(new myMobileScenes(4, null, 1, null, "Evening", null));
         host.zones.add(new myMobileIASZones(6, "Garden", 1, 0));
     }
 
     private SmartActionDialog open(boolean isUpdate, int actionId) {
-        SmartActionDialog dialog = new SmartActionDialog();
-        Bundle args = new Bundle();
-        args.putBoolean("isUpdate", isUpdate);
-        args.putBoolean("isWizard", false);
-        args.putInt("mySmartAlgorithmId", 3);
+        Bundle args = stepArgs(isUpdate, false);
         args.putInt("mySmartActionId", actionId);
-        dialog.setArguments(args);
-        return host.show(dialog);
+        return host.show(new SmartActionDialog(), args);
     }
 
-    private void chooseType(SmartActionDialog dialog, ACTION_TYPE type) {
-        dialog.algorithmTypeSpinner.setSelection(dialog.actionTypes.indexOf(type));
-        host.idle();
+    /** Chooses to activate a scene, and the scene after the blank row. */
+    static void chooseScene(RecordingHost host, SmartActionDialog dialog) {
+        host.select(dialog.algorithmTypeSpinner, dialog.actionTypes.indexOf(ACTION_TYPE.ACTIVATE_SCENE));
+        host.select(dialog.sceneSpinner, 1);
     }
 
     @Test
     public void addActivatesTheChosenScene() {
         SmartActionDialog dialog = open(false, 0);
-        chooseType(dialog, ACTION_TYPE.ACTIVATE_SCENE);
-        dialog.sceneSpinner.setSelection(1);
-        host.idle();
+        chooseScene(host, dialog);
 
         assertTrue(dialog.addButton.isEnabled());
         dialog.addButton.performClick();
@@ -96,14 +89,11 @@ public class SmartActionDialogTest {
         bulb.cluster_0300.colorMode = 0x03;
         host.endPoints.add(bulb);
         SmartActionDialog dialog = open(false, 0);
-        chooseType(dialog, ACTION_TYPE.EXECUTE_COMMAND);
+        host.select(dialog.algorithmTypeSpinner, dialog.actionTypes.indexOf(ACTION_TYPE.EXECUTE_COMMAND));
         // blank row, "all devices", then the bulb
-        dialog.devSpinner.setSelection(2);
-        host.idle();
-        dialog.commandSpinner.setSelection(dialog.commands.indexOf(ACTION_EXECUTE.COMMAND_0300_40));
-        host.idle();
-        dialog.paramSpinner.setSelection(1);
-        host.idle();
+        host.select(dialog.devSpinner, 2);
+        host.select(dialog.commandSpinner, dialog.commands.indexOf(ACTION_EXECUTE.COMMAND_0300_40));
+        host.select(dialog.paramSpinner, 1);
 
         dialog.multiSlider.C(1).d(0x1234);
         dialog.paramButton.setText("300");

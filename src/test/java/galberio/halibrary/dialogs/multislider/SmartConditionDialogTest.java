@@ -1,5 +1,6 @@
 package galberio.halibrary.dialogs.multislider;
 
+import static galberio.halibrary.dialogs.multislider.SmartWizardTest.stepArgs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,11 +13,11 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import galberio.halibrary.HalibraryResourceIds.Id;
 import galberio.halibrary.HalibraryResourceIds.StringIds;
+import galberio.halibrary.RecordingHost;
 import galberio.halibrary.bytes.ConversionUtils;
 import galberio.halibrary.dbclasses.clusters.myCluster_0006;
 import galberio.halibrary.dbclasses.clusters.myCluster_0008;
@@ -24,7 +25,6 @@ import galberio.halibrary.dbclasses.myMobileEndPoint;
 import galberio.halibrary.dbclasses.smart_control.COMPARE_CONDITION;
 import galberio.halibrary.dbclasses.smart_control.SmartAlgorithm;
 import galberio.halibrary.dbclasses.smart_control.SmartControlCondition;
-import galberio.halibrary.dialogs.RecordingHost;
 
 import java.util.ArrayList;
 
@@ -34,11 +34,10 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartConditionDialogTest {
-    private RecordingHost host;
+    private final RecordingHost host = RecordingHost.start();
 
     @Before
     public void setUp() {
-        host = Robolectric.buildActivity(RecordingHost.class).setup().get();
         myMobileEndPoint lamp = new myMobileEndPoint();
         lamp.Id = 7;
         lamp.Name = "Lamp";
@@ -52,24 +51,16 @@ public class SmartConditionDialogTest {
     }
 
     private SmartConditionDialog open(boolean isUpdate, int conditionId) {
-        SmartConditionDialog dialog = new SmartConditionDialog();
-        Bundle args = new Bundle();
-        args.putBoolean("isUpdate", isUpdate);
-        args.putBoolean("isWizard", false);
-        args.putInt("mySmartAlgorithmId", 3);
+        Bundle args = stepArgs(isUpdate, false);
         args.putInt("mySmartConditionId", conditionId);
-        dialog.setArguments(args);
-        return host.show(dialog);
+        return host.show(new SmartConditionDialog(), args);
     }
 
     /** Picks the device, its first cluster row and a comparison, as the user does in turn. */
     private void choose(SmartConditionDialog dialog, int device, COMPARE_CONDITION comparison) {
-        dialog.deviceSpinner.setSelection(device);
-        host.idle();
-        dialog.clusterAttributeSpinner.setSelection(1);
-        host.idle();
-        dialog.compareConditionSpinner.setSelection(dialog.compareConditions.indexOf(comparison));
-        host.idle();
+        host.select(dialog.deviceSpinner, device);
+        host.select(dialog.clusterAttributeSpinner, 1);
+        host.select(dialog.compareConditionSpinner, dialog.compareConditions.indexOf(comparison));
     }
 
     @Test

@@ -1,24 +1,22 @@
 package galberio.halibrary.dialogs.multislider;
 
+import static galberio.halibrary.dialogs.multislider.SmartWizardTest.stepArgs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.TimePicker;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import galberio.halibrary.HalibraryResourceIds.Id;
+import galberio.halibrary.RecordingHost;
 import galberio.halibrary.bytes.ConversionUtils;
 import galberio.halibrary.dbclasses.smart_control.SmartAlgorithm;
 import galberio.halibrary.dbclasses.smart_control.SmartCondition;
-import galberio.halibrary.dialogs.RecordingHost;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,22 +26,12 @@ import java.util.Date;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartScheduleDialogTest {
-    private RecordingHost host;
-
-    @Before
-    public void setUp() {
-        host = Robolectric.buildActivity(RecordingHost.class).setup().get();
-    }
+    private final RecordingHost host = RecordingHost.start();
 
     private SmartScheduleDialog open(boolean isUpdate, int scheduleId) {
-        SmartScheduleDialog dialog = new SmartScheduleDialog();
-        Bundle args = new Bundle();
-        args.putBoolean("isUpdate", isUpdate);
-        args.putBoolean("isWizard", false);
-        args.putInt("mySmartAlgorithmId", 3);
+        Bundle args = stepArgs(isUpdate, false);
         args.putInt("mySmartScheduleId", scheduleId);
-        dialog.setArguments(args);
-        return host.show(dialog);
+        return host.show(new SmartScheduleDialog(), args);
     }
 
     private DateTimePickerDialog picker() {
@@ -119,8 +107,7 @@ public class SmartScheduleDialogTest {
         args.putLong("currentDate", today + 7 * 3600000L);
         args.putLong("minDate", today + 8 * 3600000L);
         args.putLong("maxDate", today + 18 * 3600000L);
-        dialog.setArguments(args);
-        host.show(dialog);
+        host.show(dialog, args);
 
         dialog.okButton.performClick();
         host.idle();

@@ -1,19 +1,17 @@
 package galberio.halibrary.dialogs.multislider;
 
+import static galberio.halibrary.dialogs.multislider.AlgorithmDialogsTest.addNight;
+import static galberio.halibrary.dialogs.multislider.SmartActionDialogTest.chooseScene;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import galberio.halibrary.HalibraryResourceIds.Id;
+import galberio.halibrary.RecordingHost;
 import galberio.halibrary.dbclasses.myMobileScenes;
-import galberio.halibrary.dbclasses.smart_control.ACTION_TYPE;
-import galberio.halibrary.dialogs.RecordingHost;
 
 /**
  * The new-algorithm wizard: algorithm, then condition, action and schedule, each step opened with
@@ -22,53 +20,39 @@ import galberio.halibrary.dialogs.RecordingHost;
 @RunWith(RobolectricTestRunner.class)
 public class SmartWizardTest {
 
-    private static Bundle wizardStep(int algorithmId) {
+    /** The bundle the algorithm screens open a condition, action or schedule dialog of algorithm 3 with. */
+    static Bundle stepArgs(boolean isUpdate, boolean isWizard) {
         Bundle args = new Bundle();
-        args.putBoolean("isUpdate", false);
-        args.putBoolean("isWizard", true);
-        args.putInt("mySmartAlgorithmId", algorithmId);
+        args.putBoolean("isUpdate", isUpdate);
+        args.putBoolean("isWizard", isWizard);
+        args.putInt("mySmartAlgorithmId", 3);
         return args;
     }
 
     @Test
     public void eachStepHandsItsResultToTheHost() {
-        RecordingHost host = Robolectric.buildActivity(RecordingHost.class).setup().get();
+        RecordingHost host = RecordingHost.start();
         host.scenes.add(new myMobileScenes(4, null, 1, null, "Evening", null));
 
-        AlgorithmEditDialog algorithm = new AlgorithmEditDialog();
-        Bundle args = new Bundle();
-        args.putBoolean("isUpdate", false);
-        algorithm.setArguments(args);
-        host.show(algorithm);
-        ((TextView) algorithm.view.findViewById(Id.smartalgorithm_Name_val)).setText("Night");
-        algorithm.nextButton.performClick();
+        AlgorithmEditDialog algorithm = addNight(host);
         assertEquals("addSmartAlgorithm [Night, null]", host.lastCall());
         algorithm.closeDialog();
 
         // no trigger of its own: Next moves straight on to the actions
-        SmartConditionDialog condition = new SmartConditionDialog();
-        condition.setArguments(wizardStep(3));
-        host.show(condition);
+        SmartConditionDialog condition = host.show(new SmartConditionDialog(), stepArgs(false, true));
         condition.newConditionCheckBox.setChecked(false);
         condition.nextButton.performClick();
         assertEquals("notifyRemoteDevice [3]", host.lastCall());
         condition.dismissDialog();
 
-        SmartActionDialog action = new SmartActionDialog();
-        action.setArguments(wizardStep(3));
-        host.show(action);
-        action.algorithmTypeSpinner.setSelection(action.actionTypes.indexOf(ACTION_TYPE.ACTIVATE_SCENE));
-        host.idle();
-        action.sceneSpinner.setSelection(1);
-        host.idle();
+        SmartActionDialog action = host.show(new SmartActionDialog(), stepArgs(false, true));
+        chooseScene(host, action);
         action.nextButton.performClick();
         assertEquals("addSmartAction [3, 0, 4, 4, 0, 0, [], []]", host.lastCall());
         action.dismissDialog();
 
         // no schedule: Next ends the wizard
-        SmartScheduleDialog schedule = new SmartScheduleDialog();
-        schedule.setArguments(wizardStep(3));
-        host.show(schedule);
+        SmartScheduleDialog schedule = host.show(new SmartScheduleDialog(), stepArgs(false, true));
         schedule.newScheduleCheckBox.setChecked(false);
         schedule.nextButton.performClick();
         assertEquals("showNextWizardStep [3, true]", host.lastCall());

@@ -1,6 +1,12 @@
-package galberio.halibrary.dbclasses;
+package galberio.halibrary;
 
-import galberio.halibrary.HostActivity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.widget.AdapterView;
+
 import galberio.halibrary.dbclasses.clusters.ClusterState;
 import galberio.halibrary.dbclasses.myMobileEndPoint;
 import galberio.halibrary.dbclasses.myMobileIASZones;
@@ -12,23 +18,74 @@ import galberio.halibrary.network.exec_ZCL_CLUST_SPEC;
 import galberio.halibrary.network.exec_ZCL_READ_ATTR;
 import galberio.halibrary.network.exec_ZCL_WRITE_ATTR;
 
+import org.robolectric.Robolectric;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host the library's views are handed in these tests: it records every call made on it with
- * its arguments, reports every send as accepted, and serves one list of end points.
+ * The host the library's views and dialogs are handed in tests: it records every message they
+ * send it, as "name [args]", reports each as accepted, and serves the lists and the algorithm a
+ * test puts in its fields.
  */
 public class RecordingHost extends HostActivity {
-    public final ArrayList<myMobileEndPoint> endPoints = new ArrayList<myMobileEndPoint>();
-    public final ArrayList<Object[]> calls = new ArrayList<Object[]>();
-    public int callbackStatus = 1;
+    public final List<String> calls = new ArrayList<>();
+    public final ArrayList<myMobileEndPoint> endPoints = new ArrayList<>();
+    public final ArrayList<myMobileScenes> scenes = new ArrayList<>();
+    public final ArrayList<myMobileIASZones> zones = new ArrayList<>();
+    public SmartAlgorithm algorithm;
+    public long secondsSincePermitStart;
+    /** The arguments of the last message. */
+    public Object[] lastArgs;
+
+    /** A host activity, created, started and resumed. */
+    public static RecordingHost start() {
+        return Robolectric.buildActivity(RecordingHost.class).setup().get();
+    }
 
     private boolean record(String name, Object... args) {
-        Object[] call = new Object[args.length + 1];
-        call[0] = name;
-        System.arraycopy(args, 0, call, 1, args.length);
-        calls.add(call);
+        lastArgs = args;
+        calls.add(args.length == 0 ? name : name + " " + Arrays.deepToString(args));
         return true;
+    }
+
+    /** The last message, as "name [args]", or null. */
+    public String lastCall() {
+        return calls.isEmpty() ? null : calls.get(calls.size() - 1);
+    }
+
+    /** Shows the dialog as the app does and lets it lay out. */
+    public <T extends DialogFragment> T show(T dialog) {
+        FragmentManager fm = getSupportFragmentManager();
+        dialog.show(fm, "dialog");
+        fm.executePendingTransactions();
+        idle();
+        return dialog;
+    }
+
+    /** Shows the dialog opened with those arguments. */
+    public <T extends DialogFragment> T show(T dialog, Bundle args) {
+        dialog.setArguments(args);
+        return show(dialog);
+    }
+
+    /** Presses the alert dialog's positive button and lets the host run what that posts. */
+    public void pressYes(DialogFragment dialog) {
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Selects that row and lets the dialog follow the choice. */
+    public void select(AdapterView<?> list, int position) {
+        list.setSelection(position);
+        idle();
+    }
+
+    public void idle() {
+        shadowOf(getMainLooper()).idle();
     }
 
     private myMobileEndPoint find(int id) {
@@ -36,30 +93,16 @@ public class RecordingHost extends HostActivity {
         return null;
     }
 
-    /** The arguments of the last call of that name (index 0 is the name), or null. */
-    public Object[] last(String name) {
-        for (int i = calls.size() - 1; i >= 0; i--) if (calls.get(i)[0].equals(name)) return calls.get(i);
-        return null;
-    }
-
-    /** The last argument of that type handed to the host, or null. */
-    public <T> T sent(Class<T> type) {
-        for (int i = calls.size() - 1; i >= 0; i--)
-            for (int j = calls.get(i).length - 1; j > 0; j--)
-                if (type.isInstance(calls.get(i)[j])) return type.cast(calls.get(i)[j]);
-        return null;
-    }
-
-    @Override public String getAndroidId() { record("getAndroidId"); return ""; }
-    @Override public long getSecondsSincePermitStart() { record("getSecondsSincePermitStart"); return 0; }
+    @Override public String getAndroidId() { return ""; }
+    @Override public long getSecondsSincePermitStart() { return secondsSincePermitStart; }
     @Override public void clearAddDeviceDialog() { record("clearAddDeviceDialog"); }
-    @Override public ArrayList<myMobileEndPoint> getEndPoints() { record("getEndPoints"); return endPoints; }
-    @Override public ArrayList<myMobileEndPoint> getVisibleEndPoints() { record("getVisibleEndPoints"); return endPoints; }
-    @Override public ArrayList<myMobileScenes> getScenes() { record("getScenes"); return new ArrayList<myMobileScenes>(); }
-    @Override public ArrayList<myMobileIASZones> getIasZones() { record("getIasZones"); return new ArrayList<myMobileIASZones>(); }
-    @Override public ArrayList<myMobileEndPoint> getEndPointsWithControls() { record("getEndPointsWithControls"); return endPoints; }
+    @Override public ArrayList<myMobileEndPoint> getEndPoints() { return endPoints; }
+    @Override public ArrayList<myMobileEndPoint> getVisibleEndPoints() { return endPoints; }
+    @Override public ArrayList<myMobileScenes> getScenes() { return scenes; }
+    @Override public ArrayList<myMobileIASZones> getIasZones() { return zones; }
+    @Override public ArrayList<myMobileEndPoint> getEndPointsWithControls() { return endPoints; }
     @Override public void setEndPoints(ArrayList<myMobileEndPoint> endPoints) { record("setEndPoints", endPoints); }
-    @Override public int getCallbackStatus(short networkAddress, byte CommandId) { record("getCallbackStatus", networkAddress, CommandId); return callbackStatus; }
+    @Override public int getCallbackStatus(short networkAddress, byte CommandId) { return 0; }
     @Override public boolean addSmartSchedule(int algorithmId, int subTypeId, byte smartConditionType, Long param1, Long param2, Long param3, Long param4, int orderNum) { return record("addSmartSchedule", algorithmId, subTypeId, smartConditionType, param1, param2, param3, param4, orderNum); }
     @Override public boolean updateSmartSchedule(int actionId, int algorithmId, int subTypeId, byte smartConditionType, Long param1, Long param2, Long param3, Long param4, int orderNum) { return record("updateSmartSchedule", actionId, algorithmId, subTypeId, smartConditionType, param1, param2, param3, param4, orderNum); }
     @Override public boolean updateSmartAction(int actionId, int algorithmId, int orderNum, int actionTypeId, int maxRepeatCounter, Short onVal, Short saturation, byte[] CommandData, byte[] additionalData) { return record("updateSmartAction", actionId, algorithmId, orderNum, actionTypeId, maxRepeatCounter, onVal, saturation, CommandData, additionalData); }
@@ -98,23 +141,23 @@ public class RecordingHost extends HostActivity {
     @Override public boolean openEndPointFragment(int myEndPointsId) { return record("openEndPointFragment", myEndPointsId); }
     @Override public boolean openCameraList(int myEndPointsId) { return record("openCameraList", myEndPointsId); }
     @Override public boolean openEndPointSettings(int myEndPointsId) { return record("openEndPointSettings", myEndPointsId); }
-    @Override public myMobileEndPoint getEndPointById(int Id) { record("getEndPointById", Id); return find(Id); }
-    @Override public myMobileEndPoint findEndPointById(int endPointId) { record("findEndPointById", endPointId); return find(endPointId); }
-    @Override public myMobileIASZones findIasZone(int nodesId) { record("findIasZone", nodesId); return null; }
-    @Override public myMobileScenes findScene(int sceneId) { record("findScene", sceneId); return null; }
+    @Override public myMobileEndPoint getEndPointById(int Id) { return find(Id); }
+    @Override public myMobileEndPoint findEndPointById(int endPointId) { return find(endPointId); }
+    @Override public myMobileIASZones findIasZone(int nodesId) { return null; }
+    @Override public myMobileScenes findScene(int sceneId) { return null; }
     @Override public boolean removeSmartCondition(int conditionId) { return record("removeSmartCondition", conditionId); }
     @Override public boolean openEndPointInfo(int myEndPointsId) { return record("openEndPointInfo", myEndPointsId); }
-    @Override public SmartAlgorithm findSmartAlgorithm(int algorithmId) { record("findSmartAlgorithm", algorithmId); return null; }
+    @Override public SmartAlgorithm findSmartAlgorithm(int algorithmId) { return algorithm; }
     @Override public boolean removeSmartAlgorithm(int id) { return record("removeSmartAlgorithm", id); }
     @Override public boolean removeSmartAction(int actionId) { return record("removeSmartAction", actionId); }
-    @Override public ArrayList<myMobileEndPoint> getSensorEndPoints() { record("getSensorEndPoints"); return endPoints; }
+    @Override public ArrayList<myMobileEndPoint> getSensorEndPoints() { return endPoints; }
     @Override public boolean removeSmartSchedule(int actionId) { return record("removeSmartSchedule", actionId); }
-    @Override public ArrayList<myMobileEndPoint> getCameraEndPoints() { record("getCameraEndPoints"); return endPoints; }
+    @Override public ArrayList<myMobileEndPoint> getCameraEndPoints() { return endPoints; }
     @Override public void notifyRemoteDevice(int devType) { record("notifyRemoteDevice", devType); }
     @Override public boolean removeAllSmartAlgorithms() { return record("removeAllSmartAlgorithms"); }
     @Override public boolean runSmartAction(int actionId) { return record("runSmartAction", actionId); }
-    @Override public ArrayList<myMobileScenes> getScenesList() { record("getScenesList"); return new ArrayList<myMobileScenes>(); }
-    @Override public ArrayList<myMobileIASZones> getIasZonesList() { record("getIasZonesList"); return new ArrayList<myMobileIASZones>(); }
+    @Override public ArrayList<myMobileScenes> getScenesList() { return scenes; }
+    @Override public ArrayList<myMobileIASZones> getIasZonesList() { return zones; }
     @Override public void discoverNode(short nwkAddress) { record("discoverNode", nwkAddress); }
     @Override public void discoverEndpoint(int myEndPointsId) { record("discoverEndpoint", myEndPointsId); }
     @Override public boolean playStreaming(int myEndPointsId) { return record("playStreaming", myEndPointsId); }
