@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,20 +17,16 @@ import android.widget.TextView;
 import galberio.halibrary.network.Network;
 import galberio.hamobile.dialogs.WelcomeDialog;
 import galberio.hamobile.notifications.PushRegistration;
+import galberio.hamobile.remote.LoopbackHome;
 import galberio.hamobile.tabs.PaymentsTab;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The config tab: its settings, system info, the payments page, the notification check; and the welcome dialog. */
-@RunWith(RobolectricTestRunner.class)
-public class ConfigTabTest extends ScreensFixture {
-
-    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+public class ConfigTabTest extends LoopbackHome {
 
     @Test
     public void welcomeDialogCanBeTurnedOff() throws Exception {
@@ -42,7 +35,7 @@ public class ConfigTabTest extends ScreensFixture {
         DialogFragment welcome = dialog("Dialog");
         assertTrue(welcome instanceof WelcomeDialog);
         ((CheckBox) welcome.getDialog().findViewById(R.id.dialog_instructions_chkbox)).setChecked(true);
-        press(welcome, AlertDialog.BUTTON_POSITIVE);
+        confirm(welcome);
         assertFalse(prefs.getBoolean("SHOW_WELCOME_DIALOG_KEY", true));
     }
 
@@ -68,7 +61,7 @@ public class ConfigTabTest extends ScreensFixture {
         click(R.id.languageButton);
         DialogFragment language = dialog("Dialog");
         ((Spinner) language.getDialog().findViewById(R.id.chose_language_spinner)).setSelection(2);
-        press(language, AlertDialog.BUTTON_POSITIVE);
+        confirm(language);
         assertEquals("en", prefs.getString("language", null));
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -13,16 +13,14 @@ import galberio.halibrary.network.exec_ActiveIASZoneMobileByZoneId;
 import galberio.hamobile.alarms.AlarmLogFragment;
 import galberio.hamobile.dialogs.ActivateIASZoneDialog;
 import galberio.hamobile.dialogs.AlarmLogFilterDialog;
+import galberio.hamobile.remote.LoopbackHome;
 import galberio.hamobile.tabs.ZonesTab;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Scenes, active alarms, the alarm log and the IAS zones, as the tabs and the home screen open them. */
-@RunWith(RobolectricTestRunner.class)
-public class ListScreensTest extends ScreensFixture {
+public class ListScreensTest extends LoopbackHome {
 
     private ListView list(int id) throws Exception {
         final ListView list = (ListView) activity.findViewById(id);

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,6 +15,7 @@ import android.widget.ListView;
 
 import galberio.hamobile.dialogs.RegistrationSucceedDialog;
 import galberio.hamobile.remote.ClientStatus;
+import galberio.hamobile.remote.LoopbackHome;
 import galberio.hamobile.remote.SocketStatus;
 import galberio.hamobile.tabs.RemoteDetailsTab;
 
@@ -26,13 +25,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The controllers screen of the config tab: discovered and stored hosts, registering, connecting, a host's details. */
-@RunWith(RobolectricTestRunner.class)
-public class RemoteHostsTest extends ScreensFixture {
+public class RemoteHostsTest extends LoopbackHome {
 
     private ListView openHosts() throws Exception {
         start(false);
@@ -44,13 +40,13 @@ public class RemoteHostsTest extends ScreensFixture {
         click(R.id.configtab_btn_remote);
         ListView hosts = (ListView) activity.findViewById(R.id.mobile_choose_listview);
         // Discovery scans every 10 s (a scan takes 4 s).
-        waitFor(Duration.ofMillis(500), () -> hosts.getAdapter() != null && hosts.getCount() == 1);
+        waitFor(10, Duration.ofMillis(500), () -> hosts.getAdapter() != null && hosts.getCount() == 1);
         return hosts;
     }
 
     @SuppressWarnings("unchecked")
     private ArrayList<knownHost> stored() {
-        String table = PreferenceManager.getDefaultSharedPreferences(app).getString("intranetTable", null);
+        String table = prefs.getString("intranetTable", null);
         return table == null ? new ArrayList<knownHost>() : (ArrayList<knownHost>) HexSerializer.deserialize(table);
     }
 
@@ -72,7 +68,7 @@ public class RemoteHostsTest extends ScreensFixture {
         waitFor(() -> dialog("Dialog") instanceof RegistrationSucceedDialog);
         DialogFragment registered = dialog("Dialog");
         ((CheckBox) registered.getDialog().findViewById(R.id.dialog_remute_manual_chkBox_WiFiToWiFi)).setChecked(true);
-        press(registered, AlertDialog.BUTTON_POSITIVE);
+        confirm(registered);
         waitForAuthorized();
         waitFor(() -> stored().size() == 1);
         knownHost host = stored().get(0);
@@ -102,7 +98,7 @@ public class RemoteHostsTest extends ScreensFixture {
         DialogFragment manual = dialog("Dialog");
         ((EditText) manual.getDialog().findViewById(R.id.dialog_remute_manual_val_ip)).setText("127.0.0.1");
         ((EditText) manual.getDialog().findViewById(R.id.dialog_remute_manual_val_port)).setText(String.valueOf(closed));
-        press(manual, AlertDialog.BUTTON_POSITIVE);
+        confirm(manual);
         waitFor(() -> MainActivity.remoteClient.getSocketStatus() == SocketStatus.UNABLETOCONNECT && hosts.getCount() == 2);
         assertEquals("(127.0.0.1:" + closed + ")", text(row(hosts, 0), R.id.remote_caption));
 

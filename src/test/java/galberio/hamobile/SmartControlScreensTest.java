@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -17,16 +16,14 @@ import galberio.halibrary.dialogs.multislider.SmartActionDialog;
 import galberio.halibrary.dialogs.multislider.SmartConditionDialog;
 import galberio.halibrary.network.Network;
 import galberio.halibrary.network.exec_SmartControlAlgorithm;
+import galberio.hamobile.remote.LoopbackHome;
 import galberio.hamobile.smartcontrol.SmartAlgorithmFragment;
 import galberio.hamobile.smartcontrol.SmartControlDetailsFragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The smart-control algorithms from the config tab: the list, the add wizard and an algorithm's details. */
-@RunWith(RobolectricTestRunner.class)
-public class SmartControlScreensTest extends ScreensFixture {
+public class SmartControlScreensTest extends LoopbackHome {
 
     private ListView openAlgorithms() throws Exception {
         start(true);
@@ -103,7 +100,7 @@ public class SmartControlScreensTest extends ScreensFixture {
         assertTrue(top() instanceof SmartControlDetailsFragment);
 
         click(R.id.smartcontrol_button_delete);
-        press(dialog("dialog"), AlertDialog.BUTTON_POSITIVE);
+        confirm(dialog("dialog"));
         waitFor(() -> top() instanceof SmartAlgorithmFragment);
         assertEquals(0, activity.getSmartAlgorithms().size());
     }

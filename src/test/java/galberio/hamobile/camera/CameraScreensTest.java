@@ -1,6 +1,5 @@
 package galberio.hamobile.camera;
 
-import static galberio.hamobile.remote.LoopbackHome.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,10 +20,7 @@ import galberio.hamobile.R;
 import galberio.hamobile.notifications.PushRegistration;
 import galberio.hamobile.remote.LoopbackHome;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,21 +28,13 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import standin.HomeState;
+
 /**
  * The camera screens as the device screens open them, against the stand-in controller: live view
  * with pan/tilt, the four-camera grid and the recordings browser.
  */
-// The recordings service's certificate is trusted through the JDK's trust store, not Conscrypt.
-@ConscryptMode(ConscryptMode.Mode.OFF)
-@RunWith(LoopbackHome.Runner.class)
-public class CameraScreensTest {
-    LoopbackHome home;
-
-    @After
-    public void tearDown() {
-        if (home != null)
-            home.close();
-    }
+public class CameraScreensTest extends LoopbackHome {
 
     private void swipe(View view, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
@@ -56,26 +44,26 @@ public class CameraScreensTest {
     }
 
     private Network.cameraMove lastMove() {
-        List<Network.cameraMove> moves = home.sent(Network.cameraMove.class);
+        List<Network.cameraMove> moves = sent(Network.cameraMove.class);
         return moves.get(moves.size() - 1);
     }
 
     private void waitVisibility(View view, int visibility) throws Exception {
-        home.until(() -> view.getVisibility() == visibility);
+        waitFor(() -> view.getVisibility() == visibility);
     }
 
     @Test
     public void liveViewPlaysTheStreamAndMovesTheCamera() throws Exception {
-        home = new LoopbackHome(null);
-        home.activity.setCurrentTab(1);
-        home.activity.playStreaming(7);
-        View view = home.top().getView();
+        start(true);
+        activity.setCurrentTab(1);
+        activity.playStreaming(7);
+        View view = top().getView();
 
-        Network.getCameraMediaURL asked = home.sent(Network.getCameraMediaURL.class).get(0);
+        Network.getCameraMediaURL asked = sent(Network.getCameraMediaURL.class).get(0);
         assertEquals(7, asked.myEpId);
-        assertEquals(PushRegistration.getAndroidId(home.activity), asked.deviceID);
+        assertEquals(PushRegistration.getAndroidId(activity), asked.deviceID);
         waitVisibility(view.findViewById(R.id.progress_load_media), View.GONE);
-        assertEquals("Garden camera", home.activity.getTitle().toString());
+        assertEquals("Garden camera", activity.getTitle().toString());
         assertEquals(View.VISIBLE, view.findViewById(R.id.plMovContr_Center).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.plZoomIn).getVisibility());
 
@@ -94,44 +82,44 @@ public class CameraScreensTest {
 
     @Test
     public void liveViewOnAProxyStopsTheStreamOnlyWhenLeft() throws Exception {
-        home = new LoopbackHome(null);
+        start(true);
         MainActivity.remoteClient.getConnectedHost().useProxy = true;
-        home.activity.setCurrentTab(1);
-        home.activity.playStreaming(7);
-        View progress = home.top().getView().findViewById(R.id.progress_load_media);
+        activity.setCurrentTab(1);
+        activity.playStreaming(7);
+        View progress = top().getView().findViewById(R.id.progress_load_media);
         waitVisibility(progress, View.GONE);
 
         // A new address for the camera (as after the stream ended) plays in a new player, while
         // the old one is still busy being released.
         Field field = CameraStreamFragment.class.getDeclaredField("mediaPlayer");
         field.setAccessible(true);
-        synchronized (field.get(home.top())) {
-            home.ask(home.sent(Network.getCameraMediaURL.class).get(0), Network.cameraMediaURL.class);
+        synchronized (field.get(top())) {
+            ask(sent(Network.getCameraMediaURL.class).get(0), Network.cameraMediaURL.class);
         }
         waitVisibility(progress, View.GONE);
-        assertTrue(home.sent(Network.cameraStopStreaming.class).isEmpty());
+        assertTrue(sent(Network.cameraStopStreaming.class).isEmpty());
 
-        home.activity.onBackPressed();
-        home.top();
-        assertEquals(7, home.sent(Network.cameraStopStreaming.class).get(0).myEpId);
+        activity.onBackPressed();
+        idle();
+        assertEquals(7, sent(Network.cameraStopStreaming.class).get(0).myEpId);
     }
 
     private VideoFragment tile(int container) {
-        return (VideoFragment) home.activity.getSupportFragmentManager().findFragmentById(container);
+        return (VideoFragment) activity.getSupportFragmentManager().findFragmentById(container);
     }
 
     private void waitPlaying(int container) throws Exception {
-        home.until(() -> tile(container) != null && tile(container).isPlaying());
+        waitFor(() -> tile(container) != null && tile(container).isPlaying());
     }
 
     @Test
     public void gridPlaysEachCameraInItsOwnTile() throws Exception {
-        home = new LoopbackHome(null);
+        start(true);
         MainActivity.remoteClient.getConnectedHost().useProxy = true;
-        home.activity.setCurrentTab(1);
-        home.activity.openCameraList(7);
-        home.top();
-        List<Network.getCameraMediaURL> asked = home.sent(Network.getCameraMediaURL.class);
+        activity.setCurrentTab(1);
+        activity.openCameraList(7);
+        idle();
+        List<Network.getCameraMediaURL> asked = sent(Network.getCameraMediaURL.class);
         assertEquals(2, asked.size());
         assertEquals(8, asked.get(1).myEpId);
         waitPlaying(R.id.video_container1);
@@ -140,58 +128,62 @@ public class CameraScreensTest {
         assertEquals(8, tile(R.id.video_container2).getMyEndPointsId());
 
         // Addresses meant for another phone, or for a device not on the page, fill no tile.
-        home.controller.getState().camera(8).cameraURL = "rtsp://";
+        home.getState().camera(8).cameraURL = "rtsp://";
         Network.getCameraMediaURL other = new Network.getCameraMediaURL();
         other.myEpId = 8;
         other.deviceID = "phone-2";
-        home.ask(other, Network.cameraMediaURL.class);
+        ask(other, Network.cameraMediaURL.class);
         other.myEpId = 1;
         other.deviceID = asked.get(0).deviceID;
-        home.ask(other, Network.cameraMediaURL.class);
+        ask(other, Network.cameraMediaURL.class);
         assertTrue(tile(R.id.video_container2).isPlaying());
         assertEquals(8, tile(R.id.video_container2).getMyEndPointsId());
 
         // On a proxy the streams are stopped when the grid is left, not as they start.
-        assertTrue(home.sent(Network.cameraStopStreaming.class).isEmpty());
-        home.activity.onBackPressed();
-        home.top();
-        assertEquals(8, home.sent(Network.cameraStopStreaming.class).get(1).myEpId);
+        assertTrue(sent(Network.cameraStopStreaming.class).isEmpty());
+        activity.onBackPressed();
+        idle();
+        assertEquals(8, sent(Network.cameraStopStreaming.class).get(1).myEpId);
     }
 
     @Test
     public void gridAsksForTheCamerasAfterTheLastLoadedOne() throws Exception {
         // The first camera of the first page of four has no stream, so the grid's list is shorter.
-        home = new LoopbackHome(state -> {
-            state.cameras.get(0).suppFunc.RTSP = false;
-            for (int id = 3; id <= 5; id++) {
-                myMobileFosCamera camera = new myMobileFosCamera();
-                camera.Id = id;
-                camera.myEndPointsId = 100 + id;
-                camera.cameraURL = "rtsp://127.0.0.1:8554/camera" + id;
-                camera.suppFunc = state.cameras.get(1).suppFunc;
-                state.cameras.add(camera);
-            }
-        });
-        home.activity.setCurrentTab(1);
-        home.activity.openCameraList(8);
-        home.top();
-        Network.getMyFosCameraList next = home.sent(Network.getMyFosCameraList.class).get(1);
+        HomeState state = home.getState();
+        state.cameras.get(0).suppFunc.RTSP = false;
+        for (int id = 3; id <= 5; id++) {
+            myMobileFosCamera camera = new myMobileFosCamera();
+            camera.Id = id;
+            camera.myEndPointsId = 100 + id;
+            camera.cameraURL = "rtsp://127.0.0.1:8554/camera" + id;
+            camera.suppFunc = state.cameras.get(1).suppFunc;
+            state.cameras.add(camera);
+        }
+        start(true);
+        activity.setCurrentTab(1);
+        activity.openCameraList(8);
+        idle();
+        Network.getMyFosCameraList next = sent(Network.getMyFosCameraList.class).get(1);
         assertEquals(4, next.startIndex);
         assertEquals(4, next.count);
         waitPlaying(R.id.video_container4);
         assertEquals(105, tile(R.id.video_container4).getMyEndPointsId());
     }
 
-    private CameraRecordsFragment openRecordings() throws Exception {
-        home.activity.setCurrentTab(1);
-        home.activity.openEndPointInfo(7);
-        CameraRecordsFragment records = (CameraRecordsFragment) home.top();
-        assertEquals(7, home.sent(Network.getMobileFtpParams.class).get(0).myEpId);
+    /** Opens the recordings of camera 7, kept in the folder given (or in the example home's). */
+    private CameraRecordsFragment openRecordings(String path) throws Exception {
+        if (path != null)
+            home.getState().recordingPaths.put(7, path);
+        start(true);
+        activity.setCurrentTab(1);
+        activity.openEndPointInfo(7);
+        CameraRecordsFragment records = (CameraRecordsFragment) top();
+        assertEquals(7, sent(Network.getMobileFtpParams.class).get(0).myEpId);
         return records;
     }
 
     private void waitRow(CameraRecordsFragment records, int count, String first) throws Exception {
-        home.until(() -> records.fileList.getCount() == count
+        waitFor(() -> records.fileList.getCount() == count
                 && (count == 0 || first.equals(text(records.fileList.getChildAt(0), R.id.camera_explorer_cell_caption))));
     }
 
@@ -203,15 +195,14 @@ public class CameraScreensTest {
 
     @Test
     public void recordingsListFoldersAndPlayAFile() throws Exception {
-        home = new LoopbackHome(null);
-        CameraRecordsFragment records = openRecordings();
+        CameraRecordsFragment records = openRecordings(null);
         waitRow(records, 2, "clip_2230.mkv");
 
         // The video is downloaded to the cache and played.
         tap(records.fileList.getChildAt(0));
         ToggleButton playing = (ToggleButton) records.playerFragment.getView().findViewById(R.id.player_button_playPause);
-        home.until(() -> playing.isChecked());
-        assertTrue(new File(home.activity.getCacheDir(), "garden/clip_2230.mkv").isFile());
+        waitFor(() -> playing.isChecked());
+        assertTrue(new File(activity.getCacheDir(), "garden/clip_2230.mkv").isFile());
         assertEquals("clip_2230.mkv", text(records.playerFragment.getView(), R.id.ep_details_camera_file_name));
 
         // A folder opens; the video plays on.
@@ -222,40 +213,38 @@ public class CameraScreensTest {
 
     @Test
     public void recordingsDeleteOneOrAllAndClearTheCache() throws Exception {
-        home = new LoopbackHome(state -> state.recordingPaths.put(7, "garden/motion"));
-        CameraRecordsFragment records = openRecordings();
+        CameraRecordsFragment records = openRecordings("garden/motion");
         waitRow(records, 2, "clip_0745.mp4");
         tap(records.fileList.getChildAt(0));
-        File cached = new File(home.activity.getCacheDir(), "garden/motion/clip_0745.mp4");
-        home.until(() -> cached.isFile());
+        File cached = new File(activity.getCacheDir(), "garden/motion/clip_0745.mp4");
+        waitFor(() -> cached.isFile());
 
         records.fileList.getChildAt(1).findViewById(R.id.camera_explorer_cell_btn_delete).performClick();
-        home.confirm();
+        confirm(dialog("Dialog"));
         waitRow(records, 1, "clip_0745.mp4");
-        assertEquals(home.activity.getString(R.string.player_recors_ftp_delete_file_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.player_recors_ftp_delete_file_success), ShadowToast.getTextOfLatestToast());
 
         records.getView().findViewById(R.id.camera_explorer_delete_all).performClick();
-        home.confirm();
+        confirm(dialog("Dialog"));
         waitRow(records, 0, null);
 
         records.getView().findViewById(R.id.camera_explorer_clear_cache).performClick();
         assertFalse(cached.exists());
-        assertEquals(home.activity.getString(R.string.player_recors_cache_clear), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.player_recors_cache_clear), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void recordingsSaveToDownloadsFromTheTopFolder() throws Exception {
-        home = new LoopbackHome(state -> state.recordingPaths.put(7, ""));
-        CameraRecordsFragment records = openRecordings();
+        CameraRecordsFragment records = openRecordings("");
         waitRow(records, 2, "garden");
         tap(records.fileList.getChildAt(0));
         waitRow(records, 2, "clip_2230.mkv");
 
         // The file is recorded in the media store once its download has ended.
         records.fileList.getChildAt(0).findViewById(R.id.camera_explorer_cell_btn_save).performClick();
-        ShadowContentResolver media = shadowOf(home.activity.getContentResolver());
+        ShadowContentResolver media = shadowOf(activity.getContentResolver());
         assertTrue(media.getInsertStatements().isEmpty());
-        home.until(() -> !media.getInsertStatements().isEmpty());
+        waitFor(() -> !media.getInsertStatements().isEmpty());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "garden/clip_2230.mkv");
         assertEquals(saved.getPath(), media.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DATA));
         assertEquals(34, saved.length());
