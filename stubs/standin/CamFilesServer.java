@@ -4,7 +4,8 @@
  * (https://host:port/camfiles/?cmd=connect|logout|changedirectory|getcontentlist|removefile|
  * removeallfiles|download). It serves a copy of one folder (deletions leave the original as it is)
  * on 127.0.0.1, with one user and password; a session (the cookie connect sets) keeps its current
- * directory, which never leaves the folder. Its certificate (for 127.0.0.1) is made at start with
+ * directory, which never leaves the folder, nor goes up from the folder the session started in (the
+ * camera's: where its first change of directory or listing left it). Its certificate (for 127.0.0.1) is made at start with
  * the JDK's keytool; a run trusts it by pointing javax.net.ssl.trustStore at getTrustStore(). stop()
  * deletes the copy and the keys.
  */
@@ -54,6 +55,8 @@ public class CamFilesServer implements HttpHandler {
     private final HttpsServer server;
     /** Current directory of each session, by its cookie. */
     private final Map<String, File> sessions = new HashMap<>();
+    /** The folder each session started in, by its cookie: ".." stops there. */
+    private final Map<String, File> starts = new HashMap<>();
 
     public CamFilesServer(File folder, String user, String password, int port) throws Exception {
         this.user = user;
@@ -155,20 +158,32 @@ public class CamFilesServer implements HttpHandler {
             } else if ("logout".equals(command)) {
                 synchronized (sessions) {
                     sessions.remove(cookie);
+                    starts.remove(cookie);
                 }
                 send(exchange, 200, "OK");
             } else if ("changedirectory".equals(command)) {
                 String path = query.get("directory_path");
-                File target = "..".equals(path) ? (current.equals(root) ? root : current.getParentFile()) : inside(current, path);
+                File start;
+                synchronized (sessions) {
+                    start = starts.get(cookie);
+                }
+                File target = "..".equals(path) ? (current.equals(start == null ? root : start) ? current : current.getParentFile())
+                        : inside(current, path);
                 if (target == null || !target.isDirectory()) {
                     send(exchange, 404, "No such directory");
                 } else {
                     synchronized (sessions) {
                         sessions.put(cookie, target);
+                        if (start == null)
+                            starts.put(cookie, target);
                     }
                     send(exchange, 200, "OK");
                 }
             } else if ("getcontentlist".equals(command)) {
+                synchronized (sessions) {
+                    if (!starts.containsKey(cookie))
+                        starts.put(cookie, current);
+                }
                 String path = query.get("dir_path");
                 File dir = path == null || path.isEmpty() ? current : inside(current, path);
                 File[] files = dir == null ? null : dir.listFiles();

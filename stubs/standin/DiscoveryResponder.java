@@ -3,8 +3,9 @@
  * discovery answer. The app (galberio.hamobile.discovery.DiscoveryClient) broadcasts "HASetrvice"
  * to UDP port 19876 and takes each reply `Name - "DeviceId",tcpPort` from the address it came
  * from. Here everything stays on loopback: the probe socket is bound to 127.255.255.255, the
- * loopback broadcast address (a socket bound to 127.0.0.1 does not receive broadcasts), and the
- * reply leaves from 127.0.0.1, so that the app connects to 127.0.0.1.
+ * loopback broadcast address (a socket bound to 127.0.0.1 does not receive broadcasts), with address
+ * reuse so that several stand-ins share the port, and the reply leaves from the controller's own
+ * loopback address (127.0.0.1 unless started on another), which the app then connects to.
  */
 package standin;
 
@@ -22,11 +23,13 @@ public class DiscoveryResponder implements Runnable {
     private final DatagramSocket replies;
     private final byte[] answer;
 
-    /** Answers probes on the port with `name - "deviceId",tcpPort`. */
-    public DiscoveryResponder(int port, String name, String deviceId, int tcpPort) throws IOException {
+    /** Answers probes on the port with `name - "deviceId",tcpPort`, from the address. */
+    public DiscoveryResponder(InetAddress address, int port, String name, String deviceId, int tcpPort) throws IOException {
         answer = (name + " - \"" + deviceId + "\"," + tcpPort).getBytes(Charset.forName("US-ASCII"));
-        probes = new DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.255.255.255"), port));
-        replies = new DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0));
+        probes = new DatagramSocket(null);
+        probes.setReuseAddress(true);
+        probes.bind(new InetSocketAddress(InetAddress.getByName("127.255.255.255"), port));
+        replies = new DatagramSocket(new InetSocketAddress(address, 0));
         Thread thread = new Thread(this, "discovery responder");
         thread.setDaemon(true);
         thread.start();

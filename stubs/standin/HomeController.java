@@ -2,7 +2,7 @@
  * Stand-in for the home controller the app (galberio.hamobile) talks to: the server that commands
  * the ZigBee devices, cameras and meters of a home. It is not that server: it holds a home in
  * memory (HomeState, loaded from the data file named at its start) and does for the app what the
- * controller does, on 127.0.0.1 only:
+ * controller does, on 127.0.0.1 (or another loopback address given at its start) only:
  * - answers the app's discovery probe (DiscoveryResponder);
  * - takes the app's connections on a TCP port, with the project's own wire classes
  *   (galberio.ha.kryonet framing and TripleDES, galberio.ha.network.Network's Kryo ids);
@@ -12,8 +12,9 @@
  *   and -1 (end) markers, reports, camera addresses, the recordings service's parameters;
  * - applies the app's commands to its state and tells every connected phone what changed;
  * - serves the camera recordings folder over HTTPS (CamFilesServer).
- * Start: HomeController.start(dataFile, tcpPort, discoveryPort, camFilesPort), or main() with the
- * same arguments (it needs org.json, i.e. Android's android-all jar, on the class path).
+ * Start: HomeController.start(dataFile, [address,] tcpPort, discoveryPort, camFilesPort), or main() with
+ * the same arguments, the address last (it needs org.json, i.e. Android's android-all jar, on the class path).
+ * Several stand-ins, each on its own loopback address, share one discovery port.
  */
 package standin;
 
@@ -153,15 +154,20 @@ public class HomeController {
     /** Starts the controller with the home of the data file: TCP and camfiles on 127.0.0.1 (port 0 = any free
      * port), discovery on the loopback broadcast address. */
     public static HomeController start(File dataFile, int tcpPort, int discoveryPort, int camFilesPort) throws Exception {
-        return new HomeController(HomeState.load(dataFile), tcpPort, discoveryPort, camFilesPort);
+        return start(dataFile, "127.0.0.1", tcpPort, discoveryPort, camFilesPort);
     }
 
-    private HomeController(HomeState state, int tcpPort, int discoveryPort, int camFilesPort) throws Exception {
+    /** The same, with TCP and the discovery replies on another loopback address (127.0.0.2, say). */
+    public static HomeController start(File dataFile, String address, int tcpPort, int discoveryPort, int camFilesPort) throws Exception {
+        return new HomeController(HomeState.load(dataFile), InetAddress.getByName(address), tcpPort, discoveryPort, camFilesPort);
+    }
+
+    private HomeController(HomeState state, InetAddress address, int tcpPort, int discoveryPort, int camFilesPort) throws Exception {
         this.state = state;
-        server = new ServerSocket(tcpPort, 50, InetAddress.getByName("127.0.0.1"));
+        server = new ServerSocket(tcpPort, 50, address);
         DiscoveryResponder responder = null;
         try {
-            responder = new DiscoveryResponder(discoveryPort, state.name, state.deviceId, server.getLocalPort());
+            responder = new DiscoveryResponder(address, discoveryPort, state.name, state.deviceId, server.getLocalPort());
             camFiles = state.recordingsFolder == null ? null
                     : new CamFilesServer(state.recordingsFolder, state.recordingsUser, state.recordingsPassword, camFilesPort);
         } catch (Exception ex) {
@@ -607,7 +613,8 @@ public class HomeController {
         } else if (o instanceof exec_RecentActions) {
             repeat(s, reply, (exec_RecentActions) o);
         } else if (o instanceof getPaymentsData) {
-            String body = "androidid=" + state.deviceId + "&name=" + state.name + "&phone=" + s.phone
+            String body = "androidid=" + HomeState.encode(state.deviceId) + "&name=" + HomeState.encode(state.name)
+                    + "&phone=" + HomeState.encode(s.phone)
                     + (state.payments.isEmpty() ? "" : "&" + state.payments);
             s.send(new paymentsData(body.getBytes(Charset.forName("UTF-8"))), reply);
         } else {
@@ -1005,18 +1012,19 @@ public class HomeController {
     /** Runs the controller until the process ends: arguments data file, TCP port, discovery port, camfiles port. */
     public static void main(String[] args) throws Exception {
         if (args.length < 1) {
-            System.err.println("usage: HomeController DATA_FILE [TCP_PORT [DISCOVERY_PORT [CAMFILES_PORT]]]");
+            System.err.println("usage: HomeController DATA_FILE [TCP_PORT [DISCOVERY_PORT [CAMFILES_PORT [ADDRESS]]]]");
             System.exit(2);
         }
-        final HomeController controller = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0,
-                args.length > 2 ? Integer.parseInt(args[2]) : 19876, args.length > 3 ? Integer.parseInt(args[3]) : 0);
+        final HomeController controller = start(new File(args[0]), args.length > 4 ? args[4] : "127.0.0.1",
+                args.length > 1 ? Integer.parseInt(args[1]) : 0, args.length > 2 ? Integer.parseInt(args[2]) : 19876,
+                args.length > 3 ? Integer.parseInt(args[3]) : 0);
         Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
             @Override
             public void run() {
                 controller.stop();
             }
         }));
-        System.out.println("controller \"" + controller.state.name + "\" on 127.0.0.1:" + controller.getPort() + ", discovery on UDP "
+        System.out.println("controller \"" + controller.state.name + "\" on " + (args.length > 4 ? args[4] : "127.0.0.1") + ":" + controller.getPort() + ", discovery on UDP "
                 + (args.length > 2 ? args[2] : "19876"));
         if (controller.camFiles != null)
             System.out.println("recordings on https://127.0.0.1:" + controller.camFiles.getPort() + "/camfiles/ (trust store "

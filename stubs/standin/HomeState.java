@@ -166,8 +166,12 @@ public class HomeState {
         return state;
     }
 
-    private static String encode(String text) throws UnsupportedEncodingException {
-        return URLEncoder.encode(text, "UTF-8");
+    static String encode(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     private static void readDevices(JSONArray array, List<Device> devices) throws JSONException {

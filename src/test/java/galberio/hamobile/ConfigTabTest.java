@@ -22,6 +22,7 @@ import galberio.hamobile.tabs.PaymentsTab;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -54,21 +55,31 @@ public class ConfigTabTest extends LoopbackHome {
 
         click(R.id.configtab_btn_system_info);
         assertEquals(PushRegistration.getAndroidId(app), text(window, R.id.si_details_androidid));
-        assertEquals("1.0.10", text(window, R.id.si_details_appversion));
+        assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName, text(window, R.id.si_details_appversion));
         activity.onBackPressed();
         idle();
 
         click(R.id.languageButton);
         DialogFragment language = dialog("Dialog");
-        ((Spinner) language.getDialog().findViewById(R.id.chose_language_spinner)).setSelection(2);
-        confirm(language);
-        assertEquals("en", prefs.getString("language", null));
-        assertTrue(activity.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ((Spinner) language.getDialog().findViewById(R.id.chose_language_spinner)).setSelection(1);
+        Locale before = Locale.getDefault();
+        try {
+            confirm(language);
+            assertEquals("bg", prefs.getString("language", null));
+            assertTrue(activity.isFinishing());
+            assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            // The restarted app is in Bulgarian.
+            activity = startActivity();
+            openTab(4);
+            assertEquals("Контролери", text(activity.getWindow().getDecorView(), R.id.configtab_btn_remote));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
     public void paymentsPagePostsTheControllersData() throws Exception {
+        home.getState().name = "My home";
         start(true);
         openTab(4);
         click(R.id.payments);
@@ -76,7 +87,7 @@ public class ConfigTabTest extends LoopbackHome {
         Field data = PaymentsTab.class.getDeclaredField("postData");
         data.setAccessible(true);
         waitFor(() -> data.get(top()) != null);
-        assertEquals("androidid=HC-0001&name=Home&phone=" + PushRegistration.getAndroidId(app) + "&plan=basic&currency=BGN",
+        assertEquals("androidid=HC-0001&name=My+home&phone=" + PushRegistration.getAndroidId(app) + "&plan=basic&currency=BGN",
                 new String((byte[]) data.get(top()), "UTF-8"));
     }
 

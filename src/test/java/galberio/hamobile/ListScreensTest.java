@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import galberio.halibrary.network.Network;
 import galberio.halibrary.network.exec_ActivateScene;
@@ -30,6 +32,13 @@ public class ListScreensTest extends LoopbackHome {
 
     private void waitForToast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void scenesTabBeforeConnectingWarnsNotConnected() throws Exception {
+        start(false);
+        openTab(2);
+        waitForToast(app.getString(R.string.toast_not_autorized));
     }
 
     @Test
@@ -88,6 +97,31 @@ public class ListScreensTest extends LoopbackHome {
         row(list, 0).findViewById(R.id.iaszone_button_delete).performClick();
         assertEquals(4, sent(Network.deleteAlarmLog.class).get(0).alarmId);
         waitFor(() -> list.getCount() == 2);
+
+        // Alarms of the ceiling light, which has none: the loading text gives way to the no-log text.
+        click(R.id.iaszone_filter);
+        filter = (AlarmLogFilterDialog) dialog("Dialog");
+        int light = 0;
+        while (activity.getEndPoints().get(light).Id != 1)
+            light++;
+        ((Spinner) filter.getDialog().findViewById(R.id.dialog_camera_add_interface_val)).setSelection(light + 2);
+        filter.getDialog().findViewById(R.id.addButton).performClick();
+        TextView empty = (TextView) activity.findViewById(R.id.iaszones_no_log);
+        waitFor(() -> !activity.getAlarmLogLoading() && empty.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.iaszones_no_log), empty.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.iaszones_progressbar).getVisibility());
+    }
+
+    @Test
+    public void aliveAlarmRowShowsNoAlarmIcons() throws Exception {
+        home.getState().alarms.get(0).Status = 0;
+        start(true);
+        openTab(3);
+        View row = row(list(R.id.iaszones_list), 0);
+        assertEquals("Front door contact", text(row, R.id.iaszone_caption));
+        for (int icon : new int[]{R.id.device_img_alarm, R.id.device_img_battery, R.id.device_img_tamper, R.id.device_img_ac_mains,
+                R.id.device_img_trouble, R.id.device_img_missing_svr})
+            assertEquals(View.GONE, row.findViewById(icon).getVisibility());
     }
 
     @Test

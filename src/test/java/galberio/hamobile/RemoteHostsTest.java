@@ -14,23 +14,37 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import galberio.hamobile.dialogs.RegistrationSucceedDialog;
+import galberio.hamobile.discovery.DiscoveryClient;
 import galberio.hamobile.remote.ClientStatus;
 import galberio.hamobile.remote.LoopbackHome;
 import galberio.hamobile.remote.SocketStatus;
 import galberio.hamobile.tabs.RemoteDetailsTab;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import standin.HomeController;
 
 /** The controllers screen of the config tab: discovered and stored hosts, registering, connecting, a host's details. */
 public class RemoteHostsTest extends LoopbackHome {
 
     private ListView openHosts() throws Exception {
+        return openHosts(1);
+    }
+
+    private ListView openHosts(int count) throws Exception {
         start(false);
         // On Wi-Fi (the DHCP info's network), so a discovered host can be connected to directly.
         ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -40,7 +54,7 @@ public class RemoteHostsTest extends LoopbackHome {
         click(R.id.configtab_btn_remote);
         ListView hosts = (ListView) activity.findViewById(R.id.mobile_choose_listview);
         // Discovery scans every 10 s (a scan takes 4 s).
-        waitFor(10, Duration.ofMillis(500), () -> hosts.getAdapter() != null && hosts.getCount() == 1);
+        waitFor(10, Duration.ofMillis(500), () -> hosts.getAdapter() != null && hosts.getCount() == count);
         return hosts;
     }
 
@@ -85,6 +99,40 @@ public class RemoteHostsTest extends LoopbackHome {
         row(hosts, 0).findViewById(R.id.remote_button_connect_internet).performClick();
         waitForAuthorized();
         assertTrue(MainActivity.remoteClient.getConnectedHost().useProxy);
+    }
+
+    @Test
+    public void refusedRegistrationDisconnectsAndListsTheControllerAgain() throws Exception {
+        home.getState().acceptRegistration = false;
+        ListView hosts = openHosts();
+        row(hosts, 0).findViewById(R.id.remote_button_register).performClick();
+        waitFor(() -> MainActivity.remoteClient.getSocketStatus() == SocketStatus.DISCONNECTED && hosts.getCount() == 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.mobile_btn_disconnect).getVisibility());
+        assertTrue(row(hosts, 0).findViewById(R.id.remote_button_register).isEnabled());
+    }
+
+    @Test
+    public void twoControllersOnOneDiscoveryPortAreBothListed() throws Exception {
+        // A second controller, of its own id and name, on 127.0.0.2.
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/standin/example/home.json")), "UTF-8"));
+        data.getJSONObject("controller").put("deviceId", "HC-0002").put("name", "Cottage");
+        data.remove("recordings");
+        File file = File.createTempFile("cottage", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
+        HomeController second = HomeController.start(file, "127.0.0.2", 0, DiscoveryClient.DEFAULT_PORT, 0);
+        try {
+            ListView hosts = openHosts(2);
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                knownHost host = (knownHost) hosts.getAdapter().getItem(i);
+                rows.add(text(row(hosts, i), R.id.remote_caption) + " " + host.IP + ":" + host.Port);
+            }
+            Collections.sort(rows);
+            assertEquals(Arrays.asList("Cottage (auto) 127.0.0.2:" + second.getPort(), "Home (auto) 127.0.0.1:" + home.getPort()), rows);
+        } finally {
+            second.stop();
+        }
     }
 
     @Test

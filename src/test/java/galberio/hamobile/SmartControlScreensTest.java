@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import galberio.halibrary.bytes.TimeZoneSettings;
 import galberio.halibrary.dbclasses.smart_control.SmartAlgorithm;
 import galberio.halibrary.dialogs.multislider.AlgorithmEditDialog;
 import galberio.halibrary.dialogs.multislider.SmartActionDialog;
@@ -19,6 +20,8 @@ import galberio.halibrary.network.exec_SmartControlAlgorithm;
 import galberio.hamobile.remote.LoopbackHome;
 import galberio.hamobile.smartcontrol.SmartAlgorithmFragment;
 import galberio.hamobile.smartcontrol.SmartControlDetailsFragment;
+
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -61,6 +64,23 @@ public class SmartControlScreensTest extends LoopbackHome {
         // Going on without a condition, the wizard asks for an action.
         dialog("dialog").getDialog().findViewById(R.id.nextButton).performClick();
         assertTrue(dialog("dialog") instanceof SmartActionDialog);
+    }
+
+    @Test
+    public void timesShowInTheControllersZone() throws Exception {
+        TimeZone phone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            home.getState().timeZone = "Pacific/Kiritimati"; // UTC+14
+            home.getState().algorithms.get(0).modifyTime = 1765632600000L; // 2025-12-13 13:30 UTC
+            prefs.edit().putBoolean("TIME_ZONE", true).commit();
+            ListView list = openAlgorithms();
+            assertEquals("2025-12-14 03:30", text(row(list, 0), R.id.smartcontrol_nextexecutiondate_value));
+        } finally {
+            TimeZone.setDefault(phone);
+            TimeZoneSettings.useCustomTimeZone = false;
+            TimeZoneSettings.customTimeZoneId = "UTC";
+        }
     }
 
     @Test

@@ -463,8 +463,11 @@ public class ConversionUtils {
 
 	 public static String formatHourMinute(Date date)
 	 {
-         // Always uses the device's default zone and ignores TimeZoneSettings.
+         // Uses the configured zone, as formatDay does.
          Calendar cal = Calendar.getInstance();
+         if(TimeZoneSettings.useCustomTimeZone){
+             cal.setTimeZone(TimeZone.getTimeZone(TimeZoneSettings.customTimeZoneId));
+         }
          cal.setTime(date);
          
          int hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -521,10 +524,12 @@ public class ConversionUtils {
      public static Date truncateToDay(Date date) 
      {
     	 try {
-    		 // The day is taken in the configured zone, but the midnight returned is parsed in the
-    		 // device's default zone.
+    		 // The day is taken, and its midnight returned, in the configured zone.
     		 String sDate = ConversionUtils.formatDay(date);  
     		 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    		 if(TimeZoneSettings.useCustomTimeZone){
+    			 formatter.setTimeZone(TimeZone.getTimeZone(TimeZoneSettings.customTimeZoneId));
+    		 }
              Date truncatedDate = formatter.parse(sDate);
              return truncatedDate;
     	 } catch (Exception ex) {

@@ -258,9 +258,9 @@ public class AlarmLogFragment extends BaseFragment {
     public void onEndPointChanged(int myEndPointsId) {  refresh(); }
     @Override
     public void onAlarmLogAdded(myMobileAlarmLog iasZoneLog) {
-        // Ids -1 and -2 update only the load-more row and leave the list as it is. Any other log
-        // refreshes the whole view.
-        if ((iasZoneLog.Id == -2)||(iasZoneLog.Id == -1)){
+        // Id -2 updates only the load-more row and leaves the list as it is. The end marker (-1)
+        // and any log refresh the whole view, so an empty result shows the no-log text.
+        if (iasZoneLog.Id == -2){
             updateLoadMoreAfterLogAdded();
         }else
             refresh();

@@ -171,9 +171,8 @@ public class AlarmAdapter extends BaseAdapter {
             tv = (TextView) mView.findViewById(R.id.iaszone_0500_text_view2);
                 if(currentAlarm.Status == 0) {
 
-                    // Status 0 alarms get no clear button and show green alive text. The icon
-                    // block is inside the else branch, so their icons stay as the layout inflates
-                    // them.
+                    // Status 0 alarms get no clear button and show green alive text; with the
+                    // default mask, the icon block below hides every icon.
                     if(clrAlarm!=null) clrAlarm.setVisibility(View.GONE);
 
                     if(tv!=null) {
@@ -250,6 +249,7 @@ public class AlarmAdapter extends BaseAdapter {
 
                         tv.setTextColor(Color.rgb(255, 221, 162));
                     }
+                }
 
 
                     // Each icon is visible only when its flag is set on the primary alarm.
@@ -270,7 +270,6 @@ public class AlarmAdapter extends BaseAdapter {
 
                     img= (ImageView)  mView.findViewById(R.id.device_img_missing_svr);
                     if(img!=null) { if(primeAlarm_.MISSIONG_SUPERVISION_REPORT) img.setVisibility(View.VISIBLE);  else img.setVisibility(View.GONE);  }
-                }
         }
     }
 

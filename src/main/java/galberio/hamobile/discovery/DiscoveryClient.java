@@ -161,6 +161,7 @@ public class DiscoveryClient {
 	{
 		// Swaps in a new list. Lists already returned by getKnownHosts keep their contents.
 		knownHosts = new ArrayList<>();
+		stopPeriodicScan();
 	}
 
 

@@ -148,6 +148,7 @@ public class ConnectionManager {
                         updateStatus(SocketStatus.CONNECTED, ClientStatus.REGISTRATION_REFUSED, connectedHost);
 
                         AppLog.logValues("SYNC", "~4 ClientStatusChange");
+                        connection.close();
                     }
                 } else if (object instanceof ADA) {
                     ADA msg = (ADA) object;

@@ -99,12 +99,15 @@ public class EndpointRowsTest {
     }
 
     @Test
-    public void levelSliderSendsMoveToLevelWhenReleased() {
+    public void levelSliderShowsTheLevelAndSendsMoveToLevelWhenReleased() {
         myMobileEndPoint endPoint = endPoint(7);
         endPoint.cluster_0006 = new myCluster_0006(true);
-        endPoint.cluster_0008 = new myCluster_0008((byte) 10);
-        release((SeekBar) row(endPoint).findViewById(R.id.cluster_0008_seekBar), 200);
-        assertArrayEquals(new byte[]{(byte) 200, 0, 0}, sentCommand(host, 0x0008, 4).zcl.m_payload);
+        endPoint.cluster_0008 = new myCluster_0008((byte) 180);
+        SeekBar level = (SeekBar) row(endPoint).findViewById(R.id.cluster_0008_seekBar);
+        assertEquals(180, level.getProgress());
+        level.setProgress(230);
+        release(level, level.getProgress());
+        assertArrayEquals(new byte[]{(byte) 230, 0, 0}, sentCommand(host, 0x0008, 4).zcl.m_payload);
     }
 
     @Test

@@ -56,14 +56,20 @@ public class SmartControlTest {
         trigger.clusterId = 0x0402;
         trigger.attributeId = 0;
         trigger.condition = COMPARE_CONDITION.SMALLER;
-        trigger.Value = ConversionUtils.shortToBytes((short) -500);
+        // the reading when the condition was made, and the threshold set; a 5-minute delay, on change only
+        trigger.Value = ConversionUtils.shortToBytes((short) 1875);
+        trigger.secondValue = ConversionUtils.shortToBytes((short) -500);
+        trigger.order = 5;
+        trigger.isHidden = true;
         trigger.Enable = true;
         ConditionAdapter adapter = new ConditionAdapter(new ArrayList<SmartControlCondition>(Arrays.asList(trigger)), new ListView(host));
         adapter.activity = host;
         View cell = adapter.getView(0, null, new FrameLayout(host));
         assertEquals(COMPARE_CONDITION.getName(host, COMPARE_CONDITION.SMALLER), text(cell, R.id.condition_condition));
         assertEquals("-5.00", text(cell, R.id.condition_value));
-        assertEquals(host.getString(R.string.no), text(cell, R.id.condition_period_val));
+        assertEquals("5 " + host.getString(R.string.smartcontrol_condition_period_min), text(cell, R.id.condition_period_val));
+        assertEquals(host.getString(R.string.yes), text(cell, R.id.condition_event_val));
+        assertEquals(host.getString(R.string.no), text(cell, R.id.condition_inschedule_val));
 
         cell.findViewById(R.id.switch_enable).performClick();
         assertEquals("setSmartConditionEnabled [31, false]", host.lastCall());

@@ -209,6 +209,15 @@ public class CameraScreensTest extends LoopbackHome {
         tap(records.fileList.getChildAt(1));
         waitRow(records, 2, "clip_0745.mp4");
         assertTrue(playing.isChecked());
+
+        // Up goes back to the camera's folder, and no further.
+        View up = records.getView().findViewById(R.id.camera_explorer_dir_up);
+        for (int times = 0; times < 2; times++) {
+            up.performClick();
+            waitFor(() -> up.isEnabled());
+            waitRow(records, 2, "clip_2230.mkv");
+        }
+        assertEquals("garden", records.currentPath);
     }
 
     @Test

@@ -50,6 +50,21 @@ public class DeviceScreensTest extends LoopbackHome {
     }
 
     @Test
+    public void lockRowUnlocksAndLocksTheDoor() throws Exception {
+        start(true);
+        activity.setCurrentTab(1);
+        EndpointsFragment list = (EndpointsFragment) top();
+        ((EditText) list.getView().findViewById(R.id.textSearch)).setText("lock");
+        HomeState.Device lock = home.getState().device(2);
+        for (int state : new int[]{2, 1}) {
+            String shown = app.getString(state == 1 ? R.string.lock_state_locked : R.string.lock_state_unlocked);
+            row(list.endpointList, 0).findViewById(R.id.cluster_0101_toggle_button).performClick();
+            waitFor(() -> home.getState().valueOf(lock, 0x0101, 0).number == state
+                    && shown.equals(text(row(list.endpointList, 0), R.id.cluster_0101_status)));
+        }
+    }
+
+    @Test
     public void deviceListPagesOnFromTheLastLoadedDevice() throws Exception {
         HomeState state = home.getState();
         for (int id = 101; id <= 180; id++) {

@@ -55,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.HomeController;
 
@@ -180,8 +181,10 @@ public abstract class LoopbackHome {
     }
 
     /** Starts MainActivity, its Wi-Fi and the application's on loopback: DhcpInfo 127.0.0.1 / 255.0.0.0 (low
-     * byte first), so discovery broadcasts to 127.255.255.255 only. */
+     * byte first), so discovery broadcasts to 127.255.255.255 only. The media player plays the app's
+     * sounds, as a device's decodes them. */
     public static MainActivity startActivity() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ActivityController<MainActivity> starter = Robolectric.buildActivity(MainActivity.class);
         for (Context context : new Context[]{RuntimeEnvironment.getApplication(), starter.get()}) {
             DhcpInfo dhcp = new DhcpInfo();

@@ -125,13 +125,13 @@ public class DoorLockView extends Cluster {
             final ZCL_CLUST_SPEC zcl_clust_spec = new ZCL_CLUST_SPEC(FRM_DIR.ZCL_FRM_DIR_TO_SRVR, false, (byte)0, new byte[]{});
 
             // Command 0 with an empty payload. When the endpoint mirrors values in the DB,
-            // attribute 3 is queued with value 0 alongside it.
+            // the lock state (attribute 0) is queued as 1 (locked) alongside it.
             ArrayList<exec_DB_ATTR_SET_VALUE> notifyAttrs = null;
 
             if(endPoint.updAttrValueInDB()) {
                 notifyAttrs = new ArrayList<exec_DB_ATTR_SET_VALUE>();
                 notifyAttrs.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id, endPoint.NwkAddress, endPoint.EndPoint,
-                        ClusterId, (short) 3, null, ConversionUtils.reverseBytes(new byte[]{(byte)0})));
+                        ClusterId, (short) 0, null, ConversionUtils.reverseBytes(new byte[]{(byte)1})));
             }
 
             // Both buttons give way to the spinner only if the send was accepted. Message 0 is the
@@ -157,13 +157,13 @@ public class DoorLockView extends Cluster {
             final ZCL_CLUST_SPEC zcl_clust_spec = new ZCL_CLUST_SPEC(FRM_DIR.ZCL_FRM_DIR_TO_SRVR, false, (byte)1, new byte[]{});
 
             // Command 1 with an empty payload. When the endpoint mirrors values in the DB,
-            // attribute 3 is queued with value 1.
+            // the lock state (attribute 0) is queued as 2 (unlocked).
             ArrayList<exec_DB_ATTR_SET_VALUE> notifyAttrs = null;
 
             if(endPoint.updAttrValueInDB()) {
                 notifyAttrs = new ArrayList<exec_DB_ATTR_SET_VALUE>();
                 notifyAttrs.add(new exec_DB_ATTR_SET_VALUE(endPoint.Id, endPoint.NwkAddress, endPoint.EndPoint,
-                        ClusterId, (short) 3, null, ConversionUtils.reverseBytes(new byte[]{(byte)1})));
+                        ClusterId, (short) 0, null, ConversionUtils.reverseBytes(new byte[]{(byte)2})));
             }
 
             // Message 1 is the fallback here. The handler treats it the same as 0.

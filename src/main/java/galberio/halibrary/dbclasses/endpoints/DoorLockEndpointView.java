@@ -119,8 +119,8 @@ public class DoorLockEndpointView extends EndpointItemView {
             ArrayList<exec_DB_ATTR_SET_VALUE> todo = null;
             if (endpoint.updAttrValueInDB()) {
                 todo = new ArrayList<exec_DB_ATTR_SET_VALUE>();
-                // Unlike the on/off views, the DB value goes to attribute 3.
-                todo.add(new exec_DB_ATTR_SET_VALUE(endpoint.Id, endpoint.NwkAddress, endpoint.EndPoint, pendingStatus, (short) 3, null, ConversionUtils.reverseBytes(new byte[]{(byte) onoff}))  );
+                // The DB value is the lock state the command asks for (attribute 0: 1 locked, 2 unlocked).
+                todo.add(new exec_DB_ATTR_SET_VALUE(endpoint.Id, endpoint.NwkAddress, endpoint.EndPoint, pendingStatus, (short) 0, null, ConversionUtils.reverseBytes(new byte[]{(byte) (onoff + 1)}))  );
             }
             if (sendCluster(attrSpec,
                     pendingStatus,

@@ -171,7 +171,7 @@ public class ConditionAdapter extends BaseAdapter {
 
                     info.setText(SmartControlCondition.describeCondition(activity,item.condition,
                             item.clusterId,item
-                                    .attributeId,item.sourceType,item.Value,zoneType,deviceType,meteringType,
+                                    .attributeId,item.sourceType,item.secondValue,zoneType,deviceType,meteringType,
                                                                          rNumerator, rDivisor, rSymbol, rCountDigits));
                 } else {
                     // With no known device the value line is left empty rather than described
@@ -179,19 +179,31 @@ public class ConditionAdapter extends BaseAdapter {
                     info.setText(activity.getResources().getString(R.string.empty));
                 }
             }
-            // The condition holds no period, event-only or in-schedule setting, so each of these
-            // rows shows "no".
             info = (TextView) mView.findViewById(R.id.condition_period_val);
             if(info!=null){
-                info.setText(activity.getResources().getString(R.string.no));
+                // A period of 0 shows "no". Otherwise the number is followed by the minutes label,
+                // so 5 shows as "5 " plus that label.
+                if(item.order==0){
+                    info.setText(activity.getResources().getString(R.string.no));
+                } else {
+                    info.setText(String.valueOf(item.order) + " " + activity.getResources().getString(R.string.smartcontrol_condition_period_min));
+                }
             }
             info = (TextView) mView.findViewById(R.id.condition_event_val);
             if(info!=null){
-                info.setText(activity.getResources().getString(R.string.no));
+                if(item.isHidden){
+                    info.setText(activity.getResources().getString(R.string.yes));
+                } else {
+                    info.setText(activity.getResources().getString(R.string.no));
+                }
             }
             info = (TextView) mView.findViewById(R.id.condition_inschedule_val);
             if(info!=null){
-                info.setText(activity.getResources().getString(R.string.no));
+                if(item.isAvailable){
+                    info.setText(activity.getResources().getString(R.string.yes));
+                } else {
+                    info.setText(activity.getResources().getString(R.string.no));
+                }
             }
 
             Switch enableSwitch;
