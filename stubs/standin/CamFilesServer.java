@@ -5,9 +5,9 @@
  * removeallfiles|download). It serves a copy of one folder (deletions leave the original as it is)
  * on 127.0.0.1, with one user and password; a session (the cookie connect sets) keeps its current
  * directory, which never leaves the folder, nor goes up from the folder the session started in (the
- * camera's: where its first change of directory or listing left it). Its certificate (for 127.0.0.1) is made at start with
- * the JDK's keytool; a run trusts it by pointing javax.net.ssl.trustStore at getTrustStore(). stop()
- * deletes the copy and the keys.
+ * camera's: where its first change of directory or listing left it). Its certificate (for 127.0.0.1)
+ * is made at start with the JDK's keytool; a run trusts it by pointing javax.net.ssl.trustStore at
+ * getTrustStore(). stop() deletes the copy and the keys.
  */
 package standin;
 

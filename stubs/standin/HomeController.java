@@ -1009,13 +1009,14 @@ public class HomeController {
         }
     }
 
-    /** Runs the controller until the process ends: arguments data file, TCP port, discovery port, camfiles port. */
+    /** Runs the controller until the process ends: arguments data file, TCP port, discovery port, camfiles port, address. */
     public static void main(String[] args) throws Exception {
         if (args.length < 1) {
             System.err.println("usage: HomeController DATA_FILE [TCP_PORT [DISCOVERY_PORT [CAMFILES_PORT [ADDRESS]]]]");
             System.exit(2);
         }
-        final HomeController controller = start(new File(args[0]), args.length > 4 ? args[4] : "127.0.0.1",
+        String address = args.length > 4 ? args[4] : "127.0.0.1";
+        final HomeController controller = start(new File(args[0]), address,
                 args.length > 1 ? Integer.parseInt(args[1]) : 0, args.length > 2 ? Integer.parseInt(args[2]) : 19876,
                 args.length > 3 ? Integer.parseInt(args[3]) : 0);
         Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
@@ -1024,7 +1025,7 @@ public class HomeController {
                 controller.stop();
             }
         }));
-        System.out.println("controller \"" + controller.state.name + "\" on " + (args.length > 4 ? args[4] : "127.0.0.1") + ":" + controller.getPort() + ", discovery on UDP "
+        System.out.println("controller \"" + controller.state.name + "\" on " + address + ":" + controller.getPort() + ", discovery on UDP "
                 + (args.length > 2 ? args[2] : "19876"));
         if (controller.camFiles != null)
             System.out.println("recordings on https://127.0.0.1:" + controller.camFiles.getPort() + "/camfiles/ (trust store "
