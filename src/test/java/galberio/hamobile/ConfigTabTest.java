@@ -71,7 +71,10 @@ public class ConfigTabTest extends LoopbackHome {
             // The restarted app is in Bulgarian.
             activity = startActivity();
             openTab(4);
-            assertEquals("Контролери", text(activity.getWindow().getDecorView(), R.id.configtab_btn_remote));
+            View decor = activity.getWindow().getDecorView();
+            assertEquals("Контролери", text(decor, R.id.configtab_btn_remote));
+            assertEquals("Конфигурация", text(decor, R.id.titleTab4));
+            assertEquals("Системна информация", text(decor, R.id.configtab_btn_system_info));
         } finally {
             Locale.setDefault(before);
         }
