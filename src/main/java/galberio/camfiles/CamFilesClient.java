@@ -61,10 +61,12 @@ public class CamFilesClient {
                     if (response.getStatusLine().getStatusCode() == 200) {
                         Header[] headers = response.getHeaders("Set-Cookie");
 
-                        Header header = headers[0];
+                        if (headers.length > 0) {
+                            Header header = headers[0];
 
 
-                        cookie = header.getValue();
+                            cookie = header.getValue();
+                        }
 
                         listener.onConnect(true, null);
                     } else {
@@ -185,7 +187,7 @@ public class CamFilesClient {
                                 Calendar ts = Calendar.getInstance();
                                 ts.setTime(tsd);
                                 file.setTimestamp(ts);
-                                file.setSize(fileObject.getInt("size"));
+                                file.setSize(fileObject.getLong("size"));
 
                                 files.add(file);
                             }
@@ -298,23 +300,29 @@ public class CamFilesClient {
                         File file = new File(localPath);
 
                         if(file.exists()){
+                            input.close();
                             throw new Exception("File exists");
                         } else {
 
-                            file.getParentFile().mkdirs();
-                            file.createNewFile();
+                            try {
+                                file.getAbsoluteFile().getParentFile().mkdirs();
+                                file.createNewFile();
 
-                            FileOutputStream outputStream = new FileOutputStream(file);
+                                FileOutputStream outputStream = new FileOutputStream(file);
 
-                            byte[] buf = new byte[32768];
-                            int read = 0;
+                                try {
+                                    byte[] buf = new byte[32768];
+                                    int read = 0;
 
-                            while((read = input.read(buf))>0){
-                                outputStream.write(buf, 0, read);
+                                    while((read = input.read(buf))>0){
+                                        outputStream.write(buf, 0, read);
+                                    }
+                                } finally {
+                                    outputStream.close();
+                                }
+                            } finally {
+                                input.close();
                             }
-
-                            outputStream.close();
-                            input.close();
 
                             listener.onDownload(true, file.getAbsolutePath(), null);
                         }
