@@ -45,6 +45,9 @@ public class Bytes8 {
             if(that.bytes==this.bytes)
                 return true;
 
+            if(that.bytes.length!=this.bytes.length)
+                return false;
+
             for(int i=0; i<this.bytes.length; i++)
                 if(that.bytes[i]!=this.bytes[i])
                     return false;
@@ -54,6 +57,11 @@ public class Bytes8 {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(bytes);
     }
 
     public byte[] reversed() {
