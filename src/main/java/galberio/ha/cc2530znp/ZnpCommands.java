@@ -215,17 +215,20 @@ public class ZnpCommands {
                                     dataLength, data
                             );
 
-                            Semaphore cmdSemaphore = commandSemaphores.get(dstAddr);
-                            if (cmdSemaphore == null) {
-                                cmdSemaphore = new Semaphore(3, true);
-                                commandSemaphores.put(dstAddr, cmdSemaphore);
+                            Semaphore cmdSemaphore;
+                            synchronized (commandSemaphores) {
+                                cmdSemaphore = commandSemaphores.get(dstAddr);
+                                if (cmdSemaphore == null) {
+                                    cmdSemaphore = new Semaphore(3, true);
+                                    commandSemaphores.put(dstAddr, cmdSemaphore);
+                                }
                             }
 
                             // Waits up to 3 s for a permit but continues either way; the permit is
                             // released only if it was acquired.
                             boolean acquired = cmdSemaphore.tryAcquire(3000L, TimeUnit.MILLISECONDS);
 
-
+                            try {
                             for (int tries = 0; tries < 1; tries++) {
 
                                 // A null result, such as when no decoder is set, goes to the
@@ -245,7 +248,7 @@ public class ZnpCommands {
                                         // otherwise after 10 s.
                                         cmd.wait(10000L); //10s
 
-                                        PendingCommandShort rawCmd = pendingCommands.get(commandhash);
+                                        PendingCommandShort rawCmd = pendingCommands.remove(commandhash);
                                         // An entry still present after the wait means no response
                                         // removed it, so a timeout event is posted.
                                         if (rawCmd != null && tries == 0) {
@@ -276,10 +279,12 @@ public class ZnpCommands {
                                 }
                             }
 
-                            if(acquired)
-                                cmdSemaphore.release();
+                            } finally {
+                                if(acquired)
+                                    cmdSemaphore.release();
+                            }
                         } catch (Exception e) {
-
+                            ZNPEventQueue.postEvent(new ZNPCommandEvent(new PendingCommandShort(dstAddr, dstEndpoint, transactionId, Status.ZUNKNOWN, payload, ackRequired, false)));
                         }
                     }
                 }.configure(dstAddr, dstEndpoint, srcEndpoint, clusterId, transactionId, options, radius, dataLength, data, payload, ackRequired));
@@ -347,14 +352,18 @@ public class ZnpCommands {
 
                     // The lookup works by array identity, so a new array for the same address gets
                     // a new semaphore.
-                    Semaphore cmdSemaphore = dataSemaphores.get(dstAddr);
-                    if (cmdSemaphore == null) {
-                        cmdSemaphore = new Semaphore(3, true);
-                        dataSemaphores.put(dstAddr, cmdSemaphore);
+                    Semaphore cmdSemaphore;
+                    synchronized (dataSemaphores) {
+                        cmdSemaphore = dataSemaphores.get(dstAddr);
+                        if (cmdSemaphore == null) {
+                            cmdSemaphore = new Semaphore(3, true);
+                            dataSemaphores.put(dstAddr, cmdSemaphore);
+                        }
                     }
 
                     boolean acquired = cmdSemaphore.tryAcquire(3000L, TimeUnit.MILLISECONDS);
 
+                    try {
                     for (int tries = 0; tries < 1; tries++) {
                         ZnpMessages.SendDataStatus sds = (ZnpMessages.SendDataStatus) decodeFrame(arg);
 
@@ -369,7 +378,7 @@ public class ZnpCommands {
                             synchronized (cmd) {
                                 cmd.wait(10000L); //10s
 
-                                PendingCommandBytes rawCmd = pendingByteCommands.get(commandhash);
+                                PendingCommandBytes rawCmd = pendingByteCommands.remove(commandhash);
                                 if (rawCmd != null && tries == 0) {
                                     rawCmd.timedOut = true;
                                     ZNPEventQueue.postEvent(new ZNPCommandEvent(rawCmd));
@@ -385,11 +394,13 @@ public class ZnpCommands {
 
                         }
                     }
-                    if(acquired)
-                        cmdSemaphore.release();
+                    } finally {
+                        if(acquired)
+                            cmdSemaphore.release();
+                    }
 
                 } catch (Exception e) {
-
+                    ZNPEventQueue.postEvent(new ZNPCommandEvent(new PendingCommandBytes(dstAddr, dstEndpoint, transactionId, Status.ZUNKNOWN, payload, ackRequired, false)));
                 }
             }
         }.configure(addrMode, dstAddr, dstEndpoint, dstPanId, srcEndpoint, clusterId, transactionId, options,
