@@ -17,9 +17,11 @@ public class ByteUtils {
     }
 
     public static void copyBytes(byte[] source, int sourceStart, byte[] dest, int destStart, int size) {
-        System.arraycopy(source, sourceStart, dest, destStart, size);
+        byte[] copied = new byte[size];
+        System.arraycopy(source, sourceStart, copied, 0, size);
         if (!ByteOrderUtil.isLittleEndian())
-            ByteReverser.reverse(dest);
+            ByteReverser.reverse(copied);
+        System.arraycopy(copied, 0, dest, destStart, size);
     }
 
     // takes in two bytes (first el low byte)
