@@ -489,7 +489,7 @@ public class ZCL {
         } else {
             ZCLCommandList.remove(transactionID);
         }
-        SendDataStatus status = ZnpCommands.sendAfDataRequestExt(addrMode, AddrStr, dstEndpoint, destinationPanId, GW_endpoint, ClusterID, transactionId, options, radius, (short) (byte) frame().length, frame(), zcl_object, userCommand);
+        SendDataStatus status = ZnpCommands.sendAfDataRequestExt(addrMode, AddrStr, dstEndpoint, destinationPanId, GW_endpoint, ClusterID, transactionId, options, radius, (short) frame().length, frame(), zcl_object, userCommand);
         return new ExtRequestHandle(status, transactionId, transactionID);
     }
 
