@@ -38,5 +38,6 @@ public class ZclFrameParser extends ZCL {
         if (m_manufacture_exists){
         m_manufacture = (short) ((data[1]&0xFF) + (data[2]&0xFF)*256) ;//extracts manufacturer ID
         }
+        parsed = true;
     }
 }
