@@ -64,12 +64,25 @@ public class ZCL_WRITE_ATTR extends StandardFrame {
         m_payload = new byte[0];
         for (int i = 0; i < m_data.length; i++) {
             this.m_data.add(m_data[i]);
-            m_payload = ByteUtils.pack(
-                    m_payload,
-                    m_data[i].m_attr_id,
-                    m_data[i].m_type,
-                    m_data[i].data()
-            );
+            switch (m_data[i].m_type){
+                case ZT_CHAR_STRING:
+                case ZT_BYTE_ARRAY:
+                    m_payload = ByteUtils.pack(
+                            m_payload,
+                            m_data[i].m_attr_id,
+                            m_data[i].m_type, (byte)m_data[i].data().length,
+                            m_data[i].data()
+                            );
+                    break;
+                default:
+                    m_payload = ByteUtils.pack(
+                            m_payload,
+                            m_data[i].m_attr_id,
+                            m_data[i].m_type,
+                            m_data[i].data()
+                    );
+                    break;
+            }
         }
     }
 
