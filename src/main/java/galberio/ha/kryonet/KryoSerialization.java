@@ -122,10 +122,10 @@ public class KryoSerialization implements Serialization {
          lock.acquire();
          ByteArrayOutputStream byteoutput = new ByteArrayOutputStream();
 
-         output.setOutputStream(byteoutput);
+         Output output = new Output(byteoutput);
          kryo.writeClassAndObject(output, object);
          output.flush();
-         return output.getBuffer().length;
+         return byteoutput.size();
       } catch (Exception ex) {
          throw new KryoException("Error writing object: " + object, ex);
       } finally {
