@@ -564,7 +564,7 @@ public class Network {
                 json.addClassTag("setElectrometerPrimary", setElectrometerPrimary.class);
                 json.addClassTag("exec_ZCL_WRITE_ATTR", exec_ZCL_WRITE_ATTR.class);
                 json.addClassTag("setAddDevice", setAddDevice.class);
-                json.addClassTag("getAddDevice", addDevice.class);
+                json.addClassTag("getAddDevice", getAddDevice.class);
                 json.addClassTag("addDevice", addDevice.class);
                 json.addClassTag("setFosCameraMotionDetect",setFosCameraMotionDetect.class);
                 json.addClassTag("setFosCameraUseFTP",setFosCameraUseFTP.class);
@@ -597,7 +597,7 @@ public class Network {
                 json.addClassTag("ALARM_SOURCE", ALARM_SOURCE.class);
                 json.addClassTag("myMobileAlarmLog", myMobileAlarmLog.class);
                 json.addClassTag("deleteAlarm", deleteAlarm.class);
-                json.addClassTag("deleteAlarm", deleteAlarmLog.class);
+                json.addClassTag("deleteAlarmLog", deleteAlarmLog.class);
 
                 json.addClassTag("endPointNameUpdated", endPointNameUpdated.class);
                 json.addClassTag("endPointRoomUpdated", endPointRoomUpdated.class);
