@@ -97,7 +97,7 @@ public final class ResIds {
         public static final int clust_0500_en = 2131034183;
         public static final int clust_0500_off = 2131034184;
         public static final int clust_0500_on = 2131034185;
-        public static final int control_background_multi_material;
+        public static final int control_background_multi_material = 2131034205;
         public static final int custom_checkbox = 2131034206;
         public static final int design_bkg_action_bar = 2131034207;
         public static final int design_bkg_content = 2131034208;
@@ -390,8 +390,8 @@ public final class ResIds {
         public static final int icon_add_multislider = 2131034444;
         public static final int icon_add_white = 2131034445;
         public static final int icon_alarm_clear = 2131034446;
-        public static final int icon_alarm_clear_grey;
-        public static final int icon_alarm_clear_red;
+        public static final int icon_alarm_clear_grey = 2131034447;
+        public static final int icon_alarm_clear_red = 2131034448;
         public static final int icon_arrow_left_white = 2131034449;
         public static final int icon_arrow_right_white = 2131034450;
         public static final int icon_auto = 2131034451;
@@ -428,12 +428,12 @@ public final class ResIds {
         public static final int icon_home_btn_zone = 2131034482;
         public static final int icon_ir_to_zb = 2131034483;
         public static final int icon_mail_white = 2131034484;
-        public static final int icon_menu_closed;
+        public static final int icon_menu_closed = 2131034485;
         /**
          * Each _white name sorts directly after its base name.
          */
         public static final int icon_menu_closed_white = 2131034486;
-        public static final int icon_menu_open;
+        public static final int icon_menu_open = 2131034487;
         public static final int icon_menu_open_white = 2131034488;
         public static final int icon_more = 2131034489;
         public static final int icon_more_red_light = 2131034490;
@@ -474,9 +474,9 @@ public final class ResIds {
         public static final int multislider_control_to_pressed_mtrl_000 = 2131034514;
         public static final int multislider_control_to_pressed_mtrl_005 = 2131034515;
         public static final int multislider_primary_mtrl_alpha = 2131034516;
-        public static final int multislider_range_material;
-        public static final int multislider_thumb_material;
-        public static final int multislider_thumb_material_anim;
+        public static final int multislider_range_material = 2131034517;
+        public static final int multislider_thumb_material = 2131034518;
+        public static final int multislider_thumb_material_anim = 2131034519;
         /**
          * Each transition has a base name and an _animation name, sorted next to each other with
          * consecutive values.
@@ -485,7 +485,7 @@ public final class ResIds {
         public static final int multislider_thumb_pressed_to_unpressed_animation = 2131034521;
         public static final int multislider_thumb_unpressed_to_pressed = 2131034522;
         public static final int multislider_thumb_unpressed_to_pressed_animation = 2131034523;
-        public static final int multislider_track_material;
+        public static final int multislider_track_material = 2131034524;
         public static final int multislider_track_mtrl_alpha = 2131034525;
         /**
          * Devices and routers each use indexes 0 to 4. An index outside that range has no
