@@ -620,8 +620,8 @@ public class ConversionUtils {
 	public static Date getToday(){
 
 		try {
-			// Returns null if startOfDay fails.
-			return startOfDay(new Date());
+			// Midnight of today's date in the configured zone; null if truncateToDay fails.
+			return truncateToDay(new Date());
 		} catch (Exception ex){
 			return null;
 		}
