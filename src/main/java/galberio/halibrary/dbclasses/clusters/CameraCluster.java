@@ -90,9 +90,10 @@ public class CameraCluster extends Cluster {
             // Otherwise the value is unboxed for setChecked.
             if (camera1.motionDetect()==null) motionDetectBox.setVisibility(View.GONE);
             else {
-                // The checked state is set before the listener is attached, so binding does not
-                // send a motion-detect change back to the host. The same order is used for the
-                // sound and FTP boxes.
+                // Any earlier listener is removed and the checked state is set before the listener
+                // is attached, so binding does not send a motion-detect change back to the host.
+                // The same order is used for the sound and FTP boxes.
+                motionDetectBox.setOnCheckedChangeListener(null);
                 motionDetectBox.setChecked(camera1.motionDetect());
                 motionDetectBox.setOnCheckedChangeListener(motionListener);
             }
@@ -102,6 +103,7 @@ public class CameraCluster extends Cluster {
         if (soundDetectBox!=null) {
             if (camera1.soundDetect()==null) soundDetectBox.setVisibility(View.GONE);
             else {
+                soundDetectBox.setOnCheckedChangeListener(null);
                 soundDetectBox.setChecked(camera1.soundDetect());
                 soundDetectBox.setOnCheckedChangeListener(soundListener);
             }
@@ -113,6 +115,7 @@ public class CameraCluster extends Cluster {
         if (ftpBox!=null) {
             if (camera1.useFTP()==null) ftpBox.setVisibility(View.GONE);
             else {
+                ftpBox.setOnCheckedChangeListener(null);
                 ftpBox.setChecked(camera1.useFTP());
                 ftpBox.setOnCheckedChangeListener(ftpListener);
             }
