@@ -423,7 +423,7 @@ public class ClimaxClusterView extends Cluster {
                     mHandler.removeMessages(inputMessage.what);
                     buttonsLayout.setVisibility(View.VISIBLE);
                     buttonsBusy = false;
-                    buttonsProgress.setVisibility(View.GONE);
+                    if(buttonsProgress != null) buttonsProgress.setVisibility(View.GONE);
                     break;
                 // The refresh timeout uses 0x01bc, which is not in the attribute list above.
                 // Refresh and mode timeouts therefore never cancel each other.
