@@ -631,11 +631,11 @@ public class ColorControlView extends Cluster {
                 // prepare command
                 byte[] nargs = new byte[4];
                 // the seek bar starts at the physical minimum
-                level += cluster_0300.getColorTempPhysicalMinMireds();
-                // level now holds the device value rather than the bar position. With a physical
+                int mireds = level + cluster_0300.getColorTempPhysicalMinMireds();
+                // mireds holds the device value rather than the bar position. With a physical
                 // minimum of 153 and progress 217 the value is 370 (0x0172), sent as 0x72 then
                 // 0x01 and also written to the database.
-                byte[] arg = ConversionUtils.intToBytes(level);
+                byte[] arg = ConversionUtils.intToBytes(mireds);
                 nargs[0] = arg[3]; // Color Temperature Mireds: low byte
                 nargs[1] = arg[2]; // Color Temperature Mireds: high byte
                 nargs[2] = 1;
