@@ -186,7 +186,8 @@ public class DoorLockView extends Cluster {
 
             // Reads attributes 0 and 3. Attribute 3 is the one that lock and unlock queue for the
             // DB.
-            sendCommand(null, new short[] {0, 3});
+            if(!sendCommand(null, new short[] {0, 3}))
+                return;
 
             // Until device response comes (or timeout)
             refreshButton.setVisibility(View.GONE);
