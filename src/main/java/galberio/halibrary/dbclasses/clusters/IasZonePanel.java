@@ -128,9 +128,12 @@ public class IasZonePanel extends Cluster {
         alarmLayout = (LinearLayout) v.findViewById(HalibraryResourceIds.Id.cluster_0500_2);
         if (alarmLayout != null) {
             // The alarm block is hidden only when there is no alarm record, or when the record has
-            // neither alarm_0500 nor alive_0500_Date. It is never made visible again here.
+            // neither alarm_0500 nor alive_0500_Date. Otherwise it is made visible.
             if (endPoint.mAlarm == null || (endPoint.mAlarm.alarm_0500 == null && endPoint.mAlarm.alive_0500_Date == null)) {
                 alarmLayout.setVisibility(View.GONE);
+            }
+            else {
+                alarmLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -369,12 +372,15 @@ public class IasZonePanel extends Cluster {
         public void handleMessage(Message msg) {
             clearHandler.removeMessages(0x0000);
 
-            // On timeout the alarm row and the clear button become visible without rechecking
-            // whether any alarm text exists.
-            alarmText.setVisibility(View.VISIBLE);
-            alarmDateText.setVisibility(View.VISIBLE);
+            // On timeout the alarm row shows only when both alarm strings are non-empty, and the
+            // clear button also needs a non-null icon.
+            Context ctx = host.getApplicationContext();
+            boolean hasAlarm = !cluster_0500.getAlarm(ctx, endPoint.mAlarm, endPoint.Type).trim().isEmpty()
+                    && !cluster_0500.getAlarmDateDescription(ctx, endPoint.mAlarm).trim().isEmpty();
+            alarmText.setVisibility(hasAlarm ? View.VISIBLE : View.GONE);
+            alarmDateText.setVisibility(hasAlarm ? View.VISIBLE : View.GONE);
 
-            clearButton.setVisibility(View.VISIBLE);
+            clearButton.setVisibility(hasAlarm && cluster_0500.getClearIcon(ctx, endPoint.IsIASZoneActive, endPoint.mAlarm) != null ? View.VISIBLE : View.GONE);
 
             clearing = false;
             clearProgress.setVisibility(View.GONE);
