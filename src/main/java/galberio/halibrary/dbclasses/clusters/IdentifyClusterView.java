@@ -62,7 +62,7 @@ public class IdentifyClusterView extends Cluster {
             mHandler.removeMessages(0);
             identifyButton.setVisibility(View.VISIBLE);
             isPrBarActive = false;
-            prBar.setVisibility(View.GONE);
+            if(prBar!=null)prBar.setVisibility(View.GONE);
         }
     };
 
