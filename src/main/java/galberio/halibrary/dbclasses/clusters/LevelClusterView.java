@@ -118,7 +118,7 @@ public class LevelClusterView extends Cluster {
         public void onClick(View view) {
             short[] AttributeID = {0};
 
-            sendCommand(null, AttributeID);
+            if (!sendCommand(null, AttributeID)) return;
 
             refreshButton.setVisibility(View.GONE);
             refreshProgressBar.setVisibility(View.VISIBLE);
