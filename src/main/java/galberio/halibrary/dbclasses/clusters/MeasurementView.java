@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,9 @@ public class MeasurementView extends Cluster {
             // Only attribute 0 is read.
             final short[] rAttrs =  new short[1];
             rAttrs[0] = 0;
-            sendCommand(null, rAttrs);
+            if(!sendCommand(null, rAttrs)) {
+                return;
+            }
 
             // Until device response comes (or timeout)
             refreshButton.setVisibility(View.GONE);
@@ -145,7 +148,7 @@ public class MeasurementView extends Cluster {
     }
 
     /**
-     * Read errors are swallowed and returned as false. The spinner still runs until the timeout.
+     * Read errors are logged and returned as false.
      */
     public boolean sendCommand(Short command, short[] attrs) {
         boolean status = false;
@@ -153,6 +156,7 @@ public class MeasurementView extends Cluster {
             status = readAttrs(command, attrs);
         }
         catch(Exception ex) {
+            Log.e("MeasurementView", "readAttrs failed", ex);
         }
         return status;
     }
