@@ -92,7 +92,7 @@ public class PowerConfigClusterView  extends Cluster {
                 alarmDateView.setVisibility(View.VISIBLE);
                 clearButton.setVisibility(View.VISIBLE);
                 isClearing = false;
-                clearProgressBar.setVisibility(View.GONE);
+                if(clearProgressBar!=null) clearProgressBar.setVisibility(View.GONE);
             }
         }
     };
