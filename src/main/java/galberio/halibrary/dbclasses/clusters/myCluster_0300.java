@@ -128,7 +128,7 @@ public class myCluster_0300 {
         if (colorTemperatureMireds != null) {
             int cctVal = ConversionUtils.toUnsignedInt(colorTemperatureMireds);
             if (cctVal >=1 && cctVal <= 65279) {
-                result = String.format("%.2f K", ((double)cctVal)/100);
+                result = String.format("%.2f K", 1000000.0/cctVal);
             }
         }
         return result;
