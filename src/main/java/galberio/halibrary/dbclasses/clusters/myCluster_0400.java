@@ -54,7 +54,7 @@ public class myCluster_0400 {
         if (val == null || val == 0x0000 || val == -1) {
             return null;
         } else {
-            return Math.pow(10, ((double)val-1)/10000);
+            return Math.pow(10, ((double)ConversionUtils.toUnsignedInt(val)-1)/10000);
         }
     }
 
