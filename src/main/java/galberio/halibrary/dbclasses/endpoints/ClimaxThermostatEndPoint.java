@@ -137,10 +137,10 @@ public class ClimaxThermostatEndPoint extends EndpointItemView {
         if (progressBar != null) {
             if (waiting) {
                 progressBar.setVisibility(View.VISIBLE);
-                toggleButton.setVisibility(View.GONE);
+                if (toggleButton != null) toggleButton.setVisibility(View.GONE);
             } else {
                 progressBar.setVisibility(View.GONE);
-                toggleButton.setVisibility(View.VISIBLE);
+                if (toggleButton != null) toggleButton.setVisibility(View.VISIBLE);
             }
         }
 
@@ -175,6 +175,7 @@ public class ClimaxThermostatEndPoint extends EndpointItemView {
      **********************************************************************************************/
     public void resetPending() {
         clearPendingMessages();
+        waiting = false;
     }
 
     /***********************************************************************************************
@@ -260,7 +261,7 @@ public class ClimaxThermostatEndPoint extends EndpointItemView {
             timeoutHandler.removeMessages(1);
             toggleButton.setVisibility(View.VISIBLE);
             waiting = false;
-            progressBar.setVisibility(View.GONE);
+            if (progressBar != null) progressBar.setVisibility(View.GONE);
         }
     };
 
