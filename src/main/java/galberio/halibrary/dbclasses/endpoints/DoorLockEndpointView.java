@@ -154,7 +154,9 @@ public class DoorLockEndpointView extends EndpointItemView {
 
             toggleButton.setVisibility(View.VISIBLE);
             busy = false;
-            progressBar.setVisibility(View.GONE);
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
         }
     };
 
@@ -163,6 +165,7 @@ public class DoorLockEndpointView extends EndpointItemView {
     public void resetPendingMessages() {
         // удалим ожидающие сообщения
         removeTimeoutMessages();
+        busy = false;
     }
 
     private void removeTimeoutMessages() {
