@@ -53,6 +53,8 @@ public class DualClusterEndPointView extends EndpointItemView {
         // Drops any 10 s restore timer still queued, before a new view is inflated and the fields
         // are rebound to it.
         cancelPendingMessages();
+        deviceBusy = false;
+        secondaryProgressVisible = false;
 
         Context parentContext = parent.getContext();
         final LayoutInflater inflater = LayoutInflater.from(parentContext);
