@@ -29,8 +29,8 @@ import galberio.halibrary.dbclasses.myMobileFosCamera;
 public class FosCameraEndPoint extends EndpointItemView {
 
     /**
-     * bindView reads this to choose between spinner and toggle. Only toggleHandler sets it back to
-     * false.
+     * bindView reads this to choose between spinner and toggle. Only toggleHandler and createView
+     * set it back to false.
      */
     private boolean cameraBusy = false;
     private boolean clearBusy = false;
@@ -158,6 +158,8 @@ public class FosCameraEndPoint extends EndpointItemView {
     @Override
     public View createView(ViewGroup parent) {
         cancelPendingMessages();
+        cameraBusy = false;
+        clearBusy = false;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(HalibraryResourceIds.LayoutIds.endpoint_foscamera, parent, false);
         bindViews(view, parent.getContext());
@@ -347,6 +349,8 @@ public class FosCameraEndPoint extends EndpointItemView {
                             stateText.setTextColor(appContext.getResources().getColor(HalibraryResourceIds.Color2.resent_color_info));
                         }
                     }
+                    cancelClearMessages();
+                    clearBusy = false;
                     if (clearProgress != null) {
                         clearProgress.setVisibility(View.GONE);
                     }
