@@ -131,7 +131,9 @@ public class IasZoneEndPoint extends EndpointItemView {
             dateText.setVisibility(View.VISIBLE);
             clearButton.setVisibility(View.VISIBLE);
             clearing = false;
-            clearProgressBar.setVisibility(View.GONE);
+            if (clearProgressBar != null) {
+                clearProgressBar.setVisibility(View.GONE);
+            }
         }
     };
 
@@ -139,6 +141,8 @@ public class IasZoneEndPoint extends EndpointItemView {
     public View createView(ViewGroup parent) {
         // Cancels both kinds of timeout left from an earlier row before inflating.
         resetPending();
+        waiting = false;
+        clearing = false;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View rowView = inflater.inflate(
                 LayoutIds.endpoint_0500, parent, false);
