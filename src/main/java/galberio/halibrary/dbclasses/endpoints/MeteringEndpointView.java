@@ -165,7 +165,9 @@ public class MeteringEndpointView extends EndpointItemView {
 
             toggleButton.setVisibility(View.VISIBLE);
             busy = false;
-            progressBar.setVisibility(View.GONE);
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
         }
     };
 
@@ -174,6 +176,7 @@ public class MeteringEndpointView extends EndpointItemView {
     public void resetPendingMessages() {
         // удалим ожидающие сообщения
         removeTimeoutMessages();
+        busy = false;
     }
 
     /**
