@@ -45,8 +45,9 @@ public class OnOffEndpointView extends EndpointItemView {
     public View createView(ViewGroup parent) {
 
         // Drops timeouts left from a previous binding so they cannot fire against the newly
-        // inflated widgets.
+        // inflated widgets. busy is cleared with them, since no timeout remains to clear it.
         resetPendingMessages();
+        busy = false;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(LayoutIds.endpoint_0006, parent, false);
         bindViews(view, parent.getContext());
