@@ -56,6 +56,8 @@ public class OnOffLevelEndpointView extends EndpointItemView {
     public View createView(ViewGroup parent) {
 
         resetPendingMessages();
+        busy = false;
+        levelBusy = false;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(LayoutIds.endpoint_0006_0008, parent, false);
         bindViews(view, parent.getContext());
