@@ -49,6 +49,8 @@ public class SingleClusterEndPointView extends EndpointItemView {
 
         // Drops any 10 s restore timer still queued, before a new view is inflated.
         cancelPendingMessages();
+        deviceBusy = false;
+        secondaryProgressVisible = false;
 
         Context parentContext = parent.getContext();
         final LayoutInflater inflater = LayoutInflater.from(parentContext);
