@@ -140,10 +140,14 @@ public class ThermostatEndPoint extends EndpointItemView {
         if (progressBar != null) {
             if (waiting) {
                 progressBar.setVisibility(View.VISIBLE);
-                toggleButton.setVisibility(View.GONE);
+                if (toggleButton != null) {
+                    toggleButton.setVisibility(View.GONE);
+                }
             } else {
                 progressBar.setVisibility(View.GONE);
-                toggleButton.setVisibility(View.VISIBLE);
+                if (toggleButton != null) {
+                    toggleButton.setVisibility(View.VISIBLE);
+                }
             }
         }
 
@@ -179,6 +183,7 @@ public class ThermostatEndPoint extends EndpointItemView {
      **********************************************************************************************/
     public void resetPending() {
         clearPendingMessages();
+        waiting = false;
     }
 
     /***********************************************************************************************
@@ -263,7 +268,9 @@ public class ThermostatEndPoint extends EndpointItemView {
             timeoutHandler.removeMessages(1);
             toggleButton.setVisibility(View.VISIBLE);
             waiting = false;
-            progressBar.setVisibility(View.GONE);
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
         }
     };
 
