@@ -379,18 +379,18 @@ public class myMobileEndPoint
 							if (attribute.Value.length > 0) b0001_batteryConservation = attribute.Value[0];
 							break;
 						case 62:
-							if (attribute.Value.length > 0)
+							if (attribute.Value.length > 0 && attribute.readDate != null)
 							{
 								// The voltage is kept as the raw array, not reversed or converted.
 								b0001_batteryVoltage = attribute.Value;
-								// readDate is read here without a null check, so
-								// power-configuration snapshots for attributes 33 and 62 must
-								// carry a read date.
+								// Power-configuration snapshots for attributes 33 and 62 without
+								// a read date are dropped, as the value and its time are stored
+								// together.
 								b0001_batteryVoltageTime = attribute.readDate.getTime();
 							}
 							break;
 						case 33:
-							if (attribute.Value.length > 0)
+							if (attribute.Value.length > 0 && attribute.readDate != null)
 							{
 								b0001_batteryPercentage = attribute.Value[0];
 								b0001_batteryPercentageTime = attribute.readDate.getTime();
