@@ -407,7 +407,7 @@ public class ActionAdapter extends BaseAdapter {
 
                 // getChildAt returns null when no child exists at that index, and then nothing is
                 // changed.
-                currentView = mList.getChildAt(msg.what); // get visible view
+                currentView = mList.getChildAt(msg.what + mList.getHeaderViewsCount() - mList.getFirstVisiblePosition()); // get visible view
                 if(currentView!=null){
                     ibutton = (ImageButton) currentView.findViewById(R.id.action_button_activate);
                     prbutton = (ProgressBar) currentView.findViewById(R.id.action_button_activate_prbar);
