@@ -22,6 +22,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class AddDeviceDialog extends DialogFragment {
     public void dismissDialog(){
+        if (countdownTimer != null){
+            countdownTimer.cancel();
+        }
         this.dismiss();
     }
 
@@ -56,6 +59,9 @@ public class AddDeviceDialog extends DialogFragment {
 
         builder.setPositiveButton(getString(HalibraryResourceIds.StringIds.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
+                if (countdownTimer != null){
+                    countdownTimer.cancel();
+                }
                 gatewayActivity.clearAddDeviceDialog();
                 dialog.dismiss();
             }
