@@ -33,6 +33,7 @@ public class RemoveDeviceDialog extends DialogFragment implements DialogInterfac
 
         if (gatewayActivity == null){
             dismissDialog();
+            return builder.create();
         }
 
         args = getArguments();
