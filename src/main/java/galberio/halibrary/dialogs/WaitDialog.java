@@ -76,9 +76,15 @@ public class WaitDialog extends DialogFragment {
                 @Override
                 public void onClick(View view) {
                     int cDirection = (reverseButton.isChecked()) ? 0x01 : 0x00;
-                    // Empty text counts as 0, which the range check below rejects.
-                    int cTime = (transitionTimeInput.getText() != null && !transitionTimeInput.getText().toString().isEmpty()) ?
-                            Integer.valueOf(transitionTimeInput.getText().toString()) : 0;
+                    // Empty text, or more digits than an int holds, counts as 0, which the range check below
+                    // rejects.
+                    int cTime;
+                    try {
+                        cTime = (transitionTimeInput.getText() != null && !transitionTimeInput.getText().toString().isEmpty()) ?
+                                Integer.valueOf(transitionTimeInput.getText().toString()) : 0;
+                    } catch (NumberFormatException e) {
+                        cTime = 0;
+                    }
 
                     // Accepts 1 to 65535, the unsigned 16-bit range. Otherwise the dialog stays
                     // open and nothing is stored.
