@@ -171,10 +171,13 @@ public class DateTimePickerDialog extends DialogFragment {
                         int cHour = 0;
                         int cMinute = 0;
                         if (tp != null) {
-                            // Below API 23 these reads are skipped, and hour and minute stay 0.
+                            // Below API 23 the older getters are used for hour and minute.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 cHour = tp.getHour();
                                 cMinute = tp.getMinute();
+                            } else {
+                                cHour = tp.getCurrentHour();
+                                cMinute = tp.getCurrentMinute();
                             }
                             Calendar c = Calendar.getInstance();
                             c.set(cYear, cMonth, cDay, cHour, cMinute);
