@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.util.Log;
 import android.view.View;
 
 import galberio.halibrary.HalibraryResourceIds;
@@ -55,7 +56,7 @@ public class DeleteActionDialog extends DialogFragment implements DialogInterfac
         builder.setPositiveButton(getResources().getString(HalibraryResourceIds.StringIds.yes),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // Any exception from removeSmartAction or from closing the parent is swallowed. The
+                        // Any exception from removeSmartAction or from closing the parent is logged. The
                         // parent closes only if removeSmartAction returns normally, and this dialog is
                         // dismissed in every case.
                         try {
@@ -63,7 +64,9 @@ public class DeleteActionDialog extends DialogFragment implements DialogInterfac
                             host.removeSmartAction(smartActionId);
                             if (parentDialog != null)
                                 parentDialog.dismissDialog();
-                        } catch (Exception e) {}
+                        } catch (Exception e) {
+                            Log.e("DeleteActionDialog", "Failed to remove smart action " + smartActionId, e);
+                        }
                         dialog.dismiss();
                     }
                 }
