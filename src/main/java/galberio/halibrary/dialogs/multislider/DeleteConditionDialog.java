@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.util.Log;
 import android.view.View;
 
 import galberio.halibrary.HalibraryResourceIds;
@@ -54,14 +55,16 @@ public class DeleteConditionDialog extends DialogFragment implements DialogInter
         builder.setPositiveButton(getResources().getString(HalibraryResourceIds.StringIds.yes),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // A failure in removeSmartCondition or in closing the parent is swallowed. The
+                        // A failure in removeSmartCondition or in closing the parent is logged. The
                         // parent is closed only after a normal return, and this dialog is always
                         // dismissed.
                         try {
                             HostActivity host = (HostActivity)getActivity();
                             host.removeSmartCondition(smartConditionId);
                             if (parentDialog != null) parentDialog.dismissDialog();
-                        } catch (Exception e) {}
+                        } catch (Exception e) {
+                            Log.e("DeleteConditionDialog", "removeSmartCondition failed for id " + smartConditionId, e);
+                        }
                         dialog.dismiss();
                     }
                 }
