@@ -153,8 +153,8 @@ public class SmartActionDialog extends DialogFragment {
                         case COMMAND_0008_00:
                         case COMMAND_0008_04:
                             multisliderValueViews.get(index).setText(SmartControlCondition.formatValueWithUnit(
-                                    (short) 768,
-                                    (short) 16384,
+                                    ACTION_EXECUTE.getClusterID(selectedItem),
+                                    (short) 0,
                                     value, 1l, 1l, null, 2));
                             break;
                     }
