@@ -227,7 +227,7 @@ public class SmartConditionDialog extends DialogFragment {
 
             devicePanel.setVisibility(View.VISIBLE);
 
-            if (endPoints.size() == 0) {
+            if (endPoints.size() <= 1) {
                 noDevicesLabel.setVisibility(View.VISIBLE);
                 newConditionPanel.setVisibility(View.GONE);
             } else {
@@ -310,7 +310,7 @@ public class SmartConditionDialog extends DialogFragment {
             if (newConditionCheckBox.isChecked()) {
                 newConditionHelpValue.setVisibility(View.GONE);
                 devicePanel.setVisibility(View.VISIBLE);
-                if (endPoints.size() == 0) {
+                if (endPoints.size() <= 1) {
                     noDevicesLabel.setVisibility(View.VISIBLE);
                     newConditionPanel.setVisibility(View.GONE);
                 } else {
@@ -341,7 +341,7 @@ public class SmartConditionDialog extends DialogFragment {
 
             newConditionPanel.setVisibility(View.VISIBLE);
 
-            if (endPoints.size() == 0) {
+            if (endPoints.size() <= 1) {
                 noDevicesLabel.setVisibility(View.VISIBLE);
                 newConditionPanel.setVisibility(View.GONE);
             } else {
@@ -366,7 +366,7 @@ public class SmartConditionDialog extends DialogFragment {
                     newConditionHelpValue.setVisibility(View.GONE);
                     devicePanel.setVisibility(View.VISIBLE);
 
-                    if (endPoints.size() == 0) {
+                    if (endPoints.size() <= 1) {
                         noDevicesLabel.setVisibility(View.VISIBLE);
                         newConditionPanel.setVisibility(View.GONE);
                     } else {
@@ -1398,7 +1398,7 @@ public class SmartConditionDialog extends DialogFragment {
                 if (
                         endPoint.cluster_0201 != null
                         ) {
-                    return ConversionUtils.toUnsignedInt(endPoint.cluster_0201.localTempValue);
+                    return endPoint.cluster_0201.localTempValue;
 
                 } else {
                     // The fallback is half of getMaxValue minus getMinValue, the expression shared
@@ -1412,7 +1412,7 @@ public class SmartConditionDialog extends DialogFragment {
                         endPoint.cluster_0201 != null
                                 && endPoint.cluster_0201.outTempValue != null
                         ) {
-                    return ConversionUtils.toUnsignedInt(endPoint.cluster_0201.outTempValue.shortValue());
+                    return endPoint.cluster_0201.outTempValue.shortValue();
                 } else {
                     return (getMaxValue(clusterId, attributeId) - getMinValue(clusterId, attributeId)) / 2;
 
@@ -1526,7 +1526,7 @@ public class SmartConditionDialog extends DialogFragment {
                 if (
                         endPoint.cluster_0402 != null
                         ) {
-                    return ConversionUtils.toUnsignedInt(endPoint.cluster_0402.Value);
+                    return endPoint.cluster_0402.Value;
 
                 } else {
                     return (getMaxValue(clusterId, attributeId) - getMinValue(clusterId, attributeId)) / 2;
@@ -1537,7 +1537,7 @@ public class SmartConditionDialog extends DialogFragment {
                 if (
                         endPoint.cluster_0403 != null
                         ) {
-                    return ConversionUtils.toUnsignedInt(endPoint.cluster_0403.Value);
+                    return endPoint.cluster_0403.Value;
 
                 } else {
                     return (getMaxValue(clusterId, attributeId) - getMinValue(clusterId, attributeId)) / 2;
@@ -1581,7 +1581,7 @@ public class SmartConditionDialog extends DialogFragment {
                 if (
                         endPoint.cluster_0702 != null
                         ) {
-                    return (int) endPoint.cluster_0702.valueTotal;
+                    return endPoint.cluster_0702.valueTotal;
                 } else {
                     return 0;
                 }
@@ -1591,7 +1591,7 @@ public class SmartConditionDialog extends DialogFragment {
                 if (
                         endPoint.cluster_0702 != null && endPoint.cluster_0702.valueCurrent != null
                         ) {
-                    return (int) endPoint.cluster_0702.valueCurrent.longValue();
+                    return endPoint.cluster_0702.valueCurrent.longValue();
                 } else {
                     return 0;
                 }
@@ -2163,7 +2163,7 @@ public class SmartConditionDialog extends DialogFragment {
                                 // delay) or unchecked. The text is parsed only after the empty
                                 // check. With minDelay 1, 0 and 121 are refused while 1 and 120
                                 // are accepted.
-                                if (delayCheckBox.isChecked() && (delayEditText.getText().toString() != null && !delayEditText.getText().toString().isEmpty() && Integer.valueOf(delayEditText.getText().toString()) >= minDelay && Integer.valueOf(delayEditText.getText().toString()) <= 120)
+                                if (delayCheckBox.isChecked() && (delayEditText.getText().toString() != null && !delayEditText.getText().toString().isEmpty() && isDelayInRange())
                                         || !delayCheckBox.isChecked()
                                         ) {
                                     addButton.setEnabled(true);
@@ -2194,7 +2194,7 @@ public class SmartConditionDialog extends DialogFragment {
                 if (deviceSpinner.getSelectedItem() != null && ((myMobileEndPoint) deviceSpinner.getSelectedItem()).Id != -100) {
                     if (clusterAttributeSpinner.getSelectedItem() != null && ((SmartControlCondition) clusterAttributeSpinner.getSelectedItem()).Id != -100) {
                         if (compareConditionSpinner.getSelectedItem() != null) {
-                            if (delayCheckBox.isChecked() && (delayEditText.getText().toString() != null && !delayEditText.getText().toString().isEmpty() && Integer.valueOf(delayEditText.getText().toString()) >= minDelay && Integer.valueOf(delayEditText.getText().toString()) <= 120)
+                            if (delayCheckBox.isChecked() && (delayEditText.getText().toString() != null && !delayEditText.getText().toString().isEmpty() && isDelayInRange())
                                     || !delayCheckBox.isChecked()
                                     ) {
                                 addButton.setEnabled(true);
@@ -2220,7 +2220,7 @@ public class SmartConditionDialog extends DialogFragment {
             if (deviceSpinner.getSelectedItem() != null && ((myMobileEndPoint) deviceSpinner.getSelectedItem()).Id != -100) {
                 if (clusterAttributeSpinner.getSelectedItem() != null && ((SmartControlCondition) clusterAttributeSpinner.getSelectedItem()).Id != -100) {
                     if (compareConditionSpinner.getSelectedItem() != null) {
-                        if (delayCheckBox.isChecked() && (delayEditText.getText().toString() != null && !delayEditText.getText().toString().isEmpty() && Integer.valueOf(delayEditText.getText().toString()) >= minDelay && Integer.valueOf(delayEditText.getText().toString()) <= 120)
+                        if (delayCheckBox.isChecked() && (delayEditText.getText().toString() != null && !delayEditText.getText().toString().isEmpty() && isDelayInRange())
                                 || !delayCheckBox.isChecked()
                                 ) {
                             updateButton.setEnabled(true);
@@ -2250,6 +2250,15 @@ public class SmartConditionDialog extends DialogFragment {
         if (clusterId == 0x0402 && attributeId == 0x0000) return -27315;
         if (clusterId == 0x0403 && attributeId == 0x0000) return -32767;
         return 0;
+    }
+
+    private boolean isDelayInRange() {
+        try {
+            int delay = Integer.valueOf(delayEditText.getText().toString());
+            return delay >= minDelay && delay <= 120;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void dismissDialog() {
