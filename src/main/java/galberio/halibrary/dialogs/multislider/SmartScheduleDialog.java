@@ -939,7 +939,7 @@ public class SmartScheduleDialog extends DialogFragment {
             }
 
             // one bit per weekday checkbox, day_0 is the lowest bit
-            if (daysOfWeekCheckBox.isChecked()) {
+            if (conditiontype == 1 && daysOfWeekCheckBox.isChecked()) {
                 // With day_0 and day_2 checked the mask is 1 | 4 = 5. All seven checked give 127,
                 // which still fits a signed byte.
                 comparecondition = (byte)((day0CheckBox.isChecked() ? 1 : 0x00)
@@ -951,7 +951,7 @@ public class SmartScheduleDialog extends DialogFragment {
                         | (day6CheckBox.isChecked() ? 64 : 0x00));
             }
 
-            if (periodEdit != null && periodEdit.isEnabled()) {
+            if (conditiontype == 1 && periodEdit != null && periodEdit.isEnabled()) {
                 if (periodEdit.getText() == null || periodEdit.getText().toString().isEmpty()) {
                 } else {
                     // Text that is not a number throws here, and the outer catch then leaves the
