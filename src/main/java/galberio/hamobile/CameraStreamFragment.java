@@ -908,6 +908,8 @@ public class CameraStreamFragment extends BaseFragment
             if( url == null || url.isEmpty() )
                 return;
 
+            final LibVLC vlc = libVlc;
+            final MediaPlayer player = mediaPlayer;
             // Media creation and play run on a separate thread; an exception there is swallowed
             // and no retry is scheduled.
             new Thread( new Runnable()
@@ -917,13 +919,19 @@ public class CameraStreamFragment extends BaseFragment
                 {
                     try
                     {
-                        Media m = new Media( libVlc, Uri.parse( url ) );
-                        // Disable direct rendering
-                        m.addOption( ":no-mediacodec-dr" );
-                        m.addOption( ":no-omxil-dr" );
+                        synchronized( player )
+                        {
+                            if( player.isReleased() )
+                                return;
 
-                        mediaPlayer.setMedia( m );
-                        mediaPlayer.play();
+                            Media m = new Media( vlc, Uri.parse( url ) );
+                            // Disable direct rendering
+                            m.addOption( ":no-mediacodec-dr" );
+                            m.addOption( ":no-omxil-dr" );
+
+                            player.setMedia( m );
+                            player.play();
+                        }
                     }
                     catch( Exception e )
                     {
@@ -959,18 +967,33 @@ public class CameraStreamFragment extends BaseFragment
             if( url == null || url.isEmpty() )
                 return;
 
+            final LibVLC vlc = libVlc;
+            final MediaPlayer player = mediaPlayer;
             new Thread( new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    Media m = new Media( libVlc, Uri.parse( url ) );
-                    // Disable direct rendering
-                    m.addOption( ":no-mediacodec-dr" );
-                    m.addOption( ":no-omxil-dr" );
-                    mediaPlayer.setMedia( m );
+                    try
+                    {
+                        synchronized( player )
+                        {
+                            if( player.isReleased() )
+                                return;
 
-                    mediaPlayer.play();
+                            Media m = new Media( vlc, Uri.parse( url ) );
+                            // Disable direct rendering
+                            m.addOption( ":no-mediacodec-dr" );
+                            m.addOption( ":no-omxil-dr" );
+                            player.setMedia( m );
+
+                            player.play();
+                        }
+                    }
+                    catch( Exception e )
+                    {
+                        //do nothing, since its called from another thread
+                    }
                 }
             } ).start();
         }
@@ -1008,25 +1031,30 @@ public class CameraStreamFragment extends BaseFragment
 
             mediaPlayer.setEventListener( null );
             final MediaPlayer player = mediaPlayer;
-            // Pause, stop and release the player off the main thread
+            final LibVLC vlc = libVlc;
+            // Pause, stop and release the player, then the library, off the main thread
             new Thread( new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    try
+                    synchronized( player )
                     {
-                        if( player.isPlaying() )
-                            player.pause();
+                        try
+                        {
+                            if( player.isPlaying() )
+                                player.pause();
 
-                        if( player.getPlayerState() == 4 )
-                            player.stop();
+                            if( player.getPlayerState() == 4 )
+                                player.stop();
 
-                        if( !player.isReleased() )
-                            player.release();
-                    }
-                    catch( Exception ex )
-                    {
+                            if( !player.isReleased() )
+                                player.release();
+                        }
+                        catch( Exception ex )
+                        {
+                        }
+                        vlc.release();
                     }
                 }
 
@@ -1039,7 +1067,8 @@ public class CameraStreamFragment extends BaseFragment
         // Cleared so startPlayer fetches the holder again from surfaceView.
         surfaceHolder = null;
 
-        libVlc.release();
+        if( mediaPlayer == null )
+            libVlc.release();
         libVlc = null;
 
         // Reset so setSize ignores the old video size until the next player reports a new layout.
