@@ -2568,7 +2568,7 @@ public class MainActivity extends HostActivity
     public void setEndPointFilter(EndpointLabel newValue) {
         endPointFilter = newValue;
         saveEndPointFilter(this, endPointFilter);
-        setEndPoints(endPoints);
+        if (endPoints != null) { setEndPoints(endPoints); }
         if (!getEndPointsExhausted() && getVisibleEndPoints().size() < endPointPageSize && endPoints != null) {
             loadEndPoints(endPoints.size() > 0 ? endPoints.get(endPoints.size() - 1).Id : Integer.MAX_VALUE, endPointPageSize);
         }
