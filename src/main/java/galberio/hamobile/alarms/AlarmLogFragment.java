@@ -227,6 +227,8 @@ public class AlarmLogFragment extends BaseFragment {
         if ((headerLayout == null)||(alarmsList == null)||(emptyLabel == null)||(progressBar == null))
             return;
 
+        if (activity.getFilteredAlarmLogs(filterEndPointId, filterStatus) == null)
+            return;
         // A row count out of step with the filtered list means the adapter is set again so every
         // row is rebound.
         if (alarmsList.getCount() != activity.getFilteredAlarmLogs(filterEndPointId, filterStatus).size())
