@@ -245,7 +245,7 @@ public class AlarmsFragment extends BaseFragment {
      * hidden.
      */
     private void refresh(){
-        if (activity == null)
+        if ((activity == null)||(activity.getAlarms() == null))
             return;
         if ((headerLayout == null)||(alarmsList == null)||(emptyLabel == null)||(progressBar == null))
             return;
