@@ -59,6 +59,9 @@ public class CameraRecordsFragment extends BaseFragment {
 
     String currentPath;
 
+    // currentPath before the last directory change, restored if the server refuses the change
+    String previousPath;
+
     // MIME type and date of the file being saved to Downloads, recorded once its download ends
     String saveMimeType;
     long saveDateAdded;
@@ -300,6 +303,8 @@ public class CameraRecordsFragment extends BaseFragment {
         if (dirName==null)
             return;
 
+        previousPath = currentPath;
+
         // ".." cuts currentPath at its last separator. "/rec/day1" gives from 5, so the path
         // becomes "/rec". "/rec" becomes "". A path without a separator stays unchanged.
         if (dirName.equals("..")){
@@ -339,15 +344,16 @@ public class CameraRecordsFragment extends BaseFragment {
 
         File cacheFile = new File(cacheDir, currentPath + File.separator + filePath);
         if (!cacheFile.exists()){
+            if (!activity.isRemoteConnected()) {
+                activity.warnNotAuthorized();
+                setLoading(false);
+                return;
+            }
             ftpClient.download(filePath, cacheDir + File.separator + currentPath + File.separator + filePath);
             // Requires playerFragment, which onFtpParamsReceived creates.
             playerFragment.progressLayout.setVisibility(View.VISIBLE);
         }
         else {
-            if (!activity.isRemoteConnected()) {
-                activity.warnNotAuthorized();
-                return;
-            }
             playerFragment.progressLayout.setVisibility(View.GONE);
             showPlayer(cacheDir + File.separator + currentPath + File.separator + filePath);
         }
@@ -390,8 +396,10 @@ public class CameraRecordsFragment extends BaseFragment {
                 saveDateAdded = dateAdded;
                 ftpClient.download(filePath, downloadsDir + File.separator + currentPath + File.separator + filePath);
             }
-            else
+            else {
                 addToMediaStore(downloadsDir + File.separator + currentPath + File.separator + filePath, activity, fileMimeType, dateAdded);
+                activity.showMessage(activity.getResources().getString(R.string.player_recors_ftp_save_file_success));
+            }
 
             // Notifies the adapter for the row with the saved name so the list redraws.
             for (int f = 0; f < fileList.getCount(); f++) {
@@ -405,7 +413,6 @@ public class CameraRecordsFragment extends BaseFragment {
                     }
                 }
             }
-            activity.showMessage(activity.getResources().getString(R.string.player_recors_ftp_save_file_success));
 
         }
         catch (Exception ex){
@@ -441,8 +448,10 @@ public class CameraRecordsFragment extends BaseFragment {
         try {
             File cacheDir = context.getCacheDir();
             if (cacheDir != null && cacheDir.isDirectory()) {
-                deleteRecursive(cacheDir);
-                ((MainActivity)context).showMessage(context.getResources().getString(R.string.player_recors_cache_clear));
+                if (deleteRecursive(cacheDir))
+                    ((MainActivity)context).showMessage(context.getResources().getString(R.string.player_recors_cache_clear));
+                else
+                    ((MainActivity)context).showMessage(context.getResources().getString(R.string.player_recors_cache_not_clear));
             }
         }
         catch (Exception ex){
@@ -532,6 +541,7 @@ public class CameraRecordsFragment extends BaseFragment {
                     if (connected && ftpParams!=null) {
                         currentPath = ftpParams.path;
                         if (!ftpParams.path.isEmpty()){
+                            previousPath = "";
                             ftpClient.changeDirectory(ftpParams.path);
                         }
                         else
@@ -541,6 +551,9 @@ public class CameraRecordsFragment extends BaseFragment {
 
                 @Override
                 public void onChangeDirectory(boolean changed, Exception ex) {
+                    if (!changed && previousPath != null)
+                        currentPath = previousPath;
+                    previousPath = null;
                     ftpClient.getContentList("");
                 }
 
@@ -581,9 +594,16 @@ public class CameraRecordsFragment extends BaseFragment {
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         public void run() {
                             try {
+                                // A failed download reports no path; the user is told and the overlay goes.
+                                if (!success) {
+                                    setLoading(false);
+                                    activity.showMessage(activity.getResources().getString(R.string.player_recors_ftp_save_file_error));
+                                }
                                 // A finished save to Downloads is recorded in the MediaStore now.
-                                if (success && filePath.startsWith(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()))
+                                else if (filePath.startsWith(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath())) {
                                     addToMediaStore(filePath, activity, saveMimeType, saveDateAdded);
+                                    activity.showMessage(activity.getResources().getString(R.string.player_recors_ftp_save_file_success));
+                                }
                                 playerFragment.progressLayout.setVisibility(View.GONE);
                                 if (success)
                                     showPlayer(filePath);
