@@ -621,7 +621,7 @@ public class EndpointDetailsFragment extends BaseFragment {
     public void onClusterChanged(int myEndPointsId, ClusterState clusterState) {
         // clusterAdapter is null until updateClusterList has run, so cluster changes before then
         // are dropped.
-        if (endPoint.Id == myEndPointsId && clusterAdapter != null) {
+        if (clusterAdapter != null && endPoint.Id == myEndPointsId) {
             clusterAdapter.setClusterState(clusterState);
             ListView listView = (ListView) view.findViewById(R.id.ep_details_cluster_list);
             ViewGroup.LayoutParams lp = listView.getLayoutParams();
