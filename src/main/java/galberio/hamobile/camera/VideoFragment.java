@@ -101,8 +101,8 @@ public class VideoFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_video, container, false);
 
         videoUrl = getArguments().getString("VIDEO_URL");
-        // newInstance stores only VIDEO_URL. Without a myEndPointsId argument, getInt yields 0.
-        myEndPointsId = getArguments().getInt("myEndPointsId");
+        // newInstance stores only VIDEO_URL. Without a myEndPointsId argument, the current id is kept.
+        myEndPointsId = getArguments().getInt("myEndPointsId", myEndPointsId);
 
         surfaceView = (SurfaceView) rootView.findViewById(R.id.fragment_videoview_surface);
         surfaceHolder = surfaceView.getHolder();
@@ -277,6 +277,10 @@ public class VideoFragment extends BaseFragment {
      public void setEndPoint(int endPointId, String videoUrl) {
         this.myEndPointsId=endPointId;
         this.videoUrl = videoUrl;
+        if (getArguments() != null) {
+            getArguments().putInt("myEndPointsId", endPointId);
+            getArguments().putString("VIDEO_URL", videoUrl);
+        }
          reloadMedia();
     }
     public void reloadMedia() {
@@ -294,15 +298,21 @@ public class VideoFragment extends BaseFragment {
             {
                 return;
             }
-            // Exceptions thrown inside this thread are not caught by the surrounding catch.
+            // Any failure in this thread is swallowed there and never reaches the surrounding catch.
+            final LibVLC vlc = libVlc;
+            final MediaPlayer player = mediaPlayer;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Media media = new Media(libVlc, Uri.parse(source));
-                    media.addOption(":no-mediacodec-dr");
-                    media.addOption(":no-omxil-dr");
-                    mediaPlayer.setMedia(media);
-                    mediaPlayer.play();
+                    try{
+                        Media media = new Media(vlc, Uri.parse(source));
+                        media.addOption(":no-mediacodec-dr");
+                        media.addOption(":no-omxil-dr");
+                        player.setMedia(media);
+                        player.play();
+                    }
+                    catch(Exception e){
+                    }
                 }
             }).start();
 
