@@ -501,12 +501,15 @@ public class VideoPlayerFragment extends BaseFragment {
 		if (libVlc == null) {
 			return;
 		}
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
+		if (mediaPlayer != null) {
+			if (mediaPlayer.isPlaying())
+				mediaPlayer.stop();
+			final IVLCVout vout = mediaPlayer.getVLCVout();
+			vout.removeCallback(vlcCallback);
+			vout.detachViews();
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
-		final IVLCVout vout = mediaPlayer.getVLCVout();
-		vout.removeCallback(vlcCallback);
-		vout.detachViews();
 		// Cleared here and fetched again in startPlayer; until then updateVideoLayout returns
 		// early.
 		surfaceHolder = null;
@@ -566,11 +569,9 @@ public class VideoPlayerFragment extends BaseFragment {
 
 			buttonsLayout.setVisibility(View.VISIBLE);
 
-			// When no player exists yet, one is created and the method returns without loading
-			// this url.
+			// When no player exists yet, one is created before this url is loaded.
 			if (libVlc == null) { // initiate the player only the first time
 				startPlayer();
-				return;
 			}
 
 			if (url.length() > 0) {
