@@ -227,7 +227,8 @@ public class CameraExplorerAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						scenesFragment.saveFileToDownloads(file.getName(),
 								ConversionUtils.getMimeType(file.getName()),
-								file.getTimestamp().getTimeInMillis());
+								file.getTimestamp() != null ? file.getTimestamp().getTimeInMillis()
+										: System.currentTimeMillis());
 					}
 				});
 			}
@@ -262,9 +263,12 @@ public class CameraExplorerAdapter extends BaseAdapter {
 						scenesFragment.openFile(file.getName());
 					}
 
-					if(scenesFragment.fileList.getCheckedItemPosition() < scenesFragment.fileList.getCount())
+					if(scenesFragment.fileList.getCheckedItemPosition() < scenesFragment.fileList.getCount()) {
+						mView = v;
+						currentFile = file;
 						bindCell(scenesFragment.fileList
 								.getCheckedItemPosition());
+					}
 					break;
 				default:
 					return true;
