@@ -19,8 +19,8 @@ import galberio.hamobile.alarms.AlarmLogFragment;
 import java.util.ArrayList;
 
 /**
- * Alarm log filter. The activity field must be set before showing, because onCreateDialog reads
- * it; a null listener closes without applying a filter.
+ * Alarm log filter. onCreateDialog reads the activity field and falls back to the host activity
+ * when it is null; a null listener closes without applying a filter.
  */
 public class AlarmLogFilterDialog extends DialogFragment {
     View view;
@@ -35,6 +35,7 @@ public class AlarmLogFilterDialog extends DialogFragment {
     
 	@Override
     public Dialog onCreateDialog(Bundle savedInstanceState){
+    	if (activity == null) activity = (MainActivity) getActivity();
     	final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         view = inflater.inflate(R.layout.dialog_alarmlog_filter, null);
