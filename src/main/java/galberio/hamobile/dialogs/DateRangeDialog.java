@@ -93,7 +93,7 @@ public class DateRangeDialog extends DialogFragment {
                 // Inclusive day count. The same day on both pickers gives 0 + 1 = 1, and the 1st
                 // to the 31st of a month gives 30 + 1 = 31. A "to" day before "from" gives 0 or
                 // less.
-                int days =  (int) (timeDiff / 1000 / 60 / 60 / 24 +1);
+                int days =  (int) (Math.round(timeDiff / 1000.0 / 60 / 60 / 24) +1);
                 // Out of range plays the no-connection sound and shows a non-cancelable
                 // MessageDialog naming the limit that was hit: the order of the days or the 62-day
                 // maximum.
