@@ -41,8 +41,15 @@ public class NotificationCheckDialog extends DialogFragment  implements DialogIn
         // that no pending message fires after dismissal.
         mHandler.removeMessages(101);
         mHandler.removeMessages(102);
-        getActivity().unregisterReceiver(pongReceiver);
         this.dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeMessages(101);
+        mHandler.removeMessages(102);
+        getActivity().unregisterReceiver(pongReceiver);
+        super.onDestroyView();
     }
 
     @Override
@@ -53,7 +60,7 @@ public class NotificationCheckDialog extends DialogFragment  implements DialogIn
         builder.setView(view);
 
         IntentFilter  intentFilter = new IntentFilter("galberio.hamobile.pong_received");
-        // Registered each time the dialog is created; closeDialog unregisters it.
+        // Registered each time the dialog is created; onDestroyView unregisters it.
         getActivity().registerReceiver(pongReceiver, intentFilter);
 
         args = getArguments();
