@@ -67,11 +67,14 @@ public class DiscoveryClient {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if(scanning == true)
+				synchronized (DiscoveryClient.class)
 				{
-					return;
+					if(scanning == true)
+					{
+						return;
+					}
+					scanning = true;
 				}
-				scanning = true;
 				try {
 					WifiManager wifiMan = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
 					ArrayList<DiscoveredDevice> results = discoverDevices(wifiMan);
@@ -152,7 +155,10 @@ public class DiscoveryClient {
 				catch(Exception ex)
 				{
 				}
-				scanning = false;
+				synchronized (DiscoveryClient.class)
+				{
+					scanning = false;
+				}
 			}
 		}).start();
 	}
@@ -265,8 +271,9 @@ public class DiscoveryClient {
 	{
 		ArrayList<DiscoveredDevice> discoveredDevices = new ArrayList<DiscoveredDevice>();
 
+		DatagramSocket clientSocket = null;
 		try {
-			DatagramSocket clientSocket = new DatagramSocket();
+			clientSocket = new DatagramSocket();
 			clientSocket.setBroadcast(true);
 			InetAddress bcastIp = DhcpBroadcastHelper.getBroadcastAddress(wm);
 			// Longer replies are cut to 128 bytes.
@@ -296,15 +303,15 @@ public class DiscoveryClient {
 						continue;
 					}
 					//add server to the list of discovered servers
-					String remoteInfo = new String(receivePacket.getData());
+					String remoteInfo = new String(receivePacket.getData(), receivePacket.getOffset(), receivePacket.getLength());
 					if(remoteInfo == null)
 					{
 						continue;
 					}
 					remoteInfo = remoteInfo.trim();
-					// The buffer is reused across replies. Cutting to this packet's length drops
+					// The buffer is reused across replies. Decoding only this packet's length drops
 					// bytes left over from an earlier, longer reply.
-					remoteInfo = remoteInfo.substring(0, receivePacket.getLength()).trim();
+					remoteInfo = remoteInfo.substring(0, Math.min(remoteInfo.length(), receivePacket.getLength())).trim();
 					// A reply is "name,port", e.g. Kitchen - "abc1",19876 gives that name and port
 					// 19876.
 					StringTokenizer rinfo = new StringTokenizer(remoteInfo, ",");
@@ -331,7 +338,7 @@ public class DiscoveryClient {
 							DiscoveredDevice dd = new DiscoveredDevice(name, ip, rport);
 							discoveredDevices.add(dd);
 						}
-					}catch(NoSuchElementException x1)
+					}catch(NoSuchElementException | NumberFormatException x1)
 					{
 						AppLog.logThrowable("DISCOVERY_CLIENT", x1.getLocalizedMessage(), new Throwable(x1));
 					}
@@ -344,6 +351,11 @@ public class DiscoveryClient {
 
 		} catch (Exception e) {
 			AppLog.logThrowable("DISCOVERY_CLIENT", e.toString(), new Throwable(e));
+		} finally {
+			if(clientSocket != null)
+			{
+				clientSocket.close();
+			}
 		}
 
 		return discoveredDevices;
