@@ -97,9 +97,10 @@ public class RecentActionsFragment extends BaseFragment {
                 activity.setRecentActionsExhausted(false);
             }
 
-            recentList.setVisibility(View.VISIBLE);
-            emptyText.setVisibility(View.GONE);
-            progressBar.setVisibility(View.GONE);
+            recentList.setVisibility(View.GONE);
+            emptyText.setText(activity.getResources().getString(R.string.iaszones_loading));
+            emptyText.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
         } else {
             if (activity.getRecentActionsAdapter() != null)
                 recentList.setAdapter(activity.getRecentActionsAdapter());
