@@ -70,8 +70,8 @@ public class PushRegistration {
     public static String ANDROID_ID = null;
 
     /**
-     * The first non-null value stays cached in memory. A null result is read again from
-     * preferences on the next call.
+     * The first non-null value stays cached in memory until storeRegistration updates it. A null
+     * result is read again from preferences on the next call.
      */
     public static String getRegistrationProvider(Context ctx)
     {
@@ -383,6 +383,7 @@ public class PushRegistration {
         editor.putInt("appVersion", appVersion);
         editor.putInt("sdkVersion", Build.VERSION.SDK_INT);
         editor.commit();
+        cachedRegistrationProvider = registrationProvider;
     }
 
     /***
