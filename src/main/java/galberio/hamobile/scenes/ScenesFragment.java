@@ -160,9 +160,9 @@ public class ScenesFragment extends BaseFragment {
 				activity.setScenesLoading(true);
 			}
 
-			list.setVisibility(View.VISIBLE);
-			emptyText.setVisibility(View.GONE);
-			progressBar.setVisibility(View.GONE);
+			list.setVisibility(View.GONE);
+			emptyText.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.VISIBLE);
 
 		} else {
 			if (activity.getSceneAdapter() != null)
@@ -245,6 +245,10 @@ public class ScenesFragment extends BaseFragment {
 		}
 
 		if (list == null || emptyText == null || progressBar == null) {
+			return;
+		}
+
+		if (activity.getScenes() == null) {
 			return;
 		}
 
