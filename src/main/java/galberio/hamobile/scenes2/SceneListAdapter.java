@@ -134,7 +134,9 @@ public class SceneListAdapter extends BaseAdapter {
                         // The cast keeps only the low 8 bits of SceneId.
                         cmd = new exec_ActivateScene((byte)sceneSnapshot.SceneId, sceneSnapshot.Id);
                         MainActivity.sendToRemote(cmd);
-                    }catch (Exception ex){}
+                    }catch (Exception ex){
+                        activity.showMessage("\"" + sceneSnapshot.SceneName + "\" " + activity.getResources().getString(R.string.scene_ececution_fail));
+                    }
                 }
             });
 
