@@ -309,6 +309,9 @@ public class SmartAlgorithmFragment extends BaseFragment {
         if(this.listView == null || this.emptyView == null) {
             return;
         }
+        if(activity.getSmartAlgorithms() == null) {
+            return;
+        }
         //reset the adapter when the list count differs from the data
         if(listView.getCount() != activity.getSmartAlgorithms().size()) {
             listView.setAdapter(activity.getSmartAdapter());
