@@ -525,8 +525,10 @@ public class SmartControlDetailsFragment extends BaseFragment
         super.onStop();
 
         // Drops a pending restore message so the handler does not touch this fragment's views
-        // after it stops. The button then stays hidden until the view is rebuilt.
+        // after it stops. The button is brought back here instead.
         cancelActivationTimer();
+        activateButton.setVisibility(View.VISIBLE);
+        activateProgressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -580,6 +582,11 @@ public class SmartControlDetailsFragment extends BaseFragment
         {
             // reload the updated smart control
             this.smartControl = activity.findSmartAlgorithm(this.smartControl.Id);
+            if (this.smartControl == null)
+            {
+                activity.onBackPressed();
+                return;
+            }
         }
 
         refreshDetails();
