@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -223,7 +224,7 @@ public class SmartControlAdapter extends BaseAdapter {
 
                 @Override
                 public void onClick(View v) {
-                    // Any exception is swallowed. The button then stays visible and no restore is
+                    // Any exception is logged. The button then stays visible and no restore is
                     // scheduled.
                     try {
                         activity.runSmartAlgorithm(algorithm.Id);
@@ -236,6 +237,7 @@ public class SmartControlAdapter extends BaseAdapter {
                         // progress bar back to the button. For example, Id 42 posts what=42.
                         mHandler.sendEmptyMessageDelayed(cellView.getId(), 1000);
                     } catch (Exception e) {
+                        Log.e("SmartControlAdapter", "Could not start smart algorithm " + algorithm.Id, e);
                     }
                 }
             });
