@@ -271,12 +271,18 @@ public class RemoteDetailsTab extends BaseFragment
 				if (hostTable != null)
 					storedHosts = (ArrayList<knownHost>)HexSerializer.deserialize(hostTable);
 			}
-			catch (Exception e){}
+			catch (Exception e)
+			{
+				return;
+			}
 			
-			// If the table cannot be read, it starts empty, and the write below leaves only this
-			// host in it.
+			// If there is no table yet, it starts empty. An unreadable table is left untouched.
 			if (storedHosts == null)
+			{
+				if (hostTable != null)
+					return;
 				storedHosts = new ArrayList<knownHost>();
+			}
 			
 	
 			host.isPref = true; // host is now a stored one
