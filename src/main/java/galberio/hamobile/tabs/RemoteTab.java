@@ -358,7 +358,7 @@ public class RemoteTab extends BaseFragment
 				else
 				{					
 					// Manual matches by IP and port
-					if ((stored.IP.equals(currentHost.IP)) && (stored.Port == currentHost.Port))
+					if ((stored.IP != null) && (stored.IP.equals(currentHost.IP)) && (stored.Port == currentHost.Port))
 					{
 						storedHosts.remove(k);
 						k--;
