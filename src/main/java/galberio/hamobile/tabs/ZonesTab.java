@@ -215,8 +215,11 @@ public class ZonesTab extends BaseFragment {
         if (zonesList == null || noZonesText == null || progressBar == null) {
             return;
         }
+        if (activity.getIasZones() == null) {
+            return;
+        }
         // The adapter is set again when the list's row count has drifted from the zone count.
-        // refresh always hides the progress bar.
+        // Once zones have been loaded, refresh always hides the progress bar.
         if (zonesList.getCount() != activity.getIasZones().size()) {
             zonesList.setAdapter(activity.getZoneAdapter());
         }
