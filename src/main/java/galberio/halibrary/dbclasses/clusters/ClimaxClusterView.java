@@ -369,7 +369,7 @@ public class ClimaxClusterView extends Cluster {
             // Reads the values this view shows: temperatures, occupancy, calibration, the four
             // setpoints and the mode attributes. Passing null as the command is allowed.
             short[] refreashAttributes = new short[]{0x0000,0x0001,0x0002,0x0010,0x0011,0x0012,0x0013,0x0014,0x001c, 0x001e};
-            readAttributes(null, refreashAttributes);
+            if (!readAttributes(null, refreashAttributes)) return;
             refreshButton.setVisibility(View.GONE);
             refreshProgress.setVisibility(View.VISIBLE);
             // The button returns after 10 s even if no answer arrives.

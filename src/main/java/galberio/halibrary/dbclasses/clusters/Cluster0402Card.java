@@ -44,10 +44,9 @@ public class Cluster0402Card extends Cluster {
     private View.OnClickListener refreshClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Requests attribute 0 and swaps the refresh button for the spinner. The result of the
-            // read is not checked here.
+            // Requests attribute 0 and, if it was sent, swaps the refresh button for the spinner.
             short[] AttrIds = new short[]{0};
-            invokeSafely(null, AttrIds);
+            if (!invokeSafely(null, AttrIds)) return;
             refreshButton.setVisibility(View.GONE);
             refreshProgress.setVisibility(View.VISIBLE);
             // Clearing any pending 444 first means repeated taps restart the 10-second timeout

@@ -48,8 +48,8 @@ public class Cluster0404View extends Cluster {
         public void onClick(View v) {
             // read attribute 0 of the cluster
             short[] attribCodes = {0};
-            // The returned flag is ignored. The spinner shows whether or not the read was sent.
-            requestRefresh(null, attribCodes);
+            // The spinner shows only if the read was sent.
+            if (!requestRefresh(null, attribCodes)) return;
 
             refreshButton.setVisibility(View.GONE);
             refreshProgress.setVisibility(View.VISIBLE);

@@ -140,9 +140,9 @@ public class Cluster0405Panel extends Cluster {
 
         @Override
         public void onClick(View v) {
-            // The result is ignored, so the spinner appears even when the read fails. The 10 s
-            // timer below restores the button in either case.
-            sendCommand(null, new short[] {0});
+            // If the read cannot be sent, no spinner appears. The 10 s timer below restores the
+            // button.
+            if (!sendCommand(null, new short[] {0})) return;
 
             refreshButton.setVisibility(View.GONE);
             refreshProgress.setVisibility(View.VISIBLE);

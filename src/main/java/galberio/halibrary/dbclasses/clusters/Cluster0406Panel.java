@@ -118,9 +118,8 @@ public class Cluster0406Panel extends Cluster {
 
         @Override
         public void onClick(View v) {
-            // Reads value id 0 with no attribute id. The result is ignored, so the spinner shows
-            // whether or not the read was sent.
-            sendCommand(null, new short[] {0});
+            // Reads value id 0 with no attribute id. The spinner shows only if the read was sent.
+            if (!sendCommand(null, new short[] {0})) return;
 
             refreshButton.setVisibility(View.GONE);
             refreshProgress.setVisibility(View.VISIBLE);

@@ -794,9 +794,9 @@ public class ColorControlView extends Cluster {
         @Override
         public void onClick(View v) {
             // The same six attributes the seek bars write, covering all four color modes. The
-            // spinner is shown whatever requestAttributes returns.
+            // spinner is shown only if requestAttributes sent them.
             short[] attrsId = {0x0000, 0x0001, 0x0003, 0x0004, 0x0007, 0x4000};
-            requestAttributes(null, attrsId);
+            if (!requestAttributes(null, attrsId)) return;
             refreshButton.setVisibility(View.GONE);
             refreshProgress.setVisibility(View.VISIBLE);
             // Unlike the other timeouts, a repeated click restarts the ten-second wait instead of

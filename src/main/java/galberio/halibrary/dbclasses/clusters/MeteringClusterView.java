@@ -349,10 +349,10 @@ public class MeteringClusterView extends Cluster {
         @Override
         public void onClick(final View v) {
 
-            // Reads attributes 0x0000 and 0x0400 with a null cluster id. The result is ignored, so
-            // the spinner shows even when the read fails.
+            // Reads attributes 0x0000 and 0x0400 with a null cluster id. The spinner shows only if
+            // the read was sent.
             short[] I_Attributes = {0x0000 , 0x0400};
-            sendCommand(null , I_Attributes);
+            if (!sendCommand(null , I_Attributes)) return;
             refreshButton.setVisibility(View.GONE);
             refreshProgressBar.setVisibility(View.VISIBLE);
             // Removing any pending 444 first means repeated taps restart the 10 s window instead

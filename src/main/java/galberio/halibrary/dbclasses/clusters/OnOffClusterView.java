@@ -156,9 +156,8 @@ public class OnOffClusterView extends Cluster {
         public void onClick(View view) {
             short[] AttributeID = {0};
 
-            // The result is ignored. Even if the read fails, the spinner shows and is cleared by
-            // the 444 timeout.
-            sendCommand(null, AttributeID);
+            // If the read cannot be sent, no spinner shows.
+            if (!sendCommand(null, AttributeID)) return;
 
             refreshButton.setVisibility(View.GONE);
             refreshProgressBar.setVisibility(View.VISIBLE);

@@ -61,9 +61,8 @@ public class PowerConfigClusterView  extends Cluster {
         @Override
         public void onClick(View v) {
             short[] attrs2read = new short[]{0x0021};
-            // The result is ignored, so the busy state is shown even when the read could not be
-            // sent.
-            trySendCommand(null, attrs2read);
+            // The busy state is shown only if the read was sent.
+            if (!trySendCommand(null, attrs2read)) return;
             refreshButton.setVisibility(View.GONE);
             refreshProgressBar.setVisibility(View.VISIBLE);
 

@@ -738,7 +738,7 @@ public class ThermostatClusterView extends Cluster {
         public void onClick(View v) {
             //По нажатию на кнопку запрашиваем все значения атрибутов, которые нас в этом кластере интересуют,
             // и показываем бегунок обновления. По таймауту 10 секунд бегунок убирается.
-            sendRequest(null,new short[]{0x0,0x1,0x2,0x10,0x11,0x12,0x13,0x14,0x1C,0x1E});
+            if (!sendRequest(null,new short[]{0x0,0x1,0x2,0x10,0x11,0x12,0x13,0x14,0x1C,0x1E})) return;
             // The spinner is removed by message 444 after 10 seconds whether or not any answer
             // arrives.
             refreshButton.setVisibility(View.GONE);

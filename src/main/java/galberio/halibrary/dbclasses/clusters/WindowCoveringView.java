@@ -302,7 +302,7 @@ public class WindowCoveringView extends Cluster {
 		public void onClick(View v) {
 
 			// Reads back the two attributes the buttons write (2 and 17).
-			sendCommand(null, new short[] {2, 17});
+			if (!sendCommand(null, new short[] {2, 17})) return;
 
 			// Until device response comes (or timeout)
 			refreshButton.setVisibility(View.GONE);
