@@ -1157,7 +1157,7 @@ public class MainActivity extends HostActivity
             for (int cii = 0; cii < knownHosts.size(); cii++) {
                 knownHost cck = knownHosts.get(cii);
                 if (cck.Type == 1) {
-                    if (cck.IP.equals(host.IP) && cck.Port == host.Port) {
+                    if (cck.IP != null && cck.IP.equals(host.IP) && cck.Port == host.Port) {
                         add = false;
                     }
                 }

@@ -129,7 +129,7 @@ public class RemoteDetailsTab extends BaseFragment
 						// Manual entries match on IP and port together, with an equal device id or
 						// a null stored one.
 						if (((stored.ServerDeviceId == null)||(stored.ServerDeviceId.equals(currentHost.ServerDeviceId))) &&							
-							(stored.IP.equals(currentHost.IP))&&(stored.Port == currentHost.Port))
+							(stored.IP != null)&&(stored.IP.equals(currentHost.IP))&&(stored.Port == currentHost.Port))
 						{
 							storedHosts.remove(i);
 							i--;
