@@ -9,6 +9,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -136,6 +137,22 @@ public class ClusterViewsTest {
         assertEquals(0x44, cmd.zcl.m_cmd);
         // update all, activate, direction and time from the loop settings (1 and 4 s), start hue
         assertArrayEquals(new byte[]{0x0F, 1, 1, 4, 0, 0x34, 0x12}, cmd.zcl.m_payload);
+    }
+
+    @Test
+    public void colourTemperatureShowsKelvinAndSendsTheSameMiredsOnEachRelease() {
+        myMobileEndPoint endPoint = endPoint(7);
+        endPoint.cluster_0300 = new myCluster_0300((byte) 2, null, null, null, null, null, null,
+                (short) 250, (short) 153, (short) 370, null);
+        View view = detail(endPoint, ColorControlView.class);
+        assertEquals(String.format("%.2f K", 4000.0),
+                ((TextView) view.findViewById(R.id.cluster_0300_007_status)).getText().toString());
+
+        SeekBar bar = (SeekBar) view.findViewById(R.id.cluster_0300_0007_seek_bar);
+        release(bar, 217);
+        // touched and let go again without a move
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertArrayEquals(new byte[]{0x72, 0x01, 1, 0}, sentCommand(host, 0x0300, 10).zcl.m_payload);
     }
 
     @Test

@@ -149,6 +149,13 @@ public class LibraryDialogsTest {
 
         assertFalse(PreferenceManager.getDefaultSharedPreferences(host).contains("CONFIG_COLOR_LOOP_TIME_KEY"));
         assertTrue(dialog.isAdded());
+
+        // more digits than an int holds
+        ((EditText) dialog.view.findViewById(Id.dialog_cluster_0300_loop_transitiontime)).setText("99999999999");
+        dialog.view.findViewById(Id.okButton).performClick();
+
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(host).contains("CONFIG_COLOR_LOOP_TIME_KEY"));
+        assertTrue(dialog.isAdded());
     }
 
     @Test

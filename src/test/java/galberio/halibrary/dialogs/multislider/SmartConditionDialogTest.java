@@ -119,6 +119,9 @@ public class SmartConditionDialogTest {
                 ((TextView) dialog.view.findViewById(Id.smartcondition_error)).getText().toString());
         dialog.delayEditText.setText("120");
         assertTrue(dialog.addButton.isEnabled());
+        // more digits than an int holds
+        dialog.delayEditText.setText("99999999999");
+        assertFalse(dialog.addButton.isEnabled());
     }
 
     @Test
