@@ -218,6 +218,14 @@ public class CameraScreensTest extends LoopbackHome {
             waitRow(records, 2, "clip_2230.mkv");
         }
         assertEquals("garden", records.currentPath);
+
+        // A download that fails (its cache folder is a file here) is told, and the screen let go.
+        assertTrue(new File(activity.getCacheDir(), "garden/motion").createNewFile());
+        tap(records.fileList.getChildAt(1));
+        waitRow(records, 2, "clip_0745.mp4");
+        tap(records.fileList.getChildAt(0));
+        waitFor(() -> activity.getString(R.string.player_recors_ftp_save_file_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, records.loadingLayout.getVisibility());
     }
 
     @Test
