@@ -45,6 +45,14 @@ public class PushNotificationsTest extends LoopbackHome {
     }
 
     @Test
+    public void aRegistrationOfTheFormerProviderIsReplacedAndKept() throws Exception {
+        prefs.edit().putString("REGISTRATION_PROVIDER", "GCM").putString("registration_id", "old").commit();
+        startRegistered();
+
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), PushRegistration.getRegistrationId(app));
+    }
+
+    @Test
     public void registrationOkStoresSettings() throws Exception {
         startRegistered();
         configTabStatus();
