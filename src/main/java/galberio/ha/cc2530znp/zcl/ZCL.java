@@ -6,14 +6,14 @@ import galberio.ha.cc2530znp.ZnpCommands;
 import galberio.ha.cc2530znp.ZnpMessages.DataPayload;
 import galberio.ha.cc2530znp.ZnpMessages.RequestStatus;
 import galberio.ha.cc2530znp.ZnpMessages.SendDataStatus;
-import galberio.ha.cc2530znp.frames.incoming.responses.ConditionalResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.AddressedDataResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.AddressedPayloadResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.BasicPayloadResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.ByteArrayResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.ConfirmResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.DataBlockResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.ExtendedDescriptorResponse;
+import galberio.ha.cc2530znp.frames.incoming.responses.FlashIrToZigbeeAirUploadingIrLernRequest;
+import galberio.ha.cc2530znp.frames.incoming.responses.FlashAirDownloadingIrLernRequest;
+import galberio.ha.cc2530znp.frames.incoming.responses.FlashIrToZigbeeAirDownloadingIrLernRequest;
+import galberio.ha.cc2530znp.frames.incoming.responses.FinishSynRequest;
+import galberio.ha.cc2530znp.frames.incoming.responses.WriteMacroRequest;
+import galberio.ha.cc2530znp.frames.incoming.responses.WriteMacroResponse;
+import galberio.ha.cc2530znp.frames.incoming.responses.AirIrApplyRequest;
+import galberio.ha.cc2530znp.frames.incoming.responses.WriteMacroItemRequest;
 import galberio.ha.cc2530znp.vendor.specific.commands.GetMaxSavedIrIndexRequest;
 import galberio.ha.cc2530znp.vendor.specific.commands.IrMacroMapSynRequest;
 import galberio.ha.cc2530znp.vendor.specific.commands.IrMacroMapSynResponse;
@@ -21,23 +21,23 @@ import galberio.ha.cc2530znp.vendor.specific.commands.IrToZigbeeErasureConfirm;
 import galberio.ha.cc2530znp.vendor.specific.commands.IrToZigbeeErasureRequest;
 import galberio.ha.cc2530znp.vendor.specific.commands.NewIrLernConfirm;
 import galberio.ha.cc2530znp.vendor.specific.commands.NewIrLernRequest;
-import galberio.ha.cc2530znp.frames.incoming.responses.RawPayloadResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.ResultResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.ResultCodeResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.SelectorResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.SelectorShortResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.SelectorValueResponse;
+import galberio.ha.cc2530znp.frames.incoming.responses.StartToSynRequest;
+import galberio.ha.cc2530znp.frames.incoming.responses.WriteMacroItemResponse;
+import galberio.ha.cc2530znp.frames.incoming.responses.FinishSynResponse;
+import galberio.ha.cc2530znp.frames.incoming.responses.FlashAirUploadingIrLernRequest;
+import galberio.ha.cc2530znp.frames.incoming.responses.GetMaxSavedIrIndexConfirm;
+import galberio.ha.cc2530znp.frames.incoming.responses.FlashIrApplyRequest;
 import galberio.ha.cc2530znp.vendor.specific.commands.SetIrShortcutConfirm;
 import galberio.ha.cc2530znp.vendor.specific.commands.SetIrShortcutRequest;
-import galberio.ha.cc2530znp.frames.incoming.responses.SimplePayloadResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.StatusAckResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.StatusAddressedDataResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.StatusAttributeResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.StatusByteResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.StatusCodeResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.StatusDataBlockResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.StatusResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.StatusShortResponse;
+import galberio.ha.cc2530znp.frames.incoming.responses.ErasureIrInformationRequest;
+import galberio.ha.cc2530znp.frames.incoming.responses.FlashIrApplyConfirm;
+import galberio.ha.cc2530znp.frames.incoming.responses.FlashIrToZigbeeAirUploadingIrLernConfirm;
+import galberio.ha.cc2530znp.frames.incoming.responses.FlashIrToZigbeeAirDownloadingIrLernConfirm;
+import galberio.ha.cc2530znp.frames.incoming.responses.AirIrApplyConfirm;
+import galberio.ha.cc2530znp.frames.incoming.responses.ErasureIrInformationConfirm;
+import galberio.ha.cc2530znp.frames.incoming.responses.FlashAirUploadingIrLernConfirm;
+import galberio.ha.cc2530znp.frames.incoming.responses.StartToSynResponse;
+import galberio.ha.cc2530znp.frames.incoming.responses.FlashAirDownloadingIrLernConfirm;
 import galberio.ha.cc2530znp.commandcodes.AF_DATA_REQUEST_OPTION;
 import galberio.ha.cc2530znp.responsecodes.Status;
 import galberio.ha.cc2530znp.zcl_specific.ArmRequest;
@@ -214,29 +214,29 @@ public class ZCL {
         } else if ((zcl_manufacturecommand = ZCL_MANUFACTURE_CMD_SPECIFIC.getCmd(m_manufacture, m_cmd, m_dir, m_cluster_id)) != null) {
             switch (zcl_manufacturecommand) {
                 case NETVOX_AIR_IR_APPLAY_REQUEST:
-                    return new DataBlockResponse(this);
+                    return new AirIrApplyRequest(this);
                 case NETVOX_AIR_IR_APPLAY_CONFIRM:
-                    return new StatusByteResponse(this);
+                    return new AirIrApplyConfirm(this);
                 case NETVOX_ERASURE_IR_INFORMATION_REQUEST:
-                    return new SimplePayloadResponse(this);
+                    return new ErasureIrInformationRequest(this);
                 case NETVOX_ERASURE_IR_INFORMATION_CONFIRM:
-                    return new StatusCodeResponse(this);
+                    return new ErasureIrInformationConfirm(this);
                 case NETVOX_FLASH_IR_APPLY_REQUEST:
-                    return new SelectorValueResponse(this);
+                    return new FlashIrApplyRequest(this);
                 case NETVOX_FLASH_IR_APPLY_CONFIRM:
-                    return new StatusAckResponse(this);
+                    return new FlashIrApplyConfirm(this);
                 case NETVOX_FLASH_AIR_UPLOADING_IR_LERN_REQUEST:
-                    return new SelectorResponse(this);
+                    return new FlashAirUploadingIrLernRequest(this);
                 case NETVOX_FLASH_AIR_UPLOADING_IR_LERN_CONFIRM:
-                    return new StatusDataBlockResponse(this);
+                    return new FlashAirUploadingIrLernConfirm(this);
                 case NETVOX_FLASH_AIR_DOWNLOADING_IR_LERN_REQUEST:
-                    return new AddressedDataResponse(this);
+                    return new FlashAirDownloadingIrLernRequest(this);
                 case NETVOX_FLASH_AIR_DOWNLOADING_IR_LERN_CONFIRM:
-                    return new StatusShortResponse(this);
+                    return new FlashAirDownloadingIrLernConfirm(this);
                 case NETVOX_GET_MAX_SAVED_IRINDEX_REQUEST:
                     return new GetMaxSavedIrIndexRequest(this);
                 case NETVOX_GET_MAX_SAVED_IRINDEX_CONFIRM:
-                    return new SelectorShortResponse(this);
+                    return new GetMaxSavedIrIndexConfirm(this);
                 case NETVOX_NEW_IR_LERN_REQUEST:
                     return new NewIrLernRequest(this);
                 case NETVOX_NEW_IR_LERN_CONFIRM:
@@ -250,29 +250,29 @@ public class ZCL {
                 case NETVOX_IR_TO_ZIGBEE_ERASURE_CONFIRM:
                     return new IrToZigbeeErasureConfirm(this);
                 case NETVOX_FLASH_IR_TO_ZIGBEE_AIR_UPLOADING_IR_LERN_REQUEST:
-                    return new ConditionalResponse(this);
+                    return new FlashIrToZigbeeAirUploadingIrLernRequest(this);
                 case NETVOX_FLASH_IR_TO_ZIGBEE_AIR_UPLOADING_IR_LERN_CONFIRM:
-                    return new StatusAddressedDataResponse(this);
+                    return new FlashIrToZigbeeAirUploadingIrLernConfirm(this);
                 case NETVOX_FLASH_IR_TO_ZIGBEE_AIR_DOWNLOADING_IR_LERN_REQUEST:
-                    return new AddressedPayloadResponse(this);
+                    return new FlashIrToZigbeeAirDownloadingIrLernRequest(this);
                 case NETVOX_FLASH_IR_TO_ZIGBEE_AIR_DOWNLOADING_IR_LERN_CONFIRM:
-                    return new StatusAttributeResponse(this);
+                    return new FlashIrToZigbeeAirDownloadingIrLernConfirm(this);
                 case NETVOX_START_TO_SYN_REQUEST:
-                    return new RawPayloadResponse(this);
+                    return new StartToSynRequest(this);
                 case NETVOX_START_TO_SYN_RESPONSE:
-                    return new StatusResponse(this);
+                    return new StartToSynResponse(this);
                 case NETVOX_WRITE_MACRO_REQUEST:
-                    return new ByteArrayResponse(this);
+                    return new WriteMacroRequest(this);
                 case NETVOX_WRITE_MACRO_RESPONSE:
-                    return new ConfirmResponse(this);
+                    return new WriteMacroResponse(this);
                 case NETVOX_WRITE_MACRO_ITEM_REQUEST:
-                    return new ExtendedDescriptorResponse(this);
+                    return new WriteMacroItemRequest(this);
                 case NETVOX_WRITE_MACRO_ITEM_RESPONSE:
-                    return new ResultResponse(this);
+                    return new WriteMacroItemResponse(this);
                 case NETVOX_FINISH_SYN_REQUEST:
-                    return new BasicPayloadResponse(this);
+                    return new FinishSynRequest(this);
                 case NETVOX_FINISH_SYN_RESPONSE:
-                    return new ResultCodeResponse(this);
+                    return new FinishSynResponse(this);
                 case NETVOX_IR_MACRO_MAP_SYN_REQUEST:
                     return new IrMacroMapSynRequest(this);
                 case NETVOX_IR_MACRO_MAP_SYN_RESPONSE:

@@ -1,8 +1,8 @@
 package galberio.ha.cc2530znp.zcl;
 
-import galberio.ha.cc2530znp.frames.incoming.responses.AddressedDataResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.AddressedPayloadResponse;
-import galberio.ha.cc2530znp.frames.incoming.responses.ExtendedDescriptorResponse;
+import galberio.ha.cc2530znp.frames.incoming.responses.FlashAirDownloadingIrLernRequest;
+import galberio.ha.cc2530znp.frames.incoming.responses.FlashIrToZigbeeAirDownloadingIrLernRequest;
+import galberio.ha.cc2530znp.frames.incoming.responses.WriteMacroItemRequest;
 import galberio.ha.cc2530znp.zcl_standard.ReadAttrResponse;
 import galberio.ha.cc2530znp.zcl_standard.ReadAttrStatusResponse;
 import galberio.ha.cc2530znp.zcl_standard.ZCL_WRITE_ATTR;
@@ -81,12 +81,12 @@ public class ZclTest {
     }
 
     @Test
-    public void addressedResponsesReadTrailerRightAfterTheBytes() throws Exception {
+    public void irLernDownloadRequestsReadTrailerRightAfterTheBytes() throws Exception {
         // address, length 2, two bytes, checksum, kind, index, size 2, two data bytes
         byte[] payload = {0x12, 0x34, 0x02, (byte) 0xAA, (byte) 0xBB, 0x11, 0x22, 0x33, 0x02, (byte) 0xCC, (byte) 0xDD};
 
-        AddressedDataResponse data = (AddressedDataResponse) new ZCL().Parse(netvox((byte) 0x39, payload), NETVOX_IR);
-        AddressedPayloadResponse load = (AddressedPayloadResponse) new ZCL().Parse(netvox((byte) 0x43, payload), NETVOX_IR);
+        FlashAirDownloadingIrLernRequest data = (FlashAirDownloadingIrLernRequest) new ZCL().Parse(netvox((byte) 0x39, payload), NETVOX_IR);
+        FlashIrToZigbeeAirDownloadingIrLernRequest load = (FlashIrToZigbeeAirDownloadingIrLernRequest) new ZCL().Parse(netvox((byte) 0x43, payload), NETVOX_IR);
 
         for (byte[] got : new byte[][]{
                 {data.checksum, data.kind, data.index, data.size, data.m_data[0], data.m_data[1]},
@@ -96,13 +96,13 @@ public class ZclTest {
     }
 
     @Test
-    public void extendedDescriptorCommandPayloadStartsAfterItsSize() throws Exception {
+    public void writeMacroItemCommandPayloadStartsAfterItsSize() throws Exception {
         byte[] payload = {
                 0x01, 0x34, 0x12, 0x0B, 1, 2, 3, 4, 5, 6, 7, 8, 0x00, 0x00,
                 0x01, 0x02, (byte) 0xAA, (byte) 0xBB,   // command, size, command payload
                 0x06, 0x00, 0x00, 0x00, 0x00, 0x00, 0x7F};
 
-        ExtendedDescriptorResponse parsed = (ExtendedDescriptorResponse) new ZCL().Parse(netvox((byte) 0x0C, payload), NETVOX_MACRO);
+        WriteMacroItemRequest parsed = (WriteMacroItemRequest) new ZCL().Parse(netvox((byte) 0x0C, payload), NETVOX_MACRO);
 
         assertArrayEquals(new byte[]{(byte) 0xAA, (byte) 0xBB}, parsed.commandBlock.m_payload);
         assertEquals(0x0006, parsed.clusterId);

@@ -1,16 +1,12 @@
 package galberio.ha.cc2530znp.frames.incoming.responses;
 
 import galberio.ha.cc2530znp.frames.ZclCopy;
-import galberio.ha.cc2530znp.responsecodes.Status;
 import galberio.ha.cc2530znp.zcl.ZCL;
 
-public class StatusCodeResponse extends ZclCopy {
-    public Status status;
-
-    public StatusCodeResponse(ZCL zcl) {
+public class ErasureIrInformationRequest extends ZclCopy {
+    public ErasureIrInformationRequest(ZCL zcl) {
         super(zcl);
         m_payload = new byte[zcl.m_payload.length];
         System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);
-        this.status = Status.fromValue(this.m_payload[0]);
     }
 }

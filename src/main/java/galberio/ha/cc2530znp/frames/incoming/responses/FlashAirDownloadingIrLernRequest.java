@@ -4,7 +4,7 @@ import galberio.ha.cc2530znp.util.ByteUtils;
 import galberio.ha.cc2530znp.frames.ZclCopy;
 import galberio.ha.cc2530znp.zcl.ZCL;
 
-public class AddressedDataResponse extends ZclCopy {
+public class FlashAirDownloadingIrLernRequest extends ZclCopy {
     public short address;
     public byte length;
     public byte[] bytes;
@@ -14,7 +14,7 @@ public class AddressedDataResponse extends ZclCopy {
     public byte size;
     public byte[] m_data;
 
-    public AddressedDataResponse(ZCL zcl) {
+    public FlashAirDownloadingIrLernRequest(ZCL zcl) {
         super(zcl);
         m_payload = new byte[zcl.m_payload.length];
         System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);

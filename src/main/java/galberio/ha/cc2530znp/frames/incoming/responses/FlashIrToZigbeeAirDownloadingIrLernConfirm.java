@@ -5,13 +5,13 @@ import galberio.ha.cc2530znp.frames.ZclCopy;
 import galberio.ha.cc2530znp.responsecodes.Status;
 import galberio.ha.cc2530znp.zcl.ZCL;
 
-public class StatusShortResponse extends ZclCopy {
+public class FlashIrToZigbeeAirDownloadingIrLernConfirm extends ZclCopy {
     public Status status;
     public short address;
     public byte flag;
     public short value;
 
-    public StatusShortResponse(ZCL zcl) {
+    public FlashIrToZigbeeAirDownloadingIrLernConfirm(ZCL zcl) {
         super(zcl);
         m_payload = new byte[zcl.m_payload.length];
         System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);

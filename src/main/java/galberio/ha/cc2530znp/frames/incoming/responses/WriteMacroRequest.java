@@ -5,14 +5,14 @@ import galberio.ha.cc2530znp.frames.ZclCopy;
 import galberio.ha.cc2530znp.zcl.ZCL;
 
 // byte array payload
-public class ByteArrayResponse extends ZclCopy {
+public class WriteMacroRequest extends ZclCopy {
     public byte sequence;
     public short address;
     public byte endpoint;
     public byte length;
     public byte[] data;
 
-    public ByteArrayResponse(ZCL zcl) {
+    public WriteMacroRequest(ZCL zcl) {
         super(zcl);
         m_payload = new byte[zcl.m_payload.length];
         System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);

@@ -5,8 +5,8 @@ import galberio.ha.cc2530znp.frames.ZclCopy;
 import galberio.ha.cc2530znp.responsecodes.Status;
 import galberio.ha.cc2530znp.zcl.ZCL;
 
-public class StatusAddressedDataResponse extends ZclCopy {
-    public Status status;
+public class FlashAirUploadingIrLernConfirm extends ZclCopy {
+    Status status;
     public short address;
     public byte length;
     public byte[] bytes;
@@ -16,7 +16,7 @@ public class StatusAddressedDataResponse extends ZclCopy {
     public byte size;
     public byte[] m_data;
 
-    public StatusAddressedDataResponse(ZCL zcl) {
+    public FlashAirUploadingIrLernConfirm(ZCL zcl) {
         super(zcl);
         m_payload = new byte[zcl.m_payload.length];
         System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);

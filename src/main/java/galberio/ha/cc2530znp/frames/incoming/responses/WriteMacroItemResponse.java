@@ -4,10 +4,10 @@ import galberio.ha.cc2530znp.frames.ZclCopy;
 import galberio.ha.cc2530znp.responsecodes.Status;
 import galberio.ha.cc2530znp.zcl.ZCL;
 
-public class ConfirmResponse extends ZclCopy {
+public class WriteMacroItemResponse extends ZclCopy {
     public Status status;
 
-    public ConfirmResponse(ZCL zcl) {
+    public WriteMacroItemResponse(ZCL zcl) {
         super(zcl);
         m_payload = new byte[zcl.m_payload.length];
         System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);

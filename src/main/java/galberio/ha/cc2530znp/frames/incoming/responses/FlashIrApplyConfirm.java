@@ -1,12 +1,16 @@
 package galberio.ha.cc2530znp.frames.incoming.responses;
 
 import galberio.ha.cc2530znp.frames.ZclCopy;
+import galberio.ha.cc2530znp.responsecodes.Status;
 import galberio.ha.cc2530znp.zcl.ZCL;
 
-public class SimplePayloadResponse extends ZclCopy {
-    public SimplePayloadResponse(ZCL zcl) {
+public class FlashIrApplyConfirm extends ZclCopy {
+    public Status status;
+
+    public FlashIrApplyConfirm(ZCL zcl) {
         super(zcl);
         m_payload = new byte[zcl.m_payload.length];
         System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);
+        this.status = Status.fromValue(this.m_payload[0]);
     }
 }

@@ -5,7 +5,7 @@ import galberio.ha.cc2530znp.util.ByteUtils;
 import galberio.ha.cc2530znp.frames.ZclCopy;
 import galberio.ha.cc2530znp.zcl.ZCL;
 
-public class ExtendedDescriptorResponse extends ZclCopy {
+public class WriteMacroItemRequest extends ZclCopy {
     public byte sequence;
     public short address;
     public byte endpoint;
@@ -28,7 +28,7 @@ public class ExtendedDescriptorResponse extends ZclCopy {
         }
     }
 
-    public ExtendedDescriptorResponse(ZCL zcl) {
+    public WriteMacroItemRequest(ZCL zcl) {
         super(zcl);
         m_payload = new byte[zcl.m_payload.length];
         System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);

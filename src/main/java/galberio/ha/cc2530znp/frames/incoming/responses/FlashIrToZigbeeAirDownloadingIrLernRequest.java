@@ -4,7 +4,7 @@ import galberio.ha.cc2530znp.util.ByteUtils;
 import galberio.ha.cc2530znp.frames.ZclCopy;
 import galberio.ha.cc2530znp.zcl.ZCL;
 
-public class AddressedPayloadResponse extends ZclCopy {
+public class FlashIrToZigbeeAirDownloadingIrLernRequest extends ZclCopy {
     public short address;
     public byte length;
     public byte[] bytes;
@@ -14,7 +14,7 @@ public class AddressedPayloadResponse extends ZclCopy {
     public byte size;
     public byte[] m_data;
 
-    public AddressedPayloadResponse(ZCL zcl) {
+    public FlashIrToZigbeeAirDownloadingIrLernRequest(ZCL zcl) {
         super(zcl);
         m_payload = new byte[zcl.m_payload.length];
         System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);

@@ -3,13 +3,13 @@ package galberio.ha.cc2530znp.frames.incoming.responses;
 import galberio.ha.cc2530znp.frames.ZclCopy;
 import galberio.ha.cc2530znp.zcl.ZCL;
 
-public class DataBlockResponse extends ZclCopy {
+public class AirIrApplyRequest extends ZclCopy {
     public byte kind;
     public byte index;
     public byte size;
     public byte[] m_data;
 
-    public DataBlockResponse(ZCL zcl) {
+    public AirIrApplyRequest(ZCL zcl) {
         super(zcl);
         m_payload = new byte[zcl.m_payload.length];
         System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);

@@ -4,11 +4,11 @@ import galberio.ha.cc2530znp.util.ByteUtils;
 import galberio.ha.cc2530znp.frames.ZclCopy;
 import galberio.ha.cc2530znp.zcl.ZCL;
 
-public class SelectorShortResponse extends ZclCopy {
+public class GetMaxSavedIrIndexConfirm extends ZclCopy {
     public byte selector;
     public short value;
 
-    public SelectorShortResponse(ZCL zcl) {
+    public GetMaxSavedIrIndexConfirm(ZCL zcl) {
         super(zcl);
         m_payload = new byte[zcl.m_payload.length];
         System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);

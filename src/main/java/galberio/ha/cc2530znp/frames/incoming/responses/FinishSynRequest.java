@@ -3,8 +3,8 @@ package galberio.ha.cc2530znp.frames.incoming.responses;
 import galberio.ha.cc2530znp.frames.ZclCopy;
 import galberio.ha.cc2530znp.zcl.ZCL;
 
-public class RawPayloadResponse extends ZclCopy {
-    public RawPayloadResponse(ZCL zcl) {
+public class FinishSynRequest extends ZclCopy {
+    public FinishSynRequest(ZCL zcl) {
         super(zcl);
         m_payload = new byte[zcl.m_payload.length];
         System.arraycopy(zcl.m_payload, 0, m_payload, 0, m_payload.length);
