@@ -41,7 +41,7 @@ import galberio.ha.cc2530znp.frames.incoming.responses.FlashAirDownloadingIrLern
 import galberio.ha.cc2530znp.commandcodes.AF_DATA_REQUEST_OPTION;
 import galberio.ha.cc2530znp.responsecodes.Status;
 import galberio.ha.cc2530znp.zcl_specific.ArmRequest;
-import galberio.ha.cc2530znp.zcl_specific.ClusterCommand;
+import galberio.ha.cc2530znp.zcl_specific.AlarmCommand;
 import galberio.ha.cc2530znp.zcl_specific.EmergencyCommand;
 import galberio.ha.cc2530znp.zcl_specific.EnrollResponse;
 import galberio.ha.cc2530znp.zcl_specific.FireCommand;
@@ -56,11 +56,11 @@ import galberio.ha.cc2530znp.zcl_standard.AttrStatusResponse;
 import galberio.ha.cc2530znp.zcl_standard.ConfigureReportingResponse;
 import galberio.ha.cc2530znp.zcl_standard.DefaultResponse;
 import galberio.ha.cc2530znp.zcl_standard.DiscoverAttrResponse;
-import galberio.ha.cc2530znp.zcl_standard.GroupResponse;
-import galberio.ha.cc2530znp.zcl_standard.ReadAttrResponse;
+import galberio.ha.cc2530znp.zcl_standard.DiscoverAttributes;
+import galberio.ha.cc2530znp.zcl_standard.ConfigureReporting;
 import galberio.ha.cc2530znp.zcl_standard.ReadAttrStatusResponse;
 import galberio.ha.cc2530znp.zcl_standard.WriteAttrNoResponse;
-import galberio.ha.cc2530znp.zcl_standard.WriteAttrResponse;
+import galberio.ha.cc2530znp.zcl_standard.ReportAttributes;
 import galberio.ha.cc2530znp.zcl_standard.WriteAttrStatusResponse;
 import galberio.ha.cc2530znp.zcl_standard.WriteAttrUndivided;
 import galberio.ha.cc2530znp.zcl_standard.ZCL_WRITE_ATTR;
@@ -184,7 +184,7 @@ public class ZCL {
                 case WRITE_ATTRIB_NO_RESP:
                     return new WriteAttrNoResponse(this);
                 case CONFIG_REPORT:
-                    return new ReadAttrResponse(this);
+                    return new ConfigureReporting(this);
                 case CONFIG_REPORT_RESP:
                     return new ConfigureReportingResponse(this);
                 case READ_REPORT_CFG:
@@ -192,11 +192,11 @@ public class ZCL {
                 case READ_REPORT_CFG_RESP:
                     return new AttrStatusResponse(this);
                 case REPORT_ATTRIB:
-                    return new WriteAttrResponse(this);
+                    return new ReportAttributes(this);
                 case DEFAULT_RESP:
                     return new DefaultResponse(this);
                 case DISC_ATTRIB:
-                    return new GroupResponse(this);
+                    return new DiscoverAttributes(this);
                 case DISC_ATTRIB_RESP:
                     return new DiscoverAttrResponse(this);
                 default:
@@ -286,7 +286,7 @@ public class ZCL {
         if (zcl_commands != null) {
             switch (zcl_commands) {
                 case ALARM:
-                    return new ClusterCommand(this);
+                    return new AlarmCommand(this);
                 case IAS_ACE_ARM:
                     return new ArmRequest(this);
                 case IAS_ACE_EMERGENCY:

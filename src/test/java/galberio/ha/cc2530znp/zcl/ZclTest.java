@@ -3,7 +3,7 @@ package galberio.ha.cc2530znp.zcl;
 import galberio.ha.cc2530znp.frames.incoming.responses.FlashAirDownloadingIrLernRequest;
 import galberio.ha.cc2530znp.frames.incoming.responses.FlashIrToZigbeeAirDownloadingIrLernRequest;
 import galberio.ha.cc2530znp.frames.incoming.responses.WriteMacroItemRequest;
-import galberio.ha.cc2530znp.zcl_standard.ReadAttrResponse;
+import galberio.ha.cc2530znp.zcl_standard.ConfigureReporting;
 import galberio.ha.cc2530znp.zcl_standard.ReadAttrStatusResponse;
 import galberio.ha.cc2530znp.zcl_standard.ZCL_WRITE_ATTR;
 import galberio.ha.cc2530znp.zclcodes.FRM_DIR;
@@ -75,7 +75,7 @@ public class ZclTest {
         frame[2] = 0x06;
         System.arraycopy(records, 0, frame, 3, records.length);
 
-        ReadAttrResponse parsed = (ReadAttrResponse) new ZCL().Parse(frame);
+        ConfigureReporting parsed = (ConfigureReporting) new ZCL().Parse(frame);
 
         assertArrayEquals(records, parsed.toPayload());
     }

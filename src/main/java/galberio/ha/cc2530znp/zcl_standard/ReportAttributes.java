@@ -2,8 +2,8 @@ package galberio.ha.cc2530znp.zcl_standard;
 
 import galberio.ha.cc2530znp.zcl.ZCL;
 
-public class WriteAttrResponse extends ZCL_WRITE_ATTR {
-    public WriteAttrResponse(ZCL zcl) {
+public class ReportAttributes extends ZCL_WRITE_ATTR {
+    public ReportAttributes(ZCL zcl) {
         super(zcl);
     }
 }

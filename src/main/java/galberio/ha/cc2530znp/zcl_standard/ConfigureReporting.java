@@ -8,10 +8,10 @@ import galberio.ha.cc2530znp.zclcodes.ZCL_ATTRIB_TYPE;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReadAttrResponse extends StandardFrame {
+public class ConfigureReporting extends StandardFrame {
     private List<AttrRecord> records = new ArrayList<>();
 
-    public ReadAttrResponse(ZCL zcl) throws Exception {
+    public ConfigureReporting(ZCL zcl) throws Exception {
         super(zcl);
 
         this.m_payload = new byte[zcl.m_payload.length];
