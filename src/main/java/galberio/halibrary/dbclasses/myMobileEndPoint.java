@@ -22,7 +22,7 @@ import galberio.halibrary.dbclasses.clusters.Cluster0404View;
 import galberio.halibrary.dbclasses.clusters.Cluster0405Panel;
 import galberio.halibrary.dbclasses.clusters.Cluster0406Panel;
 import galberio.halibrary.dbclasses.clusters.IasZonePanel;
-import galberio.halibrary.dbclasses.clusters.IasZoneClusterView;
+import galberio.halibrary.dbclasses.clusters.IasAceClusterView;
 import galberio.halibrary.dbclasses.clusters.MeteringClusterView;
 import galberio.halibrary.dbclasses.clusters.CameraCluster;
 import galberio.halibrary.dbclasses.clusters.NetvoxIRCluster;
@@ -1431,7 +1431,7 @@ public class myMobileEndPoint
 		if(fosCamera != null) clustersList.add(new CameraCluster(this));
 		if(clusterNetvoxIR != null) clustersList.add(new NetvoxIRCluster(this));
 		if(cluster_0500 != null) clustersList.add(new IasZonePanel(this));
-		if(cluster_0501 != null) clustersList.add(new IasZoneClusterView(this));
+		if(cluster_0501 != null) clustersList.add(new IasAceClusterView(this));
 		if(cluster_0400 != null) clustersList.add(new MeasurementView(this));
 		if(cluster_0402 != null) clustersList.add(new Cluster0402Card(this));
 		if(cluster_0403 != null) clustersList.add(new Cluster0403Card(this));

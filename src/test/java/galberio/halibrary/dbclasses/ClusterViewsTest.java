@@ -37,7 +37,7 @@ import galberio.halibrary.dbclasses.clusters.ClusterListAdapter;
 import galberio.halibrary.dbclasses.clusters.ClusterState;
 import galberio.halibrary.dbclasses.clusters.ColorControlView;
 import galberio.halibrary.dbclasses.clusters.DoorLockView;
-import galberio.halibrary.dbclasses.clusters.IasZoneClusterView;
+import galberio.halibrary.dbclasses.clusters.IasAceClusterView;
 import galberio.halibrary.dbclasses.clusters.IasZonePanel;
 import galberio.halibrary.dbclasses.clusters.IdentifyClusterView;
 import galberio.halibrary.dbclasses.clusters.LevelClusterView;
@@ -240,7 +240,7 @@ public class ClusterViewsTest {
 
         zone.findViewById(R.id.cluster_0500_img_button_clear).performClick();
         assertCleared(host, 0x0500);
-        detail(endPoint, IasZoneClusterView.class).findViewById(R.id.cluster_0500_img_button_clear).performClick();
+        detail(endPoint, IasAceClusterView.class).findViewById(R.id.cluster_0500_img_button_clear).performClick();
         assertCleared(host, 0x0501);
     }
 

@@ -26,7 +26,7 @@ import galberio.halibrary.dbclasses.myMobileEndPoint;
  * in that layout affects this view too. The on/off and clear requests each show a spinner, which a
  * handler resets after 10 seconds; no reply from the device is awaited.
  */
-public class IasZoneClusterView  extends Cluster{
+public class IasAceClusterView  extends Cluster{
 
     myCluster_0501 cluster_0501;
     private LinearLayout primaryLayout;
@@ -53,7 +53,7 @@ public class IasZoneClusterView  extends Cluster{
     private String dialogTitle = "";
     private String dialogMessage = "";
 
-    public IasZoneClusterView(myMobileEndPoint EndPoint) {
+    public IasAceClusterView(myMobileEndPoint EndPoint) {
         super();
         endPoint = EndPoint;
         ClusterID = (short) 0x0501;
