@@ -36,7 +36,7 @@ import galberio.halibrary.bytes.ConversionUtils;
 import galberio.halibrary.bytes.TimeZoneSettings;
 import galberio.halibrary.dbclasses.clusters.ClusterState;
 import galberio.halibrary.dbclasses.endpoints.EndpointAdapter;
-import galberio.halibrary.dbclasses.endpoints.EndpointLabel;
+import galberio.halibrary.dbclasses.endpoints.EndpointFilter;
 import galberio.halibrary.dbclasses.myMobileAlarm;
 import galberio.halibrary.dbclasses.myMobileAlarmLog;
 import galberio.halibrary.dbclasses.myMobileAttributeLog;
@@ -151,7 +151,7 @@ public class MainActivity extends HostActivity
     private boolean endPointsLoading = false;
     private boolean endPointsExhausted = false;
     private int endPointsOffset = 0;
-    private EndpointLabel endPointFilter = new EndpointLabel("", false);
+    private EndpointFilter endPointFilter = new EndpointFilter("", false);
     private ArrayList<myMobileScenes> scenes = null;
     private SceneListAdapter sceneAdapter = null;
     private boolean scenesLoading = false;
@@ -2565,7 +2565,7 @@ public class MainActivity extends HostActivity
      * Saves the filter, then loads more if fewer than a page of endpoints pass it. With no
      * endpoints the start is Integer.MAX_VALUE, which makes loadEndPoints reset.
      */
-    public void setEndPointFilter(EndpointLabel newValue) {
+    public void setEndPointFilter(EndpointFilter newValue) {
         endPointFilter = newValue;
         saveEndPointFilter(this, endPointFilter);
         if (endPoints != null) { setEndPoints(endPoints); }
@@ -3285,7 +3285,7 @@ public class MainActivity extends HostActivity
      * A null filter is not saved. loadEndPointFilter reads the same keys, with defaults "" and
      * false.
      */
-    public void saveEndPointFilter(Context context, EndpointLabel endPointFilter) {
+    public void saveEndPointFilter(Context context, EndpointFilter endPointFilter) {
         if (endPointFilter == null) { return; }
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPref.edit();
@@ -3293,15 +3293,15 @@ public class MainActivity extends HostActivity
         editor.putBoolean("filter_ishidden", endPointFilter.isHidden);
         editor.commit();
     }
-    public EndpointLabel loadEndPointFilter(Context context)
+    public EndpointFilter loadEndPointFilter(Context context)
     {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         String filter_search = sharedPref.getString("filter_search", "");
         boolean filter_ishidden = sharedPref.getBoolean("filter_ishidden", false);
-        return new EndpointLabel(filter_search, filter_ishidden);
+        return new EndpointFilter(filter_search, filter_ishidden);
     }
 
-    public EndpointLabel getEndPointFilter() {
+    public EndpointFilter getEndPointFilter() {
         return endPointFilter;
     }
 

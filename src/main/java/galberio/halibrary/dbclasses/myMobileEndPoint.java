@@ -57,7 +57,7 @@ import galberio.halibrary.dbclasses.endpoints.DefaultEndPoint;
 import galberio.halibrary.dbclasses.endpoints.DoorLockEndpointView;
 import galberio.halibrary.dbclasses.endpoints.DualClusterEndPointView;
 import galberio.halibrary.dbclasses.endpoints.EndpointItemView;
-import galberio.halibrary.dbclasses.endpoints.EndpointLabel;
+import galberio.halibrary.dbclasses.endpoints.EndpointFilter;
 import galberio.halibrary.dbclasses.endpoints.ENDPOINT_PARAMS;
 import galberio.halibrary.dbclasses.endpoints.FosCameraEndPoint;
 import galberio.halibrary.dbclasses.endpoints.IasZoneEndPoint;
@@ -1519,7 +1519,7 @@ public class myMobileEndPoint
 
 
 
-	public boolean isVisible(EndpointLabel label, Context context)
+	public boolean isVisible(EndpointFilter label, Context context)
 	{
 		// A missing label or label text shows every end point. Otherwise the label is matched as a
 		// case-insensitive substring of the display name or the room name.

@@ -17,7 +17,7 @@ import android.widget.ToggleButton;
 
 import galberio.halibrary.CallbackStatuses;
 import galberio.halibrary.dialogs.WarningDialog;
-import galberio.halibrary.dbclasses.endpoints.EndpointLabel;
+import galberio.halibrary.dbclasses.endpoints.EndpointFilter;
 import galberio.halibrary.dbclasses.myMobileEndPoint;
 import galberio.halibrary.network.Network;
 import galberio.hamobile.BaseFragment;
@@ -47,7 +47,7 @@ public class EndpointsFragment extends BaseFragment
      */
     private static Integer savedScrollPosition = null;
 
-    EndpointLabel endpointFilter;
+    EndpointFilter endpointFilter;
 
     WarningDialog warningDialog = null;
 
