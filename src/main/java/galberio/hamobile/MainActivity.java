@@ -2368,7 +2368,7 @@ public class MainActivity extends HostActivity
                                     // The count is decremented before it is shown, so the first
                                     // tick, one second in, already shows one second less. Example:
                                     // with 75 seconds left, the first tick shows "01:14".
-                                    timerView.setText(getResources().getString(R.string.permit_join) + " " + String.format("%02d:%02d", new Object[]{(int) (remainingPermitSeconds / 60), (int) (remainingPermitSeconds % 60)}));
+                                    timerView.setText(getResources().getString(R.string.permit_join) + " " + String.format("%02d:%02d", remainingPermitSeconds / 60, remainingPermitSeconds % 60));
                                     timerView.setVisibility(View.VISIBLE);
                                 }
                                 else {

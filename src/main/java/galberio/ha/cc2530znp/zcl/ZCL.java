@@ -144,7 +144,7 @@ public class ZCL {
 
         // frame[0] is the frame control byte, so an empty frame throws here.
         byte control = frame[0];
-        m_frameType = FRM_TYPE.fromInt(ByteUtils.toShort((byte) ((byte) ((control >> 0) & 0x00000001)), (byte) ((byte) (control & 0x00000002))));
+        m_frameType = FRM_TYPE.fromInt(ByteUtils.toShort((byte) (control & 0x00000001), (byte) (control & 0x00000002)));
         m_manufacture_exists = (((control >> 2) & 0x00000001) != 0);
         m_dir = FRM_DIR.fromInt(((byte) ((control >> 3) & 0x00000001)));
         m_disableResponse = (((control >> 4) & 0x00000001) != 0);

@@ -15,9 +15,9 @@ public class ZclFrameParser extends ZCL {
         boolean ManufacturerIdPresent;
         byte header = data[0];
 
-        int fmType = (int) (header & 1);
-        int frmCtrlr = (int) (header & 4);
-        if (frmCtrlr == 0) {
+        int frameType = header & 1;
+        int manufacturerBit = header & 4;
+        if (manufacturerBit == 0) {
             m_payload = new byte[data.length - 3];
             System.arraycopy(data, 3, m_payload, 0, data.length - 3);
             transactionID = data[1];
@@ -29,10 +29,10 @@ public class ZclFrameParser extends ZCL {
             transactionID = data[3];
             m_cmd = data[4];
         }
-        m_frameType = FRM_TYPE.fromInt(fmType);
+        m_frameType = FRM_TYPE.fromInt(frameType);
         m_disableResponse = (header & 0x10) == 0x10;
         m_dir = (header & 0x08) == 0x08 ? FRM_DIR.ZCL_FRM_DIR_TO_CLI : FRM_DIR.ZCL_FRM_DIR_TO_SRVR;
-        ManufacturerIdPresent = (frmCtrlr == 4);
+        ManufacturerIdPresent = (manufacturerBit == 4);
         m_manufacture_exists = ManufacturerIdPresent;
         
         if (m_manufacture_exists){

@@ -87,7 +87,7 @@ public class SmartControlCondition {
         if (endPoint != null){
             //0x0001
             if (endPoint.cluster_0001 != null && endPoint.cluster_0001.Value != null){
-                conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1,(short)0x0001, (short)0x0021, null, null, null, new byte[]{(byte)endPoint.cluster_0001.Value.byteValue()}, null, null, null, 0, false, true, true));
+                conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1,(short)0x0001, (short)0x0021, null, null, null, new byte[]{endPoint.cluster_0001.Value.byteValue()}, null, null, null, 0, false, true, true));
             }
 
             //0x0006
@@ -115,11 +115,11 @@ public class SmartControlCondition {
 
             //0x0201
             if (endPoint.cluster_0201 != null){
-                byte[] value = ConversionUtils.shortToBytes((short)endPoint.cluster_0201.localTempValue);
+                byte[] value = ConversionUtils.shortToBytes(endPoint.cluster_0201.localTempValue);
                 conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short)0x0201, (short)0x0000, null, null, null, value, null, null, null, 0, false, true, true));
 
                 if (endPoint.cluster_0201.outTempValue != null) {
-                    byte[] value2 = ConversionUtils.shortToBytes((short)endPoint.cluster_0201.outTempValue.shortValue());
+                    byte[] value2 = ConversionUtils.shortToBytes(endPoint.cluster_0201.outTempValue.shortValue());
                     conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short)0x0201, (short)0x0001, null, null, null, value2, null, null, null, 0, false, true, true));
                 }
 
@@ -150,12 +150,12 @@ public class SmartControlCondition {
                 if (endPoint.cluster_0300.getColorMode() == 1) {
                     if (endPoint.cluster_0300.currentX != null) {
                         //0x0003
-                        byte[] value2 = ConversionUtils.shortToBytes((short) endPoint.cluster_0300.currentX.shortValue());
+                        byte[] value2 = ConversionUtils.shortToBytes(endPoint.cluster_0300.currentX.shortValue());
                         conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short) 0x0300, (short) 0x0003, null, null, null, value2, null, null, null, 0, false, true, true));
                     }
                     if (endPoint.cluster_0300.currentY != null) {
                         //0x0004
-                        byte[] value3 = ConversionUtils.shortToBytes((short) endPoint.cluster_0300.currentY.shortValue());
+                        byte[] value3 = ConversionUtils.shortToBytes(endPoint.cluster_0300.currentY.shortValue());
                         conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short) 0x0300, (short) 0x0004, null, null, null, value3, null, null, null, 0, false, true, true));
                     }
                 }
@@ -163,7 +163,7 @@ public class SmartControlCondition {
                 if (endPoint.cluster_0300.getColorMode() == 2) {
                     //0x0007
                     if (endPoint.cluster_0300.colorTemperatureMireds != null){
-                        byte[] value4 = ConversionUtils.shortToBytes((short)endPoint.cluster_0300.colorTemperatureMireds.shortValue());
+                        byte[] value4 = ConversionUtils.shortToBytes(endPoint.cluster_0300.colorTemperatureMireds.shortValue());
                         conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short)0x0300, (short)0x0007, null, null, null, value4, null, null, null, 0, false, true, true));
                     }
                 }
@@ -171,7 +171,7 @@ public class SmartControlCondition {
                 if (endPoint.cluster_0300.getColorMode() == 3) {
                     //0x4000
                     if (endPoint.cluster_0300.enhancedCurrentHue != null){
-                        byte[] value5 = ConversionUtils.shortToBytes((short)endPoint.cluster_0300.enhancedCurrentHue.shortValue());
+                        byte[] value5 = ConversionUtils.shortToBytes(endPoint.cluster_0300.enhancedCurrentHue.shortValue());
                         conditions.add(new SmartControlCondition(-1, algorithmId, endPoint.Id, -1, (short)0x0300, (short)0x4000, null, null, null, value5, null, null, null, 0, false, true, true));
                     }
                     if (endPoint.cluster_0300.currentSaturation != null) {
