@@ -95,20 +95,20 @@ public class KryoSerialization implements Serialization {
             Output output = new Output(byteoutput);
             kryo.writeClassAndObject(output, object);
             output.flush();
-            byte[] database = byteoutput.toByteArray();
-            database = connection.encryption.encrypt(database, connection.endPoint.getEncryptionKey());
+            byte[] bytes = byteoutput.toByteArray();
+            bytes = connection.encryption.encrypt(bytes, connection.endPoint.getEncryptionKey());
             output.close();
             byteoutput.close();
-            return database;
+            return bytes;
          } else {
             ByteArrayOutputStream byteoutput = new ByteArrayOutputStream();
             Output output = new Output(byteoutput);
             kryo.writeClassAndObject(output, object);
             output.flush();
-            byte[] database = byteoutput.toByteArray();
+            byte[] bytes = byteoutput.toByteArray();
             output.close();
             byteoutput.close();
-            return database;
+            return bytes;
          }
       } catch (Exception ex) {
          throw new KryoException("Error writing object: " + object, ex);
