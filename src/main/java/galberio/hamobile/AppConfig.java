@@ -16,10 +16,7 @@ public class AppConfig {
     public static String defaultHost = "192.168.6.134";
     public static String lastHost = "";
 
-    /**
-     * 32767 is Short.MAX_VALUE.
-     */
-    public static int unsetValue = 32767; //unset value
+    public static int unsetValue = Short.MAX_VALUE; //unset value
 
     //CONFIG_SHOW_WELCOME_DIALOG
     public static Boolean showWelcomeDialog;

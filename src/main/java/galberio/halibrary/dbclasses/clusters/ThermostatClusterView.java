@@ -97,7 +97,7 @@ public class ThermostatClusterView extends Cluster {
      * limit of its own.
      */
     short defaultMinTemp = -27315;
-    short defaultMaxTemp = 32767;
+    short defaultMaxTemp = Short.MAX_VALUE;
 
     /**
      * Holds at most one open dialog; showMoreDialog closes the previous one before it creates the
