@@ -186,11 +186,10 @@ public class AlarmLogFragment extends BaseFragment {
                 activity.setAlarmLogExhausted(false);
                 activity.setAlarmLogLoading(true);
             }
-            alarmsList.setVisibility(View.GONE);
-            headerLayout.setVisibility(View.GONE);
-            emptyLabel.setText(activity.getResources().getString(R.string.iaszones_loading));
-            emptyLabel.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.VISIBLE);
+            alarmsList.setVisibility(View.VISIBLE);
+            headerLayout.setVisibility(View.VISIBLE);
+            emptyLabel.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }else{
             if (activity.getAlarmLogAdapter() != null)
                 alarmsList.setAdapter(activity.getAlarmLogAdapter());

@@ -165,11 +165,10 @@ public class AlarmsFragment extends BaseFragment {
                 activity.setAlarmsExhausted(false);
                 activity.setAlarmsLoading(true);
             }
-            alarmsList.setVisibility(View.GONE);
-            headerLayout.setVisibility(View.GONE);
-            emptyLabel.setText(activity.getResources().getString(R.string.iaszones_loading));
-            emptyLabel.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.VISIBLE);
+            alarmsList.setVisibility(View.VISIBLE);
+            headerLayout.setVisibility(View.VISIBLE);
+            emptyLabel.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }else{
             if (activity.getAlarmAdapter() != null)
                 alarmsList.setAdapter(activity.getAlarmAdapter());

@@ -212,7 +212,7 @@ public class EndpointsFragment extends BaseFragment
 
 
         // A null filtered list means nothing has been loaded yet. The first page is requested only
-        // while the remote client is authorized. Either way the loading text shows until a later
+        // while the remote client is authorized. Otherwise the list stays empty until a later
         // call.
         if (activity.getVisibleEndPoints() == null) {
             //Data Not yet loaded
@@ -223,10 +223,9 @@ public class EndpointsFragment extends BaseFragment
                 activity.setEndPointsExhausted(false);
                 activity.setEndPointsLoading(true);
             }
-            endpointList.setVisibility(View.GONE);
-            waitingText.setText(activity.getResources().getString(R.string.iaszones_loading));
-            waitingText.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.VISIBLE);
+            endpointList.setVisibility(View.VISIBLE);
+            waitingText.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
         else {
             if (activity.getEndPointAdapter() != null)

@@ -142,10 +142,9 @@ public class ZonesTab extends BaseFragment {
                 // first-page request.
                 activity.setZonesLoading(true);
             }
-            zonesList.setVisibility(View.GONE);
-            noZonesText.setText(activity.getResources().getString(R.string.iaszones_loading));
-            noZonesText.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.VISIBLE);
+            zonesList.setVisibility(View.VISIBLE);
+            noZonesText.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         } else {
             if (activity.getZoneAdapter() != null) {
                 zonesList.setAdapter(activity.getZoneAdapter());
