@@ -59,35 +59,15 @@ public class ZCL_WRITE_ATTR extends StandardFrame {
 
     public ZCL_WRITE_ATTR(ZCL_ATTR[] m_data, FRM_DIR m_dir, boolean dis_response, short m_manufacture) throws Exception {
         super(m_dir, dis_response, m_manufacture);
-        this.m_data = new ArrayList<>();
-        m_cmd = ZCL_CMD.WRITE_ATTRIB.getValue();
-        m_payload = new byte[0];
-        for (int i = 0; i < m_data.length; i++) {
-            this.m_data.add(m_data[i]);
-            switch (m_data[i].m_type){
-                case ZT_CHAR_STRING:
-                case ZT_BYTE_ARRAY:
-                    m_payload = ByteUtils.pack(
-                            m_payload,
-                            m_data[i].m_attr_id,
-                            m_data[i].m_type, (byte)m_data[i].data().length,
-                            m_data[i].data()
-                            );
-                    break;
-                default:
-                    m_payload = ByteUtils.pack(
-                            m_payload,
-                            m_data[i].m_attr_id,
-                            m_data[i].m_type,
-                            m_data[i].data()
-                    );
-                    break;
-            }
-        }
+        packAttributes(m_data);
     }
 
     public ZCL_WRITE_ATTR(ZCL_ATTR[] m_data, FRM_DIR m_dir, boolean dis_response) throws Exception {
         super(m_dir, dis_response);
+        packAttributes(m_data);
+    }
+
+    private void packAttributes(ZCL_ATTR[] m_data) throws Exception {
         this.m_data = new ArrayList<>();
         m_cmd = ZCL_CMD.WRITE_ATTRIB.getValue();
         m_payload = new byte[0];
