@@ -908,37 +908,7 @@ public class CameraStreamFragment extends BaseFragment
             if( url == null || url.isEmpty() )
                 return;
 
-            final LibVLC vlc = libVlc;
-            final MediaPlayer player = mediaPlayer;
-            // Media creation and play run on a separate thread; an exception there is swallowed
-            // and no retry is scheduled.
-            new Thread( new Runnable()
-            {
-                @Override
-                public void run()
-                {
-                    try
-                    {
-                        synchronized( player )
-                        {
-                            if( player.isReleased() )
-                                return;
-
-                            Media m = new Media( vlc, Uri.parse( url ) );
-                            // Disable direct rendering
-                            m.addOption( ":no-mediacodec-dr" );
-                            m.addOption( ":no-omxil-dr" );
-
-                            player.setMedia( m );
-                            player.play();
-                        }
-                    }
-                    catch( Exception e )
-                    {
-                        //do nothing, since its called from another thread
-                    }
-                }
-            } ).start();
+            playOnThread( url );
         }
         catch( Exception e )
         {
@@ -967,35 +937,7 @@ public class CameraStreamFragment extends BaseFragment
             if( url == null || url.isEmpty() )
                 return;
 
-            final LibVLC vlc = libVlc;
-            final MediaPlayer player = mediaPlayer;
-            new Thread( new Runnable()
-            {
-                @Override
-                public void run()
-                {
-                    try
-                    {
-                        synchronized( player )
-                        {
-                            if( player.isReleased() )
-                                return;
-
-                            Media m = new Media( vlc, Uri.parse( url ) );
-                            // Disable direct rendering
-                            m.addOption( ":no-mediacodec-dr" );
-                            m.addOption( ":no-omxil-dr" );
-                            player.setMedia( m );
-
-                            player.play();
-                        }
-                    }
-                    catch( Exception e )
-                    {
-                        //do nothing, since its called from another thread
-                    }
-                }
-            } ).start();
+            playOnThread( url );
         }
         catch( Exception e )
         {
@@ -1004,6 +946,41 @@ public class CameraStreamFragment extends BaseFragment
             // A failure retries the restart after 5 seconds through message 1.
             mHandler.sendEmptyMessageDelayed( 1, 5000 );
         }
+    }
+
+    private void playOnThread( final String url )
+    {
+        final LibVLC vlc = libVlc;
+        final MediaPlayer player = mediaPlayer;
+        // Media creation and play run on a separate thread; an exception there is swallowed
+        // and no retry is scheduled.
+        new Thread( new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                try
+                {
+                    synchronized( player )
+                    {
+                        if( player.isReleased() )
+                            return;
+
+                        Media m = new Media( vlc, Uri.parse( url ) );
+                        // Disable direct rendering
+                        m.addOption( ":no-mediacodec-dr" );
+                        m.addOption( ":no-omxil-dr" );
+
+                        player.setMedia( m );
+                        player.play();
+                    }
+                }
+                catch( Exception e )
+                {
+                    //do nothing, since its called from another thread
+                }
+            }
+        } ).start();
     }
 
     private void releasePlayer( boolean stopStreaming )
