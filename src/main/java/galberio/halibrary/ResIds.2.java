@@ -111,115 +111,115 @@ public final class ResIds {
 		
 		// Default Device Names
 
-		public static final int kryonet_device_name_C000;
+		public static final int kryonet_device_name_C000 = R.string.kryonet_device_name_C000;
 		
-		public static final int kryonet_device_name_0000;
-		public static final int kryonet_device_name_0001;
-		public static final int kryonet_device_name_0002;
-		public static final int kryonet_device_name_0003;
-		public static final int kryonet_device_name_0004;
-		public static final int kryonet_device_name_0005;
-		public static final int kryonet_device_name_0006;
-		public static final int kryonet_device_name_0007;
-		public static final int kryonet_device_name_0008;
-		public static final int kryonet_device_name_0009;
-		public static final int kryonet_device_name_000A;
-		public static final int kryonet_device_name_000B;
-		public static final int kryonet_device_name_000C;
-		public static final int kryonet_device_name_000D;
-		public static final int kryonet_device_name_0051;
+		public static final int kryonet_device_name_0000 = R.string.kryonet_device_name_0000;
+		public static final int kryonet_device_name_0001 = R.string.kryonet_device_name_0001;
+		public static final int kryonet_device_name_0002 = R.string.kryonet_device_name_0002;
+		public static final int kryonet_device_name_0003 = R.string.kryonet_device_name_0003;
+		public static final int kryonet_device_name_0004 = R.string.kryonet_device_name_0004;
+		public static final int kryonet_device_name_0005 = R.string.kryonet_device_name_0005;
+		public static final int kryonet_device_name_0006 = R.string.kryonet_device_name_0006;
+		public static final int kryonet_device_name_0007 = R.string.kryonet_device_name_0007;
+		public static final int kryonet_device_name_0008 = R.string.kryonet_device_name_0008;
+		public static final int kryonet_device_name_0009 = R.string.kryonet_device_name_0009;
+		public static final int kryonet_device_name_000A = R.string.kryonet_device_name_000A;
+		public static final int kryonet_device_name_000B = R.string.kryonet_device_name_000B;
+		public static final int kryonet_device_name_000C = R.string.kryonet_device_name_000C;
+		public static final int kryonet_device_name_000D = R.string.kryonet_device_name_000D;
+		public static final int kryonet_device_name_0051 = R.string.kryonet_device_name_0051;
 		
-		public static final int kryonet_device_name_0100;
-		public static final int kryonet_device_name_0101;
-		public static final int kryonet_device_name_0102;
-		public static final int kryonet_device_name_0103;
-		public static final int kryonet_device_name_0104;
-		public static final int kryonet_device_name_0105;
-		public static final int kryonet_device_name_0106;
-		public static final int kryonet_device_name_0107;
+		public static final int kryonet_device_name_0100 = R.string.kryonet_device_name_0100;
+		public static final int kryonet_device_name_0101 = R.string.kryonet_device_name_0101;
+		public static final int kryonet_device_name_0102 = R.string.kryonet_device_name_0102;
+		public static final int kryonet_device_name_0103 = R.string.kryonet_device_name_0103;
+		public static final int kryonet_device_name_0104 = R.string.kryonet_device_name_0104;
+		public static final int kryonet_device_name_0105 = R.string.kryonet_device_name_0105;
+		public static final int kryonet_device_name_0106 = R.string.kryonet_device_name_0106;
+		public static final int kryonet_device_name_0107 = R.string.kryonet_device_name_0107;
 
-		public static final int kryonet_device_name_0200;
-		public static final int kryonet_device_name_0201;
-		public static final int kryonet_device_name_0202;
-		public static final int kryonet_device_name_0203;
+		public static final int kryonet_device_name_0200 = R.string.kryonet_device_name_0200;
+		public static final int kryonet_device_name_0201 = R.string.kryonet_device_name_0201;
+		public static final int kryonet_device_name_0202 = R.string.kryonet_device_name_0202;
+		public static final int kryonet_device_name_0203 = R.string.kryonet_device_name_0203;
 
-		public static final int kryonet_device_name_0300;
-		public static final int kryonet_device_name_0301;
-		public static final int kryonet_device_name_0302;
-		public static final int kryonet_device_name_0303;
-		public static final int kryonet_device_name_0304;
-		public static final int kryonet_device_name_0305;
-		public static final int kryonet_device_name_0306;
+		public static final int kryonet_device_name_0300 = R.string.kryonet_device_name_0300;
+		public static final int kryonet_device_name_0301 = R.string.kryonet_device_name_0301;
+		public static final int kryonet_device_name_0302 = R.string.kryonet_device_name_0302;
+		public static final int kryonet_device_name_0303 = R.string.kryonet_device_name_0303;
+		public static final int kryonet_device_name_0304 = R.string.kryonet_device_name_0304;
+		public static final int kryonet_device_name_0305 = R.string.kryonet_device_name_0305;
+		public static final int kryonet_device_name_0306 = R.string.kryonet_device_name_0306;
 
-		public static final int kryonet_device_name_0400;
-		public static final int kryonet_device_name_0401;
-		public static final int kryonet_device_name_0402;
-		public static final int kryonet_device_name_0403;
+		public static final int kryonet_device_name_0400 = R.string.kryonet_device_name_0400;
+		public static final int kryonet_device_name_0401 = R.string.kryonet_device_name_0401;
+		public static final int kryonet_device_name_0402 = R.string.kryonet_device_name_0402;
+		public static final int kryonet_device_name_0403 = R.string.kryonet_device_name_0403;
 
-		public static final int kryonet_device_name_0501;
+		public static final int kryonet_device_name_0501 = R.string.kryonet_device_name_0501;
 		
 		/**
 		 * These compound names join four-digit groups with underscores, but the hex letters are
 		 * lower case (000d, 002a). This differs from the upper-case cluster suffixes above. Each
 		 * new name must copy the exact case of its resource.
 		 */
-		public static final int kryonet_device_name_0402_0500_0001_000d;
-		public static final int kryonet_device_name_0402_0500_0001_0015;
-		public static final int kryonet_device_name_0402_0500_0001_0000;
-		public static final int kryonet_device_name_0402_0500_0001_0028;
-		public static final int kryonet_device_name_0402_0500_0001_002a;
-		public static final int kryonet_device_name_0402_0500_0001_002b;
-		public static final int kryonet_device_name_0402_0500_0001_002c;
-		public static final int kryonet_device_name_0402_0500_0001_002d;
+		public static final int kryonet_device_name_0402_0500_0001_000d = R.string.kryonet_device_name_0402_0500_0001_000d;
+		public static final int kryonet_device_name_0402_0500_0001_0015 = R.string.kryonet_device_name_0402_0500_0001_0015;
+		public static final int kryonet_device_name_0402_0500_0001_0000 = R.string.kryonet_device_name_0402_0500_0001_0000;
+		public static final int kryonet_device_name_0402_0500_0001_0028 = R.string.kryonet_device_name_0402_0500_0001_0028;
+		public static final int kryonet_device_name_0402_0500_0001_002a = R.string.kryonet_device_name_0402_0500_0001_002a;
+		public static final int kryonet_device_name_0402_0500_0001_002b = R.string.kryonet_device_name_0402_0500_0001_002b;
+		public static final int kryonet_device_name_0402_0500_0001_002c = R.string.kryonet_device_name_0402_0500_0001_002c;
+		public static final int kryonet_device_name_0402_0500_0001_002d = R.string.kryonet_device_name_0402_0500_0001_002d;
 
 		// zll
-		public static final int kryonet_device_name_zll_0000;
-		public static final int kryonet_device_name_zll_0010;
-		public static final int kryonet_device_name_zll_0100;
-		public static final int kryonet_device_name_zll_0110;
-		public static final int kryonet_device_name_zll_0200;
-		public static final int kryonet_device_name_zll_0210;
-		public static final int kryonet_device_name_zll_0220;
+		public static final int kryonet_device_name_zll_0000 = R.string.kryonet_device_name_zll_0000;
+		public static final int kryonet_device_name_zll_0010 = R.string.kryonet_device_name_zll_0010;
+		public static final int kryonet_device_name_zll_0100 = R.string.kryonet_device_name_zll_0100;
+		public static final int kryonet_device_name_zll_0110 = R.string.kryonet_device_name_zll_0110;
+		public static final int kryonet_device_name_zll_0200 = R.string.kryonet_device_name_zll_0200;
+		public static final int kryonet_device_name_zll_0210 = R.string.kryonet_device_name_zll_0210;
+		public static final int kryonet_device_name_zll_0220 = R.string.kryonet_device_name_zll_0220;
 
 
 		/**
 		 * This group continues the 0402_0500_0001 family with three-digit values such as 021d and
 		 * 010f. Those are still padded to four places and still use lower-case letters.
 		 */
-		public static final int kryonet_device_name_0402_0500_0001_021d;
-		public static final int kryonet_device_name_0402_0500_0001_0225;
-		public static final int kryonet_device_name_0402_0500_0001_010f;
-		public static final int kryonet_device_name_0402_0500_0001_0115;
+		public static final int kryonet_device_name_0402_0500_0001_021d = R.string.kryonet_device_name_0402_0500_0001_021d;
+		public static final int kryonet_device_name_0402_0500_0001_0225 = R.string.kryonet_device_name_0402_0500_0001_0225;
+		public static final int kryonet_device_name_0402_0500_0001_010f = R.string.kryonet_device_name_0402_0500_0001_010f;
+		public static final int kryonet_device_name_0402_0500_0001_0115 = R.string.kryonet_device_name_0402_0500_0001_0115;
 		
 		/**
 		 * The last part of these names is written in decimal and is not padded. The run is 0 to 6
 		 * and then 128 to 133. As a worked number, 128 in the four-digit hex form used elsewhere
 		 * would read 0080, so the two forms must not be mixed when adding an entry.
 		 */
-		public static final int kryonet_device_name_0501_0702_0306_0;
-		public static final int kryonet_device_name_0501_0702_0306_1;
-		public static final int kryonet_device_name_0501_0702_0306_2;
-		public static final int kryonet_device_name_0501_0702_0306_3;
-		public static final int kryonet_device_name_0501_0702_0306_4;
-		public static final int kryonet_device_name_0501_0702_0306_5;
-		public static final int kryonet_device_name_0501_0702_0306_6;
+		public static final int kryonet_device_name_0501_0702_0306_0 = R.string.kryonet_device_name_0501_0702_0306_0;
+		public static final int kryonet_device_name_0501_0702_0306_1 = R.string.kryonet_device_name_0501_0702_0306_1;
+		public static final int kryonet_device_name_0501_0702_0306_2 = R.string.kryonet_device_name_0501_0702_0306_2;
+		public static final int kryonet_device_name_0501_0702_0306_3 = R.string.kryonet_device_name_0501_0702_0306_3;
+		public static final int kryonet_device_name_0501_0702_0306_4 = R.string.kryonet_device_name_0501_0702_0306_4;
+		public static final int kryonet_device_name_0501_0702_0306_5 = R.string.kryonet_device_name_0501_0702_0306_5;
+		public static final int kryonet_device_name_0501_0702_0306_6 = R.string.kryonet_device_name_0501_0702_0306_6;
 		/**
 		 * The decimal run jumps from 6 straight to 128. Values 7 to 127 have no constant.
 		 */
-		public static final int kryonet_device_name_0501_0702_0306_128;
-		public static final int kryonet_device_name_0501_0702_0306_129;
-		public static final int kryonet_device_name_0501_0702_0306_130;
-		public static final int kryonet_device_name_0501_0702_0306_131;
-		public static final int kryonet_device_name_0501_0702_0306_132;
-		public static final int kryonet_device_name_0501_0702_0306_133;
+		public static final int kryonet_device_name_0501_0702_0306_128 = R.string.kryonet_device_name_0501_0702_0306_128;
+		public static final int kryonet_device_name_0501_0702_0306_129 = R.string.kryonet_device_name_0501_0702_0306_129;
+		public static final int kryonet_device_name_0501_0702_0306_130 = R.string.kryonet_device_name_0501_0702_0306_130;
+		public static final int kryonet_device_name_0501_0702_0306_131 = R.string.kryonet_device_name_0501_0702_0306_131;
+		public static final int kryonet_device_name_0501_0702_0306_132 = R.string.kryonet_device_name_0501_0702_0306_132;
+		public static final int kryonet_device_name_0501_0702_0306_133 = R.string.kryonet_device_name_0501_0702_0306_133;
 		
 		// Groups
-		public static final int kryonet_group_name_1;
-		public static final int kryonet_group_name_2;
-		public static final int kryonet_group_name_3;
-		public static final int kryonet_group_name_4;
-		public static final int kryonet_group_name_5;
-		public static final int kryonet_group_name_6;
+		public static final int kryonet_group_name_1 = R.string.kryonet_group_name_1;
+		public static final int kryonet_group_name_2 = R.string.kryonet_group_name_2;
+		public static final int kryonet_group_name_3 = R.string.kryonet_group_name_3;
+		public static final int kryonet_group_name_4 = R.string.kryonet_group_name_4;
+		public static final int kryonet_group_name_5 = R.string.kryonet_group_name_5;
+		public static final int kryonet_group_name_6 = R.string.kryonet_group_name_6;
 		
 		// welcome dialog
 		public static final int dialog_wellcome_title = R.string.dialog_wellcome_title;
@@ -283,7 +283,7 @@ public final class ResIds {
 		 * Unlike its neighbours, this name follows the kryonet_ prefix pattern with a four-digit
 		 * suffix, even though it sits among the iaszones strings.
 		 */
-		public static final int kryonet_iaszone_0501_emergency;
+		public static final int kryonet_iaszone_0501_emergency = R.string.kryonet_iaszone_0501_emergency;
 
 		public static final int dialog_send_sms_failed_title = R.string.dialog_send_sms_failed_title;
 		public static final int dialog_send_sms_failed_info = R.string.dialog_send_sms_failed_info;
@@ -312,8 +312,8 @@ public final class ResIds {
 		public static final int dialog_remute_manual_title = R.string.dialog_remute_manual_title;
 		public static final int dialog_remute_manual_chkBox_3GToWiFi = R.string.dialog_remute_manual_chkBox_3GToWiFi;
 		public static final int dialog_remute_manual_chkBox_WiFiToWiFi = R.string.dialog_remute_manual_chkBox_WiFiToWiFi;
-		public static final int dialog_remove_device_title;
-		public static final int dialog_remove_device_msg;
+		public static final int dialog_remove_device_title = R.string.dialog_remove_device_title;
+		public static final int dialog_remove_device_msg = R.string.dialog_remove_device_msg;
 		/**
 		 * The room, zone and scene removal strings come in pairs: a title and a message for one
 		 * item, then a plural form for several. Adding a new removable kind keeps that four-name
@@ -331,11 +331,11 @@ public final class ResIds {
 		public static final int dialog_remove_scene_msg = R.string.dialog_remove_scene_msg;
 		public static final int dialog_remove_scenes_title = R.string.dialog_remove_scenes_title;
 		public static final int dialog_remove_scenes_msg = R.string.dialog_remove_scenes_msg;
-		public static final int dialog_setThermostat_title;
-		public static final int dialog_setThermostat_description;
-		public static final int dialog_write_attr_float_title;
-		public static final int dialog_write_attr_float_description_cool;
-		public static final int dialog_write_attr_float_description_heat;
+		public static final int dialog_setThermostat_title = R.string.dialog_setThermostat_title;
+		public static final int dialog_setThermostat_description = R.string.dialog_setThermostat_description;
+		public static final int dialog_write_attr_float_title = R.string.dialog_write_attr_float_title;
+		public static final int dialog_write_attr_float_description_cool = R.string.dialog_write_attr_float_description_cool;
+		public static final int dialog_write_attr_float_description_heat = R.string.dialog_write_attr_float_description_heat;
 		public static final int dialog_remote_connection_failed_title = R.string.dialog_remote_connection_failed_title;
 		public static final int dialog_remote_connection_failed = R.string.dialog_remote_connection_failed;
 		public static final int dialog_remote_registration_failed = R.string.dialog_remote_registration_failed;
@@ -346,12 +346,12 @@ public final class ResIds {
 		public static final int dialog_remote_registration_failed_title =
 				R.string.dialog_remote_registration_failed_title;
 		
-		public static final int empty;
+		public static final int empty = R.string.empty;
 		public static final int finish = R.string.finish;
-		public static final int discovering_state_node;
-		public static final int discovering_state_ep;
-		public static final int discovering_state_cluster;
-		public static final int discovering_state_last_step;
+		public static final int discovering_state_node = R.string.discovering_state_node;
+		public static final int discovering_state_ep = R.string.discovering_state_ep;
+		public static final int discovering_state_cluster = R.string.discovering_state_cluster;
+		public static final int discovering_state_last_step = R.string.discovering_state_last_step;
 		
 		public static final int endpointitem_lbl_discover = R.string.endpointitem_lbl_discover;
 		public static final int infowidget_nodata_text = R.string.infowidget_nodata_text;
@@ -395,13 +395,13 @@ public final class ResIds {
 		// endpoint details 
 		public static final int ep_details_caption = R.string.ep_details_caption;
 		public static final int ep_details_caption_config = R.string.ep_details_caption_config;
-		public static final int door_state_open;
-		public static final int door_state_closed;
-		public static final int door_state_unknown;
-		public static final int door_state_not_defined;
-		public static final int door_state_error_forced_open;
-		public static final int door_state_error_jammed;
-		public static final int door_state_error_unspecified;
+		public static final int door_state_open = R.string.door_state_open;
+		public static final int door_state_closed = R.string.door_state_closed;
+		public static final int door_state_unknown = R.string.door_state_unknown;
+		public static final int door_state_not_defined = R.string.door_state_not_defined;
+		public static final int door_state_error_forced_open = R.string.door_state_error_forced_open;
+		public static final int door_state_error_jammed = R.string.door_state_error_jammed;
+		public static final int door_state_error_unspecified = R.string.door_state_error_unspecified;
 		/**
 		 * The name is long enough that the initializer wraps. The mixed-case suitableForBinding
 		 * part must match the resource exactly.
@@ -441,13 +441,13 @@ public final class ResIds {
 		 * The netvox strings sit among the ir strings, but their names use the ep_details_netvox
 		 * prefix instead of ep_ir.
 		 */
-		public static final int ep_details_netvox_caption;
+		public static final int ep_details_netvox_caption = R.string.ep_details_netvox_caption;
 		public static final int ep_ir_load = R.string.ep_ir_load;
 		public static final int ep_details_netvox_ir_to_zb = R.string.ep_details_netvox_ir_to_zb;
 		public static final int ep_details_netvox_zb_to_ir = R.string.ep_details_netvox_zb_to_ir;
 		public static final int ep_ir_listview_caption_ir_to_zb = R.string.ep_ir_listview_caption_ir_to_zb;
 		public static final int ep_ir_listview_caption_zb_to_ir = R.string.ep_ir_listview_caption_zb_to_ir;
-		public static final int ep_details_netvox_no_data;
+		public static final int ep_details_netvox_no_data = R.string.ep_details_netvox_no_data;
 		public static final int ep_ir_listview_caption = R.string.ep_ir_listview_caption;
 		public static final int ep_ir_no_data = R.string.ep_ir_no_data;
 		public static final int ep_ir_btn_learn = R.string.ep_ir_btn_learn;
@@ -474,15 +474,15 @@ public final class ResIds {
 		public static final int ep_details_camera_useFTP = R.string.ep_details_camera_useFTP;
 		public static final int ep_details_camera_psw_btn_change_psw = R.string.ep_details_camera_psw_btn_change_psw;
 		public static final int ep_details_IsPrimaryElectrometer = R.string.ep_details_IsPrimaryElectrometer;
-		public static final int ep_details_Electrometer_primary;
-		public static final int ep_details_Electrometer_ordinary;
+		public static final int ep_details_Electrometer_primary = R.string.ep_details_Electrometer_primary;
+		public static final int ep_details_Electrometer_ordinary = R.string.ep_details_Electrometer_ordinary;
 		public static final int ep_details_iaszones = R.string.ep_details_iaszones;
 
 		// iaszone details		
-		public static final int iaszone_system_1;
-		public static final int iaszone_system_2;
+		public static final int iaszone_system_1 = R.string.iaszone_system_1;
+		public static final int iaszone_system_2 = R.string.iaszone_system_2;
 
-		public static final int iaszone_zoneid;
+		public static final int iaszone_zoneid = R.string.iaszone_zoneid;
 		public static final int iaszone_more_caption = R.string.iaszone_more_caption;
 		public static final int iaszone_btn_delete_hint = R.string.iaszone_btn_delete_hint;
 		

@@ -10,115 +10,113 @@ public final class ResIds {
      */
     public static final class StringIds {
         /**
-         * The fields from here through kryonet_profile_name_C05E have no initializer, so each is a
-         * blank final. Java requires each one to be assigned exactly once in a static initializer
-         * of StringIds, or the class does not compile. Because they are not compile-time
-         * constants, callers read them at run time and cannot use them as case labels in a switch.
+         * The fields from here through kryonet_profile_name_C05E carry the values that the same
+         * names have in HalibraryResourceIds.StringIds.
          */
-        public static final int kryonet_iaszone_0501_fire;
-        public static final int kryonet_iaszone_0501_panic;
-        public static final int kryonet_iaszone_ac_mains;
-        public static final int kryonet_iaszone_alarm1_0500_0001_0000;
-        public static final int kryonet_iaszone_alarm1_0500_0001_000d;
-        public static final int kryonet_iaszone_alarm1_0500_0001_0015;
-        public static final int kryonet_iaszone_alarm1_0500_0001_0028;
-        public static final int kryonet_iaszone_alarm1_0500_0001_002a;
-        public static final int kryonet_iaszone_alarm1_0500_0001_002b;
-        public static final int kryonet_iaszone_alarm1_0500_0001_002c;
-        public static final int kryonet_iaszone_alarm1_0500_0001_002d;
-        public static final int kryonet_iaszone_alarm1_0500_0001_010f;
-        public static final int kryonet_iaszone_alarm1_0500_0001_0115;
-        public static final int kryonet_iaszone_alarm1_0500_0001_021d;
-        public static final int kryonet_iaszone_alarm1_0500_0001_0225;
-        public static final int kryonet_iaszone_alarm1_0500_0001_default;
-        public static final int kryonet_iaszone_alarm1_camera_default;
-        public static final int kryonet_iaszone_alarm2_0500_0001_0000;
-        public static final int kryonet_iaszone_alarm2_0500_0001_000d;
-        public static final int kryonet_iaszone_alarm2_0500_0001_0015;
-        public static final int kryonet_iaszone_alarm2_0500_0001_0028;
-        public static final int kryonet_iaszone_alarm2_0500_0001_002a;
-        public static final int kryonet_iaszone_alarm2_0500_0001_002b;
-        public static final int kryonet_iaszone_alarm2_0500_0001_002c;
-        public static final int kryonet_iaszone_alarm2_0500_0001_002d;
-        public static final int kryonet_iaszone_alarm2_0500_0001_010f;
-        public static final int kryonet_iaszone_alarm2_0500_0001_0115;
-        public static final int kryonet_iaszone_alarm2_0500_0001_021d;
-        public static final int kryonet_iaszone_alarm2_0500_0001_0225;
-        public static final int kryonet_iaszone_alarm2_0500_0001_default;
-        public static final int kryonet_iaszone_alarm2_camera_default;
-        public static final int kryonet_iaszone_alive;
-        public static final int kryonet_iaszone_alive_controller_01;
-        public static final int kryonet_iaszone_alive_controller_02;
-        public static final int kryonet_iaszone_battery;
-        public static final int kryonet_iaszone_battery_defect;
-        public static final int kryonet_iaszone_controller_ac_mains;
-        public static final int kryonet_iaszone_controller_insufficient_space;
-        public static final int kryonet_iaszone_controller_low_battery;
-        public static final int kryonet_iaszone_missing_supervission_report;
-        public static final int kryonet_iaszone_tamper;
-        public static final int kryonet_iaszone_test;
-        public static final int kryonet_iaszone_trouble;
-        public static final int kryonet_metering_status_disconnect_default;
+        public static final int kryonet_iaszone_0501_fire = 2131428033;
+        public static final int kryonet_iaszone_0501_panic = 2131428034;
+        public static final int kryonet_iaszone_ac_mains = 2131428035;
+        public static final int kryonet_iaszone_alarm1_0500_0001_0000 = 2131428036;
+        public static final int kryonet_iaszone_alarm1_0500_0001_000d = 2131428037;
+        public static final int kryonet_iaszone_alarm1_0500_0001_0015 = 2131428038;
+        public static final int kryonet_iaszone_alarm1_0500_0001_0028 = 2131428039;
+        public static final int kryonet_iaszone_alarm1_0500_0001_002a = 2131428040;
+        public static final int kryonet_iaszone_alarm1_0500_0001_002b = 2131428041;
+        public static final int kryonet_iaszone_alarm1_0500_0001_002c = 2131428042;
+        public static final int kryonet_iaszone_alarm1_0500_0001_002d = 2131428043;
+        public static final int kryonet_iaszone_alarm1_0500_0001_010f = 2131428044;
+        public static final int kryonet_iaszone_alarm1_0500_0001_0115 = 2131428045;
+        public static final int kryonet_iaszone_alarm1_0500_0001_021d = 2131428046;
+        public static final int kryonet_iaszone_alarm1_0500_0001_0225 = 2131428047;
+        public static final int kryonet_iaszone_alarm1_0500_0001_default = 2131428048;
+        public static final int kryonet_iaszone_alarm1_camera_default = 2131428049;
+        public static final int kryonet_iaszone_alarm2_0500_0001_0000 = 2131428050;
+        public static final int kryonet_iaszone_alarm2_0500_0001_000d = 2131428051;
+        public static final int kryonet_iaszone_alarm2_0500_0001_0015 = 2131428052;
+        public static final int kryonet_iaszone_alarm2_0500_0001_0028 = 2131428053;
+        public static final int kryonet_iaszone_alarm2_0500_0001_002a = 2131428054;
+        public static final int kryonet_iaszone_alarm2_0500_0001_002b = 2131428055;
+        public static final int kryonet_iaszone_alarm2_0500_0001_002c = 2131428056;
+        public static final int kryonet_iaszone_alarm2_0500_0001_002d = 2131428057;
+        public static final int kryonet_iaszone_alarm2_0500_0001_010f = 2131428058;
+        public static final int kryonet_iaszone_alarm2_0500_0001_0115 = 2131428059;
+        public static final int kryonet_iaszone_alarm2_0500_0001_021d = 2131428060;
+        public static final int kryonet_iaszone_alarm2_0500_0001_0225 = 2131428061;
+        public static final int kryonet_iaszone_alarm2_0500_0001_default = 2131428062;
+        public static final int kryonet_iaszone_alarm2_camera_default = 2131428063;
+        public static final int kryonet_iaszone_alive = 2131428064;
+        public static final int kryonet_iaszone_alive_controller_01 = 2131428065;
+        public static final int kryonet_iaszone_alive_controller_02 = 2131428066;
+        public static final int kryonet_iaszone_battery = 2131428067;
+        public static final int kryonet_iaszone_battery_defect = 2131428068;
+        public static final int kryonet_iaszone_controller_ac_mains = 2131428069;
+        public static final int kryonet_iaszone_controller_insufficient_space = 2131428070;
+        public static final int kryonet_iaszone_controller_low_battery = 2131428071;
+        public static final int kryonet_iaszone_missing_supervission_report = 2131428072;
+        public static final int kryonet_iaszone_tamper = 2131428073;
+        public static final int kryonet_iaszone_test = 2131428074;
+        public static final int kryonet_iaszone_trouble = 2131428075;
+        public static final int kryonet_metering_status_disconnect_default = 2131428076;
         /**
          * Names in each metering group sort as text, not as numbers, so 128 through 133 come
          * before 2. The failure and quality groups below follow the same order. Keep that order
          * when adding a code so each group stays together.
          */
-        public static final int kryonet_metering_status_error_0;
-        public static final int kryonet_metering_status_error_1;
-        public static final int kryonet_metering_status_error_128;
-        public static final int kryonet_metering_status_error_129;
-        public static final int kryonet_metering_status_error_130;
-        public static final int kryonet_metering_status_error_131;
-        public static final int kryonet_metering_status_error_132;
-        public static final int kryonet_metering_status_error_133;
-        public static final int kryonet_metering_status_error_2;
-        public static final int kryonet_metering_status_error_3;
-        public static final int kryonet_metering_status_error_4;
-        public static final int kryonet_metering_status_error_5;
-        public static final int kryonet_metering_status_error_6;
-        public static final int kryonet_metering_status_error_default;
-        public static final int kryonet_metering_status_failure_0;
-        public static final int kryonet_metering_status_failure_1;
-        public static final int kryonet_metering_status_failure_128;
-        public static final int kryonet_metering_status_failure_129;
-        public static final int kryonet_metering_status_failure_130;
-        public static final int kryonet_metering_status_failure_131;
-        public static final int kryonet_metering_status_failure_132;
-        public static final int kryonet_metering_status_failure_133;
-        public static final int kryonet_metering_status_failure_2;
-        public static final int kryonet_metering_status_failure_3;
-        public static final int kryonet_metering_status_failure_4;
-        public static final int kryonet_metering_status_failure_5;
-        public static final int kryonet_metering_status_failure_6;
-        public static final int kryonet_metering_status_failure_default;
-        public static final int kryonet_metering_status_flow_default;
-        public static final int kryonet_metering_status_leak_default;
-        public static final int kryonet_metering_status_quality_0;
-        public static final int kryonet_metering_status_quality_1;
-        public static final int kryonet_metering_status_quality_128;
-        public static final int kryonet_metering_status_quality_129;
-        public static final int kryonet_metering_status_quality_130;
-        public static final int kryonet_metering_status_quality_131;
-        public static final int kryonet_metering_status_quality_132;
-        public static final int kryonet_metering_status_quality_133;
-        public static final int kryonet_metering_status_quality_2;
-        public static final int kryonet_metering_status_quality_3;
-        public static final int kryonet_metering_status_quality_4;
-        public static final int kryonet_metering_status_quality_5;
-        public static final int kryonet_metering_status_quality_6;
-        public static final int kryonet_metering_status_quality_default;
-        public static final int kryonet_missing_device_status;
-        public static final int kryonet_power_status_high_voltage;
-        public static final int kryonet_power_status_low_battery_percent;
-        public static final int kryonet_power_status_low_battery_source1;
-        public static final int kryonet_power_status_low_battery_source2;
-        public static final int kryonet_power_status_low_battery_source3;
-        public static final int kryonet_power_status_low_voltage;
-        public static final int kryonet_profile_name_0104;
-        public static final int kryonet_profile_name_0109;
-        public static final int kryonet_profile_name_8000;
-        public static final int kryonet_profile_name_C05E;
+        public static final int kryonet_metering_status_error_0 = 2131428077;
+        public static final int kryonet_metering_status_error_1 = 2131428078;
+        public static final int kryonet_metering_status_error_128 = 2131428079;
+        public static final int kryonet_metering_status_error_129 = 2131428080;
+        public static final int kryonet_metering_status_error_130 = 2131428081;
+        public static final int kryonet_metering_status_error_131 = 2131428082;
+        public static final int kryonet_metering_status_error_132 = 2131428083;
+        public static final int kryonet_metering_status_error_133 = 2131428084;
+        public static final int kryonet_metering_status_error_2 = 2131428085;
+        public static final int kryonet_metering_status_error_3 = 2131428086;
+        public static final int kryonet_metering_status_error_4 = 2131428087;
+        public static final int kryonet_metering_status_error_5 = 2131428088;
+        public static final int kryonet_metering_status_error_6 = 2131428089;
+        public static final int kryonet_metering_status_error_default = 2131428090;
+        public static final int kryonet_metering_status_failure_0 = 2131428091;
+        public static final int kryonet_metering_status_failure_1 = 2131428092;
+        public static final int kryonet_metering_status_failure_128 = 2131428093;
+        public static final int kryonet_metering_status_failure_129 = 2131428094;
+        public static final int kryonet_metering_status_failure_130 = 2131428095;
+        public static final int kryonet_metering_status_failure_131 = 2131428096;
+        public static final int kryonet_metering_status_failure_132 = 2131428097;
+        public static final int kryonet_metering_status_failure_133 = 2131428098;
+        public static final int kryonet_metering_status_failure_2 = 2131428099;
+        public static final int kryonet_metering_status_failure_3 = 2131428100;
+        public static final int kryonet_metering_status_failure_4 = 2131428101;
+        public static final int kryonet_metering_status_failure_5 = 2131428102;
+        public static final int kryonet_metering_status_failure_6 = 2131428103;
+        public static final int kryonet_metering_status_failure_default = 2131428104;
+        public static final int kryonet_metering_status_flow_default = 2131428105;
+        public static final int kryonet_metering_status_leak_default = 2131428106;
+        public static final int kryonet_metering_status_quality_0 = 2131428107;
+        public static final int kryonet_metering_status_quality_1 = 2131428108;
+        public static final int kryonet_metering_status_quality_128 = 2131428109;
+        public static final int kryonet_metering_status_quality_129 = 2131428110;
+        public static final int kryonet_metering_status_quality_130 = 2131428111;
+        public static final int kryonet_metering_status_quality_131 = 2131428112;
+        public static final int kryonet_metering_status_quality_132 = 2131428113;
+        public static final int kryonet_metering_status_quality_133 = 2131428114;
+        public static final int kryonet_metering_status_quality_2 = 2131428115;
+        public static final int kryonet_metering_status_quality_3 = 2131428116;
+        public static final int kryonet_metering_status_quality_4 = 2131428117;
+        public static final int kryonet_metering_status_quality_5 = 2131428118;
+        public static final int kryonet_metering_status_quality_6 = 2131428119;
+        public static final int kryonet_metering_status_quality_default = 2131428120;
+        public static final int kryonet_missing_device_status = 2131428121;
+        public static final int kryonet_power_status_high_voltage = 2131428122;
+        public static final int kryonet_power_status_low_battery_percent = 2131428123;
+        public static final int kryonet_power_status_low_battery_source1 = 2131428124;
+        public static final int kryonet_power_status_low_battery_source2 = 2131428125;
+        public static final int kryonet_power_status_low_battery_source3 = 2131428126;
+        public static final int kryonet_power_status_low_voltage = 2131428127;
+        public static final int kryonet_profile_name_0104 = 2131428128;
+        public static final int kryonet_profile_name_0109 = 2131428129;
+        public static final int kryonet_profile_name_8000 = 2131428130;
+        public static final int kryonet_profile_name_C05E = 2131428131;
         /**
          * This field has an initializer, so it is a compile-time constant. Java copies its value
          * into every class that reads it when those classes are compiled. If the number changes,
@@ -126,18 +124,17 @@ public final class ResIds {
          */
         public static final int lock = 2131428132;
         /**
-         * These two blank fields sit between lock at 2131428132 and lock_state_unknown at
-         * 2131428135. The initialized values advance by one for every declared name, blank ones
-         * included.
+         * These two fields sit between lock at 2131428132 and lock_state_unknown at
+         * 2131428135. The values advance by one for every declared name.
          */
-        public static final int lock_state_locked;
-        public static final int lock_state_not_fully_locked;
+        public static final int lock_state_locked = 2131428133;
+        public static final int lock_state_not_fully_locked = 2131428134;
         /**
          * This value is three past lock, once for each of the three names declared after lock,
          * which is the pattern the assigned numbers follow in most of this list.
          */
         public static final int lock_state_unknown = 2131428135;
-        public static final int lock_state_unlocked;
+        public static final int lock_state_unlocked = 2131428136;
         /**
          * From here to menu_exit the values rise by exactly one per line. Adding or removing a
          * name in this stretch leaves its neighbours' numbers untouched, because each number is
@@ -185,11 +182,11 @@ public final class ResIds {
         public static final int menu_connection_disconnected = 2131428176;
         public static final int menu_exit = 2131428177;
         /**
-         * These two blank fields fall between menu_exit at 2131428177 and mobile_btn_disconnect at
+         * These two fields fall between menu_exit at 2131428177 and mobile_btn_disconnect at
          * 2131428180. That gap of three matches the two names here plus one.
          */
-        public static final int mettering_current;
-        public static final int mettering_total;
+        public static final int mettering_current = 2131428178;
+        public static final int mettering_total = 2131428179;
         public static final int mobile_btn_disconnect = 2131428180;
         public static final int mobile_btn_disconnect_long_click = 2131428181;
         public static final int mobile_choose__button_other = 2131428182;
@@ -208,13 +205,13 @@ public final class ResIds {
         public static final int netvoxir_zbtoir_cell_btn_exec = 2131428195;
         public static final int next = 2131428196;
         /**
-         * The blank field no sits between next at 2131428196 and noButton at 2131428198. The blank
+         * The field no sits between next at 2131428196 and noButton at 2131428198. The field
          * no_name sits between noButton and notif_at at 2131428200, keeping the count of one per
          * name.
          */
-        public static final int no;
+        public static final int no = 2131428197;
         public static final int noButton = 2131428198;
-        public static final int no_name;
+        public static final int no_name = 2131428199;
         public static final int notif_at = 2131428200;
         public static final int notif_for = 2131428201;
         public static final int notif_from = 2131428202;
@@ -226,19 +223,19 @@ public final class ResIds {
         public static final int nwkdiscovery_status_84 = 2131428208;
         public static final int nwkdiscovery_unknown_device = 2131428209;
         /**
-         * The three blank fields off, ok and on lie between nwkdiscovery_unknown_device at
+         * The three fields off, ok and on lie between nwkdiscovery_unknown_device at
          * 2131428209 and payment_status_warning at 2131428213. That span leaves room for exactly
          * three names.
          */
-        public static final int off;
-        public static final int ok;
-        public static final int on;
+        public static final int off = 2131428210;
+        public static final int ok = 2131428211;
+        public static final int on = 2131428212;
         public static final int payment_status_warning = 2131428213;
         /**
-         * The blank permit_join lies between 2131428213 and player_recors_cache_clear at
+         * The field permit_join lies between 2131428213 and player_recors_cache_clear at
          * 2131428215, the same one-per-name count.
          */
-        public static final int permit_join;
+        public static final int permit_join = 2131428214;
         public static final int player_recors_cache_clear = 2131428215;
         public static final int player_recors_cache_not_clear = 2131428216;
         public static final int player_recors_error_creating_player = 2131428217;
@@ -257,7 +254,7 @@ public final class ResIds {
         public static final int pref_min_interval_title = 2131428230;
         /**
          * This value is two past pref_min_interval_title at 2131428230 with no name declared
-         * between them. So a gap in the numbers does not always mark a blank field in this list.
+         * between them. So a gap in the numbers does not always mark a field in this list.
          */
         public static final int quota_err = 2131428232;
         public static final int quota_warn = 2131428233;
@@ -335,13 +332,13 @@ public final class ResIds {
         public static final int remote_test = 2131428305;
         public static final int remote_useall = 2131428306;
         /**
-         * These four blank fields lie between remote_useall at 2131428306 and reports_period_1_bgn
+         * These four fields lie between remote_useall at 2131428306 and reports_period_1_bgn
          * at 2131428311. That gap leaves exactly four numbers free.
          */
-        public static final int report_date_dialog_date;
-        public static final int report_date_dialog_time;
-        public static final int report_date_dialog_time_title;
-        public static final int report_date_dialog_title;
+        public static final int report_date_dialog_date = 2131428307;
+        public static final int report_date_dialog_time = 2131428308;
+        public static final int report_date_dialog_time_title = 2131428309;
+        public static final int report_date_dialog_title = 2131428310;
         /**
          * From here the values again rise by one per line up to si_title at 2131428379.
          */
@@ -414,58 +411,54 @@ public final class ResIds {
         public static final int si_details_mac_cap = 2131428377;
         public static final int si_details_remoteuri_cap = 2131428378;
         public static final int si_title = 2131428379;
-        /**
-         * Every field from here to the end of the class is a blank final. Each must be set once in
-         * the static initializer, and none of them can serve as a switch case label.
-         */
-        public static final int smart_action_00;
-        public static final int smart_action_01;
-        public static final int smart_action_02;
-        public static final int smart_action_03;
-        public static final int smart_action_04;
-        public static final int smart_action_05;
-        public static final int smart_action_06;
-        public static final int smart_action_07;
-        public static final int smart_action_08;
+        public static final int smart_action_00 = 2131428380;
+        public static final int smart_action_01 = 2131428381;
+        public static final int smart_action_02 = 2131428382;
+        public static final int smart_action_03 = 2131428383;
+        public static final int smart_action_04 = 2131428384;
+        public static final int smart_action_05 = 2131428385;
+        public static final int smart_action_06 = 2131428386;
+        public static final int smart_action_07 = 2131428387;
+        public static final int smart_action_08 = 2131428388;
         /**
          * The loop direction names with a group number sort after the plain 00 and 01 entries
          * because digits compare as text. The 0300 entries come before the 0502 entries for the
          * same reason.
          */
-        public static final int smart_action_param_loop_direction_00;
-        public static final int smart_action_param_loop_direction_01;
-        public static final int smart_action_param_loop_direction_0300_00_00;
-        public static final int smart_action_param_loop_direction_0300_00_01;
-        public static final int smart_action_param_loop_direction_0300_00_02;
-        public static final int smart_action_param_loop_direction_0300_00_03;
-        public static final int smart_action_param_loop_direction_0502_level_00;
-        public static final int smart_action_param_loop_direction_0502_level_01;
-        public static final int smart_action_param_loop_direction_0502_level_02;
-        public static final int smart_action_param_loop_direction_0502_level_03;
+        public static final int smart_action_param_loop_direction_00 = 2131428389;
+        public static final int smart_action_param_loop_direction_01 = 2131428390;
+        public static final int smart_action_param_loop_direction_0300_00_00 = 2131428391;
+        public static final int smart_action_param_loop_direction_0300_00_01 = 2131428392;
+        public static final int smart_action_param_loop_direction_0300_00_02 = 2131428393;
+        public static final int smart_action_param_loop_direction_0300_00_03 = 2131428394;
+        public static final int smart_action_param_loop_direction_0502_level_00 = 2131428395;
+        public static final int smart_action_param_loop_direction_0502_level_01 = 2131428396;
+        public static final int smart_action_param_loop_direction_0502_level_02 = 2131428397;
+        public static final int smart_action_param_loop_direction_0502_level_03 = 2131428398;
         /**
          * The compare condition names carry two digits, so 10 through 15 sort after 09 as text and
          * in numeric order alike. A sixteenth entry named with two digits keeps that order.
          */
-        public static final int smart_comparecondition_00;
-        public static final int smart_comparecondition_01;
-        public static final int smart_comparecondition_02;
-        public static final int smart_comparecondition_03;
-        public static final int smart_comparecondition_04;
-        public static final int smart_comparecondition_05;
-        public static final int smart_comparecondition_06;
-        public static final int smart_comparecondition_07;
-        public static final int smart_comparecondition_08;
-        public static final int smart_comparecondition_09;
-        public static final int smart_comparecondition_10;
-        public static final int smart_comparecondition_11;
-        public static final int smart_comparecondition_12;
-        public static final int smart_comparecondition_13;
-        public static final int smart_comparecondition_14;
-        public static final int smart_comparecondition_15;
+        public static final int smart_comparecondition_00 = 2131428399;
+        public static final int smart_comparecondition_01 = 2131428400;
+        public static final int smart_comparecondition_02 = 2131428401;
+        public static final int smart_comparecondition_03 = 2131428402;
+        public static final int smart_comparecondition_04 = 2131428403;
+        public static final int smart_comparecondition_05 = 2131428404;
+        public static final int smart_comparecondition_06 = 2131428405;
+        public static final int smart_comparecondition_07 = 2131428406;
+        public static final int smart_comparecondition_08 = 2131428407;
+        public static final int smart_comparecondition_09 = 2131428408;
+        public static final int smart_comparecondition_10 = 2131428409;
+        public static final int smart_comparecondition_11 = 2131428410;
+        public static final int smart_comparecondition_12 = 2131428411;
+        public static final int smart_comparecondition_13 = 2131428412;
+        public static final int smart_comparecondition_14 = 2131428413;
+        public static final int smart_comparecondition_15 = 2131428414;
         /**
          * This is the only smart_comparevalue name in the class. It follows
          * smart_comparecondition_15 because comparev sorts after comparec.
          */
-        public static final int smart_comparevalue_0006_0000_00;
+        public static final int smart_comparevalue_0006_0000_00 = 2131428415;
     }
 }
