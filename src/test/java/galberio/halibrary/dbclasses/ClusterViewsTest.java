@@ -265,6 +265,14 @@ public class ClusterViewsTest {
 
         view.findViewById(R.id.cluster_0702_img_button_clear).performClick();
         assertCleared(host, 0x0702);
+
+        // A meter in BCD units (bit 7 set) shows the same values each time the screen is bound.
+        endPoint.cluster_0702 = new myCluster_0702((byte) 0, (byte) 0x80, 1, 1000, (byte) 0x2B, (byte) 0x2B, 0x12345, 0x678L, null, null);
+        for (int i = 0; i < 2; i++) {
+            View meter = detail(endPoint, MeteringClusterView.class);
+            assertTrue(((TextView) meter.findViewById(R.id.cluster_0702_total)).getText().toString().startsWith("12.345"));
+            assertTrue(((TextView) meter.findViewById(R.id.cluster_0702_current)).getText().toString().startsWith("0.678"));
+        }
     }
 
     @Test

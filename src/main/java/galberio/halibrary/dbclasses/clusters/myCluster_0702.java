@@ -110,13 +110,14 @@ public class myCluster_0702 {
         }
 
 
-        // The converted value is written back into valueTotal, so later reads see it.
+        // The converted value is kept in a local, so each call converts the stored value once.
+        long total = valueTotal;
         if (!directUnit)
-            valueTotal = UnitCodes.convertUnitValue(ConversionUtils.reverseBytes(ConversionUtils.longToBytes(valueTotal)));
+            total = UnitCodes.convertUnitValue(ConversionUtils.reverseBytes(ConversionUtils.longToBytes(valueTotal)));
 
-        // valueTotal * multiplier is multiplied in long before the double division, so 12345 * 1 /
+        // total * multiplier is multiplied in long before the double division, so 12345 * 1 /
         // 1000 gives 12.345.
-        Double multipliedValue = (valueTotal * multiplier) / (divisor * 1.0);
+        Double multipliedValue = (total * multiplier) / (divisor * 1.0);
 
         sValue = String.format(sValue, multipliedValue) + " " + sUnit;
 
@@ -169,12 +170,13 @@ public class myCluster_0702 {
                 sValue = (leftZero ? "%0" : "%") + String.valueOf(digitCnt) + "." + String.valueOf(decimalCnt) + "f";
         }
 
-        // The converted value is written back into valueCurrent.
+        // The converted value is kept in a local, as in getTotal.
+        Long current = valueCurrent;
         if (!directUnit && valueCurrent != null)
-            valueCurrent = UnitCodes.convertUnitValue(ConversionUtils.reverseBytes(ConversionUtils.longToBytes(valueCurrent)));
+            current = UnitCodes.convertUnitValue(ConversionUtils.reverseBytes(ConversionUtils.longToBytes(valueCurrent)));
 
-        if (valueCurrent != null) {
-            Double multipliedValue = (valueCurrent * multiplier) / (divisor * 1.0);
+        if (current != null) {
+            Double multipliedValue = (current * multiplier) / (divisor * 1.0);
 
             // sUnit is reused as the result. A null valueCurrent returns an empty string.
             sUnit = String.format(sValue, multipliedValue) + " " + sUnit;
