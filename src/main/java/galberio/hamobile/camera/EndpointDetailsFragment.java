@@ -356,9 +356,9 @@ public class EndpointDetailsFragment extends BaseFragment {
                 activity.warnNotAuthorized();
                 return;
             }
-            ENDPOINT_PARAMS params = endPoint.params;
-            // This writes into the params object held by the endpoint, then sends that object as
-            // the whole parameter set.
+            // A copy of the endpoint's params is changed and sent as the whole parameter set, so
+            // the endpoint keeps its confirmed state until the remote answers.
+            ENDPOINT_PARAMS params = new ENDPOINT_PARAMS(endPoint.params.getStatus());
             params.SLEEPING_DEVICE = sleepingCheck.isChecked();
 
             Network.setParams setParams  = new Network.setParams();

@@ -102,8 +102,11 @@ public class DeviceScreensTest extends LoopbackHome {
 
         CheckBox sleeping = (CheckBox) view.findViewById(R.id.ep_details_is_sleeping);
         assertTrue(sleeping.isChecked());
+        myMobileEndPoint shown = ((EndpointDetailsFragment) top()).endPoint;
         sleeping.performClick();
         assertFalse(sent(Network.setParams.class).get(0).params.SLEEPING_DEVICE);
+        // Until the controller answers, the end point keeps the state it confirmed.
+        assertTrue(shown.params.SLEEPING_DEVICE);
         waitFor(() -> sleeping.getVisibility() == View.VISIBLE && home.getState().device(3).base.params.SLEEPING_DEVICE == false);
         assertFalse(sleeping.isChecked());
 
