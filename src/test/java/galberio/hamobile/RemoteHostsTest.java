@@ -102,6 +102,17 @@ public class RemoteHostsTest extends LoopbackHome {
     }
 
     @Test
+    public void registrationDialogRecreatedByARotationStillSavesTheHost() throws Exception {
+        ListView hosts = openHosts();
+        row(hosts, 0).findViewById(R.id.remote_button_register).performClick();
+        waitFor(() -> dialog("Dialog") instanceof RegistrationSucceedDialog);
+        recreate();
+        confirm(dialog("Dialog"));
+        waitFor(() -> stored().size() == 1);
+        assertEquals("HC-0001", stored().get(0).ServerDeviceId);
+    }
+
+    @Test
     public void refusedRegistrationDisconnectsAndListsTheControllerAgain() throws Exception {
         home.getState().acceptRegistration = false;
         ListView hosts = openHosts();

@@ -16,7 +16,7 @@ import galberio.hamobile.knownHost;
 
 /**
  * Shown after a successful registration. Lets the user choose WiFi-to-WiFi and 3G-to-WiFi
- * connection options for the host. setHost must be called before OK is pressed.
+ * connection options for the host. setHost must be called before the dialog is shown.
  */
 public class RegistrationSucceedDialog extends DialogFragment {
 
@@ -25,6 +25,9 @@ public class RegistrationSucceedDialog extends DialogFragment {
 
     public void setHost(knownHost host) {
         this.host = host;
+        Bundle args = new Bundle();
+        args.putSerializable("host", host);
+        setArguments(args);
     }
 
     public knownHost getKnownHost() {
@@ -36,6 +39,8 @@ public class RegistrationSucceedDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
+        // The host comes from the arguments, so a dialog recreated after a rotation has it too.
+        host = (knownHost) getArguments().getSerializable("host");
         view = inflater.inflate(R.layout.dialog_remote_registration_succeed, null);
         builder.setView(view);
 

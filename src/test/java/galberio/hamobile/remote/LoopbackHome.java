@@ -140,6 +140,7 @@ public abstract class LoopbackHome {
     protected final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
     protected HomeController home;
     protected MainActivity activity;
+    private static ActivityController<MainActivity> starter;
     protected final List<Object> sent = new CopyOnWriteArrayList<>();
     private final List<Object> received = new CopyOnWriteArrayList<>();
     private final int appPort = DiscoveryClient.DEFAULT_PORT;
@@ -185,7 +186,7 @@ public abstract class LoopbackHome {
      * sounds, as a device's decodes them. */
     public static MainActivity startActivity() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        ActivityController<MainActivity> starter = Robolectric.buildActivity(MainActivity.class);
+        starter = Robolectric.buildActivity(MainActivity.class);
         for (Context context : new Context[]{RuntimeEnvironment.getApplication(), starter.get()}) {
             DhcpInfo dhcp = new DhcpInfo();
             dhcp.ipAddress = 0x0100007f;
@@ -243,6 +244,12 @@ public abstract class LoopbackHome {
     /** The requests of this type sent so far, in order. */
     protected <T> List<T> sent(Class<T> type) {
         return all(sent, type);
+    }
+
+    /** Recreates the activity, as a rotation does, and goes on with the new one. */
+    protected void recreate() {
+        activity = starter.recreate().get();
+        idle();
     }
 
     protected void openTab(int index) {
