@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import galberio.halibrary.network.Network;
+import galberio.hamobile.dialogs.ChooseHostDialog;
 import galberio.hamobile.dialogs.WelcomeDialog;
 import galberio.hamobile.notifications.PushRegistration;
 import galberio.hamobile.remote.LoopbackHome;
@@ -22,6 +23,7 @@ import galberio.hamobile.tabs.PaymentsTab;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -92,6 +94,19 @@ public class ConfigTabTest extends LoopbackHome {
         waitFor(() -> data.get(top()) != null);
         assertEquals("androidid=HC-0001&name=My+home&phone=" + PushRegistration.getAndroidId(app) + "&plan=basic&currency=BGN",
                 new String((byte[]) data.get(top()), "UTF-8"));
+    }
+
+    @Test
+    public void paymentsHostChooserClosesWhenARotationRecreatesIt() throws Exception {
+        ArrayList<knownHost> hosts = new ArrayList<>();
+        hosts.add(new knownHost("HC-0001", "Home", null, 0, "127.0.0.1", home.getPort(), 1, true, false, false, false, null, 0, 0));
+        prefs.edit().putString("intranetTable", HexSerializer.serialize(hosts)).commit();
+        start(false);
+        openTab(4);
+        click(R.id.payments);
+        waitFor(() -> dialogs(ChooseHostDialog.class) == 1);
+        recreate();
+        assertEquals(0, dialogs(ChooseHostDialog.class));
     }
 
     @Test

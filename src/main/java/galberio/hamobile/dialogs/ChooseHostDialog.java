@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Host picker. The activity and presenter fields must be set before showing; both are used while
- * the dialog is built.
+ * the dialog is built, and a recreated dialog, which has neither, closes.
  */
 public class ChooseHostDialog extends DialogFragment {
     View view;
@@ -43,6 +43,12 @@ public class ChooseHostDialog extends DialogFragment {
         builder.setView(view);
 
         args = getArguments();
+        // A dialog that its fragment manager recreates has no presenter: the recreated activity
+        // starts again on its home tab, without the payments screen, so the dialog closes.
+        if (presenter == null) {
+            this.dismiss();
+            return builder.create();
+        }
 
         builder.setTitle(args.getString("title"));
 
