@@ -106,7 +106,7 @@ public class RemoteHostsTest extends LoopbackHome {
         ListView hosts = openHosts();
         row(hosts, 0).findViewById(R.id.remote_button_register).performClick();
         waitFor(() -> dialog("Dialog") instanceof RegistrationSucceedDialog);
-        recreate();
+        rotate();
         confirm(dialog("Dialog"));
         waitFor(() -> stored().size() == 1);
         assertEquals("HC-0001", stored().get(0).ServerDeviceId);

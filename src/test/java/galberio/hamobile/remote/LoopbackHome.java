@@ -247,7 +247,7 @@ public abstract class LoopbackHome {
     }
 
     /** Recreates the activity, as a rotation does, and goes on with the new one. */
-    protected void recreate() {
+    protected void rotate() {
         activity = starter.recreate().get();
         idle();
     }
