@@ -19,6 +19,7 @@ import galberio.halibrary.network.exec_ZCL_READ_ATTR;
 import galberio.halibrary.network.exec_ZCL_WRITE_ATTR;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +44,18 @@ public class RecordingHost extends HostActivity {
 
     /** A host activity, created, started and resumed. */
     public static RecordingHost start() {
-        return Robolectric.buildActivity(RecordingHost.class).setup().get();
+        controller = Robolectric.buildActivity(RecordingHost.class).setup();
+        return controller.get();
+    }
+
+    private static ActivityController<RecordingHost> controller;
+
+    /** Recreates the last host started, as a rotation does, and returns the new one once idle. */
+    public static RecordingHost rotate() {
+        RecordingHost host = controller.recreate().get();
+        host.getSupportFragmentManager().executePendingTransactions();
+        host.idle();
+        return host;
     }
 
     private boolean record(String name, Object... args) {

@@ -40,6 +40,16 @@ public class ConfigTabTest extends LoopbackHome {
         ((CheckBox) welcome.getDialog().findViewById(R.id.dialog_instructions_chkbox)).setChecked(true);
         confirm(welcome);
         assertFalse(prefs.getBoolean("SHOW_WELCOME_DIALOG_KEY", true));
+
+        // A welcome dialog recreated after a rotation stores the box too.
+        AppConfig.setShowWelcomeDialog(app, true);
+        rotate();
+        rotate();
+        // The restored dialog comes first; the recreated activity shows a new one after it.
+        welcome = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ((CheckBox) welcome.getDialog().findViewById(R.id.dialog_instructions_chkbox)).setChecked(true);
+        confirm(welcome);
+        assertFalse(prefs.getBoolean("SHOW_WELCOME_DIALOG_KEY", true));
     }
 
     @Test
@@ -105,7 +115,7 @@ public class ConfigTabTest extends LoopbackHome {
         openTab(4);
         click(R.id.payments);
         waitFor(() -> dialogs(ChooseHostDialog.class) == 1);
-        recreate();
+        rotate();
         assertEquals(0, dialogs(ChooseHostDialog.class));
     }
 

@@ -80,6 +80,11 @@ public class AttributeFloatDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         view = getActivity().getLayoutInflater().inflate(HalibraryResourceIds.LayoutIds.dialog_write_attribute_value_float, null);
         builder.setView(view);
+        // Recreated after a rotation, the dialog has no cluster to write to, and closes.
+        if (cluster == null) {
+            closeDialog();
+            return builder.create();
+        }
         args = getArguments();
         // Every value arrives through the arguments as a raw integer; 'divider' and 'format' only
         // change how it is shown.

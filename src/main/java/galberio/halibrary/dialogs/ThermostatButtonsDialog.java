@@ -16,7 +16,7 @@ import galberio.halibrary.dbclasses.clusters.myCluster_0201;
 
 /**
  * Thermostat mode buttons. Each sends command 28 with a one-byte payload and then closes. cluster
- * must be set before showing and before any click.
+ * must be set before showing and before any click; a recreated dialog, which has none, closes.
  */
 public class ThermostatButtonsDialog extends DialogFragment {
     public void dismissDialog(){
@@ -36,6 +36,11 @@ public class ThermostatButtonsDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         view = getActivity().getLayoutInflater().inflate(HalibraryResourceIds.LayoutIds.dialog_0201_buttons, null);
         builder.setView(view);
+        // Recreated after a rotation, the dialog has no cluster to send to, and closes.
+        if (cluster == null) {
+            dismissDialog();
+            return builder.create();
+        }
 
         builder.setTitle(getResources().getString(HalibraryResourceIds.StringIds.dialog_setThermostat_title));
 

@@ -15,8 +15,8 @@ import galberio.halibrary.HalibraryResourceIds;
 import galberio.halibrary.HostActivity;
 
 /**
- * Warning about missing devices with a "don't ask again" checkbox. gatewayActivity must be set
- * before the box is toggled, as it is the preferences Context.
+ * Warning about missing devices with a "don't ask again" checkbox. The box is stored in the
+ * preferences of the dialog's activity, so a dialog recreated after a rotation stores it too.
  */
 public class WarningDialog extends DialogFragment {
     public HostActivity gatewayActivity;
@@ -33,7 +33,7 @@ public class WarningDialog extends DialogFragment {
         CheckBox checkBox = (CheckBox) view.findViewById(HalibraryResourceIds.Id.dialog_checkbox);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(gatewayActivity);
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 SharedPreferences.Editor editor = preferences.edit();
 
                 // Stored inverted: ticking the box writes false, so the key means "keep asking".

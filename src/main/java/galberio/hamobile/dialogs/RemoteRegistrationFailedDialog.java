@@ -14,7 +14,8 @@ import galberio.hamobile.camera.CameraRecordsFragment;
 
 /**
  * Reports a failed remote registration and can trigger a reload on OK. The caller must set
- * registrationManager before OK is pressed with a non-empty "ftpFile".
+ * registrationManager before OK is pressed with a non-empty "ftpFile"; a recreated dialog, which
+ * has none, closes.
  */
 public class RemoteRegistrationFailedDialog  extends DialogFragment {
 
@@ -32,6 +33,11 @@ public class RemoteRegistrationFailedDialog  extends DialogFragment {
 
         view = inflater.inflate(R.layout.dialog_remote_registration_failed, null);
         builder.setView(view);
+        // Recreated after a rotation, the dialog has no screen to reload, and closes.
+        if (registrationManager == null) {
+            this.dismiss();
+            return builder.create();
+        }
 
         args = this.getArguments();
         title = args.getString("title");

@@ -14,8 +14,8 @@ import galberio.hamobile.AppConfig;
 import galberio.hamobile.R;
 
 /**
- * Welcome dialog with a single checkbox whose state controls whether it is shown again. The caller
- * must set mContext before OK is pressed.
+ * Welcome dialog with a single checkbox whose state controls whether it is shown again. OK stores
+ * it through the dialog's activity, so a dialog recreated after a rotation stores it too.
  */
 public class WelcomeDialog extends DialogFragment {
 
@@ -43,7 +43,7 @@ public class WelcomeDialog extends DialogFragment {
                 boolean checked = checkBoxRef.isChecked();
                 // The setting stores the inverse of the checkbox: checked stores false, unchecked
                 // stores true.
-                AppConfig.setShowWelcomeDialog(mContext, !checked);
+                AppConfig.setShowWelcomeDialog(getActivity(), !checked);
                 dialog.dismiss();
             }
         });

@@ -3,6 +3,7 @@ package galberio.halibrary.dialogs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -114,6 +115,12 @@ public class LibraryDialogsTest {
 
         // 500 + 34 * 50 = 2200 = 0x0898
         assertEquals("handleCommand 18 [0, 0, 8, -104]", clusterCalls.get(0));
+
+        // Recreated after a rotation, without the cluster view, the picker closes.
+        dialog = new AttributeFloatDialog();
+        dialog.cluster = cluster;
+        host.show(dialog, args);
+        assertNull(RecordingHost.rotate().getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     @Test
@@ -125,6 +132,12 @@ public class LibraryDialogsTest {
         dialog.view.findViewById(Id.cluster_0201_btnDry).performClick();
 
         assertEquals("handleCommand 28 [8]", clusterCalls.get(0));
+
+        // Recreated after a rotation, without the cluster view, the buttons close.
+        dialog = new ThermostatButtonsDialog();
+        dialog.cluster = cluster;
+        host.show(dialog);
+        assertNull(RecordingHost.rotate().getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     @Test
@@ -167,6 +180,11 @@ public class LibraryDialogsTest {
         ((CheckBox) dialog.view.findViewById(Id.dialog_checkbox)).setChecked(true);
 
         assertFalse(PreferenceManager.getDefaultSharedPreferences(host).getBoolean("MISSING_DEVICE_WARNNING_ASK", true));
+
+        // Recreated after a rotation, the dialog still stores the box.
+        WarningDialog recreated = (WarningDialog) RecordingHost.rotate().getSupportFragmentManager().findFragmentByTag("dialog");
+        ((CheckBox) recreated.view.findViewById(Id.dialog_checkbox)).setChecked(false);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(host).getBoolean("MISSING_DEVICE_WARNNING_ASK", false));
     }
 
     @Test

@@ -17,6 +17,7 @@ import galberio.halibrary.network.Network;
 import galberio.hamobile.CameraStreamFragment;
 import galberio.hamobile.MainActivity;
 import galberio.hamobile.R;
+import galberio.hamobile.dialogs.RemoteRegistrationFailedDialog;
 import galberio.hamobile.notifications.PushRegistration;
 import galberio.hamobile.remote.LoopbackHome;
 
@@ -248,6 +249,11 @@ public class CameraScreensTest extends LoopbackHome {
         records.getView().findViewById(R.id.camera_explorer_clear_cache).performClick();
         assertFalse(cached.exists());
         assertEquals(activity.getString(R.string.player_recors_cache_clear), ShadowToast.getTextOfLatestToast());
+
+        // Recreated after a rotation, which leaves the recordings screen, the question closes.
+        records.getView().findViewById(R.id.camera_explorer_delete_all).performClick();
+        rotate();
+        assertEquals(0, dialogs(RemoteRegistrationFailedDialog.class));
     }
 
     @Test

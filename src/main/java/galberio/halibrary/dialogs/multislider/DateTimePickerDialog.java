@@ -54,6 +54,11 @@ public class DateTimePickerDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         view = getActivity().getLayoutInflater().inflate(HalibraryResourceIds.LayoutIds.dialog_chose_date_or_time_value, null);
         builder.setView(view);
+        // Recreated after a rotation, the dialog has no listener to hand the value to, and closes.
+        if (listener == null) {
+            closeDialog();
+            return builder.create();
+        }
         TextView hintField = (TextView) view.findViewById(HalibraryResourceIds.Id.report_dialog_picker_hint);
         errorView = (TextView) view.findViewById(HalibraryResourceIds.Id.report_dialog_picker_error);
         cancelButton = (Button) view.findViewById(HalibraryResourceIds.Id.cncButton);

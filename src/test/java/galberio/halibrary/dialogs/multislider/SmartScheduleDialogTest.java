@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.TimePicker;
 
 import org.junit.Test;
@@ -56,6 +57,12 @@ public class SmartScheduleDialogTest {
         dialog.addButton.performClick();
         long today = ConversionUtils.parseDay(ConversionUtils.formatDay(new Date())).getTime();
         assertEquals("addSmartSchedule [3, 0, 0, " + today + ", null, 27000000, null, 0]", host.lastCall());
+
+        // Recreated after a rotation, the picker has no schedule dialog to write to, and closes.
+        dialog.timeButton.performClick();
+        host.idle();
+        for (Fragment shown : RecordingHost.rotate().getSupportFragmentManager().getFragments())
+            assertFalse(shown instanceof DateTimePickerDialog);
     }
 
     @Test
