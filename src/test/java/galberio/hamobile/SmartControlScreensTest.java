@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import galberio.halibrary.bytes.TimeZoneSettings;
 import galberio.halibrary.dbclasses.smart_control.SmartAlgorithm;
+import galberio.halibrary.dbclasses.smart_control.SmartCondition;
 import galberio.halibrary.dialogs.multislider.AlgorithmEditDialog;
 import galberio.halibrary.dialogs.multislider.SmartActionDialog;
 import galberio.halibrary.dialogs.multislider.SmartConditionDialog;
@@ -81,6 +82,15 @@ public class SmartControlScreensTest extends LoopbackHome {
             TimeZoneSettings.useCustomTimeZone = false;
             TimeZoneSettings.customTimeZoneId = "UTC";
         }
+    }
+
+    @Test
+    public void detailsShowEveryScheduleAsARow() throws Exception {
+        home.getState().algorithms.get(0).conditions.add(new SmartCondition(2, 1, 1, (byte) 6, 3600L, 7200L, null, null, 127, true));
+        ListView list = openAlgorithms();
+        row(list, 0).findViewById(R.id.button_more).performClick();
+        idle();
+        assertEquals(2, ((ListView) top().getView().findViewById(R.id.smartcontrol_schedules_list)).getChildCount());
     }
 
     @Test
