@@ -165,6 +165,10 @@ public abstract class LoopbackHome {
 
     @After
     public void stopController() {
+        // The activity goes too, so that its discovery and reconnects do not reach later tests.
+        if (starter != null)
+            starter.pause().stop().destroy();
+        starter = null;
         if (MainActivity.remoteClient != null)
             MainActivity.remoteClient.disconnect();
         DiscoveryClient.DEFAULT_PORT = appPort;
